@@ -1,0 +1,275 @@
+package com.galvefen.receiver;
+
+import android.annotation.SuppressLint;
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import androidx.core.app.i_2;
+
+import com.galvefen.R;
+import com.galvefen.repository.model.DownloadModel;
+import com.galvefen.repository.service.RestInterface;
+import com.galvefen.repository.service.RetrofitClient;
+
+import j.h0;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import m.d_2;
+import m.f_2;
+import m.t;
+
+/**
+ * Downloads one file, named by the "path" and "name" extras, into the PATH folder on external
+ * storage, and reports progress in a notification.
+ */
+public class DownloadService extends IntentService {
+
+    private NotificationManager notificationManager;
+    private i_2.e_2 notificationBuilder;
+    private int totalFileSize;
+    PendingIntent pendingIntent;
+
+    /**
+     * Notification id for this instance. It is cast to int when posting, so only its low 32 bits
+     * count.
+     */
+    long uniqueId = System.currentTimeMillis();
+    String fileName;
+
+    public DownloadService() {
+        super("Download Service");
+    }
+
+    private void downloadFile(h0 body) {
+
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PATH";
+        File folder = new File(path);
+
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
+
+        byte[] fileReader = new byte[4096];
+
+        long fileSize = body.f();
+
+        InputStream inputStream = new BufferedInputStream(body.a(), 8192);
+
+        try {
+            OutputStream outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
+            long total = 0;
+            int count2;
+            long currentTime = System.currentTimeMillis();
+            // timeCount grows by one per update, so updates fall due at 1 s, 2 s, 3 s and so on
+            // after the start, not 1 s after the last update.
+            int timeCount = 1;
+
+            while ((count2 = inputStream.read(fileReader)) != -1) {
+                total += count2;
+                // Whole MB, truncated by the cast: 5,767,168 bytes is 5.5, which becomes 5.
+                totalFileSize = (int) (fileSize / Math.pow(1024, 2));
+                // Rounded to whole MB: 1,572,864 bytes is 1.5, which becomes 2.
+                double current = Math.round(total / Math.pow(1024, 2));
+                // Percent done: 2,621,440 of 5,242,880 bytes gives 50.
+                int progress = (int) ((total * 100) / fileSize);
+                DownloadModel download = new DownloadModel();
+                download.setTotalFileSize(totalFileSize);
+                // update the progress notification at most once per second
+                if (System.currentTimeMillis() - currentTime > 1000 * timeCount) {
+                    download.setCurrentFileSize((int) current);
+                    download.setProgress(progress);
+                    sendNotification(download);
+                    timeCount++;
+                }
+                outputStream.write(fileReader, 0, count2);
+            }
+            onDownloadComplete();
+
+            outputStream.flush();
+            outputStream.close();
+            inputStream.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only a successful response is written to disk. Other responses and failures write nothing
+     * and post no completion notice.
+     */
+    private void initDownload(String url) {
+        d_2<h0> request = RetrofitClient.getClient()
+                .b(RestInterface.class)
+                .downloadFileWithDynamicUrlSync(url);
+        request.j0(new f_2<h0>() {
+            @Override
+            public void onResponse(d_2<h0> call, final t<h0> response) {
+
+
+                if (response.e()) {
+
+                    new AsyncTask<Void, Void, Void>() {
+                        @Override
+                        protected Void doInBackground(Void... voids) {
+                            writeResponseBodyToDisk(response.a());
+                            return null;
+                        }
+                    }.execute();
+
+                }
+            }
+
+            @Override
+            public void onFailure(d_2<h0> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @SuppressLint("WrongConstant")
+    private void onDownloadComplete() {
+        DownloadModel download = new DownloadModel();
+        download.setProgress(100);
+
+
+        Intent openFile = new Intent(Intent.ACTION_GET_CONTENT);
+        openFile.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "PATH" + File.separator), "*/*");
+
+        // creating notification
+        pendingIntent = PendingIntent.getActivity(this, 0,
+                openFile, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        notificationManager.cancel(0);
+        notificationBuilder.z(0, 0, false);
+        notificationBuilder.l("File Downloaded");
+        notificationBuilder.k(pendingIntent);
+        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+    }
+
+    /**
+     * Reuses uniqueId so each update overwrites the same notification, for example "Downloading
+     * file 2/5 MB".
+     */
+    private void sendNotification(DownloadModel download) {
+
+        notificationBuilder.z(100, download.getProgress(), false);
+        notificationBuilder.l("Downloading file " + download.getCurrentFileSize() + "/" + totalFileSize + " MB");
+        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+    }
+
+    /**
+     * Copies the body to PATH/fileName in 4 KB chunks. An IOException during the copy is caught
+     * inside, so onDownloadComplete still runs; only a failure while closing a stream skips it.
+     */
+    private void writeResponseBodyToDisk(h0 body) {
+        try {
+
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PATH";
+            File folder = new File(path);
+
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+            File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
+
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+
+            try {
+                byte[] fileReader = new byte[4096];
+
+                body.f();
+
+                inputStream = body.a();
+
+                outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
+
+                while (true) {
+                    int read = inputStream.read(fileReader);
+
+                    if (read == -1) {
+                        break;
+                    }
+
+                    outputStream.write(fileReader, 0, read);
+                }
+
+                outputStream.flush();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                // Closing in finally releases both streams even when the copy fails partway.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
+            onDownloadComplete();
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Rejects names that resolve outside the download folder, such as "../x". Canonical paths
+     * resolve ".", ".." and symlinks before the comparison.
+     */
+    private static File checkInFolder(File folder, File file) throws IOException {
+        // The trailing separator keeps a sibling folder such as PATH2 from passing the prefix
+        // test.
+        String base = folder.getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(base)) {
+            throw new IOException("File name leaves download folder: " + file.getName());
+        }
+        return file;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+        // Without extras no download starts, yet the notification below is still posted, titled
+        // with whatever fileName currently holds.
+        if (intent.getExtras() != null) {
+            String path = intent.getStringExtra("path");
+
+            fileName = intent.getStringExtra("name");
+
+            initDownload(path);
+        }
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+
+
+        notificationBuilder = new i_2.e_2(this);
+        notificationBuilder.B(R.drawable.ic_stat_onesignal_default);
+        notificationBuilder.m(fileName);
+        notificationBuilder.l("Downloading File");
+        notificationBuilder.g(true);
+        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        notificationManager.cancel(0);
+    }
+}

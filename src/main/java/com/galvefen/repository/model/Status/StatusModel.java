@@ -1,0 +1,30 @@
+package com.galvefen.repository.model.Status;
+
+import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
+
+import f.a.c.v.a;
+import f.a.c.v.c;
+
+import java.util.List;
+
+/**
+ * Holds the list of issue statuses, reusing EditTaskModel as the element type.
+ */
+public class StatusModel {
+
+    /**
+     * Starts as null, not empty, so callers must check for null before iterating or taking the
+     * size.
+     */
+    @a
+    @c("issue_statuses")
+    private List<EditTaskModel> issueStatuses = null;
+
+    public List<EditTaskModel> getIssueStatuses() {
+        return issueStatuses;
+    }
+
+    public void setIssueStatuses(List<EditTaskModel> issueStatuses) {
+        this.issueStatuses = issueStatuses;
+    }
+}

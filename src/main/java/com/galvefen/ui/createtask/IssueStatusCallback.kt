@@ -1,0 +1,69 @@
+package com.galvefen.ui.createtask
+
+import com.galvefen.R
+import com.galvefen.commons.utils.Utils
+import com.galvefen.controller.BaseApplication
+import com.galvefen.repository.model.Status.StatusModel
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.IOException
+
+/**
+ * Loads the issue statuses the create/edit form is built from, then sets up the form.
+ */
+class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callback<ResponseBody> {
+
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+        Utils.dismissProgressDialog()
+        // The dialog appears only when offline; other failures end silently after the progress
+        // dialog closes.
+        if (!Utils.isInternetOn(activity))
+            Utils.makeAlertDialog(activity, false, "",
+                    activity.resources.getString(R.string.NO_INTERNET),
+                    activity.resources.getString(R.string.RETRY),"",
+                    IssueStatusRetryListener(this), null)
+    }
+
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        // No return after logout; the later checks cannot match these codes, so only the client
+        // dismiss can follow.
+        if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
+            Utils.logoutUser(activity)
+            activity.finishAffinity()
+        }
+
+        if (response.code() == 200)
+            try {
+                val jsonResponse = if (response.body() != null)
+                    // string() consumes the body, so it is read once here.
+                    response.body()!!.string()
+                else
+                    null
+                val statusModel = Gson().fromJson(jsonResponse, StatusModel::class.java)
+                // Statuses are appended only when stringNewTask is non-empty; the spinner is set
+                // up either way.
+                if (activity.stringNewTask != null && activity.stringNewTask != "") {
+                    activity.editTaskModelListStatus.addAll(statusModel.issueStatuses)
+                }
+                activity.setUpSpinnerAdapter()
+                activity.initView()
+                activity.viewClickListener()
+
+                activity.setUpToolBar()
+                // For non-clients the progress dialog stays open here; ParentTaskListCallback
+                // dismisses it once the parent list arrives.
+                if (!BaseApplication.getUserPreference().isClient) {
+                    activity.callGetAllMemberAPI()
+                    activity.callParentTaskList()
+                }
+            } catch (e1: IOException) {
+                e1.printStackTrace()
+            }
+
+        if (BaseApplication.getUserPreference().isClient)
+            Utils.dismissProgressDialog()
+    }
+}

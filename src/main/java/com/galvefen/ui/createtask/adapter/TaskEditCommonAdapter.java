@@ -1,0 +1,113 @@
+package com.galvefen.ui.createtask.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.a;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.extensions.ViewExtKt;
+import com.galvefen.commons.utils.BindingHolder;
+import com.galvefen.databinding.ItemAssigneeBinding;
+import com.galvefen.implementor.RecyclerViewItemClick;
+import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
+
+import i.z.c.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * Single-choice list of EditTaskModel rows on the item_assignee layout. The row whose id equals
+ * intCheckId gets the check mark and the primary colour.
+ */
+public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemAssigneeBinding>> {
+   private final Context context;
+   private final ArrayList<EditTaskModel> editTaskModelList;
+   private int intCheckId;
+   private RecyclerViewItemClick itemClickListener;
+
+   public TaskEditCommonAdapter(Context context, ArrayList<EditTaskModel> editTaskModelList, int intCheckId) {
+      super();
+      l_2.e(context, "context");
+      l_2.e(editTaskModelList, "editTaskModelList");
+      this.context = context;
+      // The caller's list is kept, not copied. Changes to it appear only after a notify call.
+      this.editTaskModelList = editTaskModelList;
+      this.intCheckId = intCheckId;
+   }
+
+   public int getItemCount() {
+      return this.editTaskModelList.size();
+   }
+
+   public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
+      l_2.e(itemClickListener, "itemClickListener");
+      this.itemClickListener = itemClickListener;
+   }
+
+   public void onBindViewHolder(BindingHolder<? extends ItemAssigneeBinding> holder, int position) {
+      l_2.e(holder, "holder");
+      EditTaskModel checkModel = this.editTaskModelList.get(position);
+      l_2.d(checkModel, "editTaskModelList[position]");
+      // If no model id matches intCheckId, no row shows a check.
+      if (this.intCheckId == checkModel.getId()) {
+         ImageView imageViewCheck = holder.getBinding().imageViewCheck;
+         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         ViewExtKt.beVisible(imageViewCheck);
+         holder.getBinding().textViewAssignee.setTextColor(a.d(this.context, R.color.colorPrimary));
+      } else {
+         holder.getBinding().textViewAssignee.setTextColor(a.d(this.context, R.color.colorBlack));
+         ImageView imageViewCheck = holder.getBinding().imageViewCheck;
+         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         ViewExtKt.beGone(imageViewCheck);
+      }
+
+      EditTaskModel nameModel = this.editTaskModelList.get(position);
+      l_2.d(nameModel, "editTaskModelList[position]");
+      String name = nameModel.getName();
+      // A null name leaves the recycled view's previous text in place.
+      if (name != null) {
+         TextView textViewAssignee = holder.getBinding().textViewAssignee;
+         l_2.d(textViewAssignee, "holder.binding.textViewAssignee");
+         textViewAssignee.setText((CharSequence)name);
+      }
+
+      // Unlike AssigneeRowAdapter, every click is forwarded once a listener is set, with the
+      // position from bind time.
+      holder.getBinding().textViewAssignee.setOnClickListener(new View.OnClickListener() {
+         public final void onClick(View it) {
+            RecyclerViewItemClick click = TaskEditCommonAdapter.this.itemClickListener;
+            if (click != null) {
+               l_2.d(it, "it");
+               click.onItemClick(position, it);
+            }
+
+         }
+      });
+   }
+
+   public BindingHolder<ItemAssigneeBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+      l_2.e(parent, "parent");
+      ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()),
+              R.layout.item_assignee, parent, false);
+      l_2.d(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
+      ItemAssigneeBinding binding1 = (ItemAssigneeBinding)binding;
+      return new BindingHolder(binding1);
+   }
+
+   /**
+    * Redraws only the given row. The caller must also notify the previously checked row, since
+    * this class has no whole-list refresh.
+    */
+   public final void updateSelection(int intCheckId, int position) {
+      this.intCheckId = intCheckId;
+      this.notifyItemChanged(position);
+   }
+}

@@ -1,0 +1,165 @@
+package com.galvefen.ui.discussion;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.utils.BindingHolder;
+import com.galvefen.databinding.ItemMemberListBinding;
+import com.galvefen.repository.model.MemberShip.MemberShipModel;
+import com.galvefen.repository.model.MemberShip.UserModel;
+
+import i.z.c.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checkbox list of members that records the selected user ids and their names.
+ */
+public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemMemberListBinding>> {
+    private final List<MemberShipModel> userListModelList;
+    /**
+     * integerSelectedIdList and selectedNameList are parallel, so entry i of one belongs with
+     * entry i of the other. The setters replace either list alone and must keep both the same
+     * length.
+     */
+    private List<Integer> integerSelectedIdList;
+    private List<String> selectedNameList;
+
+    @SuppressWarnings("unchecked")
+    public FollowerMemberAdapter(List<? extends MemberShipModel> userListModelList) {
+        l_2.e(userListModelList, "userListModelList");
+        this.userListModelList = (List<MemberShipModel>) userListModelList;
+        this.integerSelectedIdList = new ArrayList<>();
+        this.selectedNameList = new ArrayList<>();
+    }
+
+    /**
+     * Returns the live list, so any change a caller makes alters the adapter's selection.
+     */
+    public final List<Integer> getIntegerSelectedIdList() {
+        return this.integerSelectedIdList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.userListModelList.size();
+    }
+
+    public final List<String> getSelectedNameList() {
+        return this.selectedNameList;
+    }
+
+    @Override
+    public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> bindingHolder, final int position) {
+        l_2.e(bindingHolder, "holder");
+        UserModel user = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+        l_2.d(user, "userListModelList[position].user");
+        if (user.getName() != null) {
+            CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
+            l_2.d(checkBox, "holder.binding.checkBoxMember");
+            UserModel user2 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+            l_2.d(user2, "userListModelList[position].user");
+            CharSequence name = user2.getName();
+            l_2.d(name, "userListModelList[position].user.name");
+            // Trim leading and trailing characters up to and including space
+            int end = name.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            while (start <= end) {
+                boolean isBlank;
+                // A character counts as blank when its comparison with 32 gives zero or less. The
+                // start side is checked until a non-blank one is found, then the end side.
+                if (l_2.g(name.charAt(!startFound ? start : end), 32) <= 0) {
+                    isBlank = true;
+                } else {
+                    isBlank = false;
+                }
+                if (!startFound) {
+                    if (!isBlank) {
+                        startFound = true;
+                    } else {
+                        start++;
+                    }
+                } else if (!isBlank) {
+                    break;
+                } else {
+                    end--;
+                }
+            }
+            String trimmedName = name.subSequence(start, end + 1).toString();
+            checkBox.setText(trimmedName);
+        } else {
+            CheckBox checkBox2 = bindingHolder.getBinding().checkBoxMember;
+            l_2.d(checkBox2, "holder.binding.checkBoxMember");
+            // This clears text left over from a recycled row when the name is null.
+            checkBox2.setText("");
+        }
+        CheckBox checkBox3 = bindingHolder.getBinding().checkBoxMember;
+        l_2.d(checkBox3, "holder.binding.checkBoxMember");
+        List<Integer> list = this.integerSelectedIdList;
+        UserModel user3 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+        l_2.d(user3, "userListModelList[position].user");
+        // Rows are recycled, so the checked state is recomputed from the selected ids on every
+        // bind.
+        checkBox3.setChecked(list.contains(user3.getId()));
+        bindingHolder.getBinding().checkBoxMember.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                List<Integer> integerSelectedIdList = FollowerMemberAdapter.this.getIntegerSelectedIdList();
+                UserModel clickedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                l_2.d(clickedUser, "userListModelList[position].user");
+                if (integerSelectedIdList.contains(clickedUser.getId())) {
+                    FollowerMemberAdapter followerMemberAdapter = FollowerMemberAdapter.this;
+                    List<Integer> integerSelectedIdList2 = followerMemberAdapter.getIntegerSelectedIdList();
+                    UserModel selectedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                    l_2.d(selectedUser, "userListModelList[position].user");
+                    int indexOf = integerSelectedIdList2.indexOf(selectedUser.getId());
+                    // remove(int) removes by position and not by value, which matters because the
+                    // list holds Integers. The same index removes the matching name.
+                    followerMemberAdapter.getIntegerSelectedIdList().remove(indexOf);
+                    followerMemberAdapter.getSelectedNameList().remove(indexOf);
+                    return;
+                }
+                FollowerMemberAdapter followerMemberAdapter2 = FollowerMemberAdapter.this;
+                List<Integer> integerSelectedIdList3 = followerMemberAdapter2.getIntegerSelectedIdList();
+                UserModel newUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                l_2.d(newUser, "userListModelList[position].user");
+                // The id and name are appended together to keep both lists in the same order. The
+                // stored name is the untrimmed one, not the text shown on the checkbox.
+                integerSelectedIdList3.add(Integer.valueOf(newUser.getId()));
+                List<String> selectedNameList = FollowerMemberAdapter.this.getSelectedNameList();
+                UserModel namedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                l_2.d(namedUser, "userListModelList[position].user");
+                String name = namedUser.getName();
+                l_2.d(name, "userListModelList[position].user.name");
+                selectedNameList.add(name);
+            }
+        });
+    }
+
+    @Override
+    public BindingHolder<ItemMemberListBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        l_2.e(viewGroup, "parent");
+        ViewDataBinding binding = e_2.e(LayoutInflater.from(viewGroup.getContext()), R.layout.item_member_list, viewGroup, false);
+        l_2.d(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+        return new BindingHolder<>((ItemMemberListBinding) binding);
+    }
+
+    public final void setIntegerSelectedIdList(List<Integer> list) {
+        l_2.e(list, "<set-?>");
+        this.integerSelectedIdList = list;
+    }
+
+    public final void setSelectedNameList(List<String> list) {
+        l_2.e(list, "<set-?>");
+        this.selectedNameList = list;
+    }
+}

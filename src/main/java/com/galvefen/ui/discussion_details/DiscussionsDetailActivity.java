@@ -1,0 +1,516 @@
+package com.galvefen.ui.discussion_details;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.extensions.ViewExtKt;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.implementor.RecyclerViewItemClick;
+import com.galvefen.repository.model.Discussion.AttachmentModel;
+import com.galvefen.repository.model.Discussion.DiscussionCommentModel;
+import com.galvefen.repository.model.Discussion.DiscussionRootModel;
+import com.galvefen.repository.service.RestInterface;
+import com.galvefen.repository.service.RetrofitClient;
+import com.galvefen.ui.common.BaseActivity;
+import com.galvefen.ui.viewattachment.AttachmentViewActivity;
+
+import f.a.c.e_2;
+
+import i.z.c.l_2;
+
+import j.h0;
+
+import java.io.IOException;
+import java.util.List;
+
+import m.d_2;
+import m.f_2;
+import m.t;
+
+/**
+ * Shows one discussion chosen by the "newsID" extra: title, description, attachments and comments.
+ * It lets the user post comments and delete attachments.
+ */
+public final class DiscussionsDetailActivity extends BaseActivity implements BaseActivity.ConnectionCheckListener {
+    DiscussionRootModel discussionRootModel;
+    RestInterface restInterface;
+    int newsId;
+    DiscussionAttachmentAdapter discussionAttachmentAdapter;
+    DiscussionCommentAdapter discussionCommentAdapter;
+
+    /**
+     * Loads the discussion for newsId and fills the screen from the reply. Offline, no request is
+     * made and the views are left as they are.
+     */
+    private final void callDiscussionDetailAPI() {
+        // This only checks connectivity at call time. A request that fails later is handled in
+        // onFailure.
+        if (!Utils.isInternetOn(this)) {
+            return;
+        }
+        RestInterface restInterface = this.restInterface;
+        if (restInterface != null) {
+            restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsId).j0(new f_2<h0>() {
+                @Override
+                public void onFailure(d_2<h0> call, Throwable e) {
+                    l_2.e(call, "call");
+                    l_2.e(e, "t");
+                    LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    ViewExtKt.beGone(linearLayoutProgressBar);
+                    // When a failure happens while online, only the progress bar is hidden. When
+                    // offline, the dialog's single button closes this screen.
+                    if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
+                        androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                        Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.NO_INTERNET), getResources().getString(R.string.OK), null, new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialogInterface, int which) {
+                                dialogInterface.dismiss();
+                                DiscussionsDetailActivity.this.finish();
+                            }
+                        }, null);
+                    }
+                }
+
+                @Override
+                public void onResponse(d_2<h0> call, t<h0> response) {
+                    l_2.e(call, "call");
+                    l_2.e(response, "response");
+                    // Codes 401, 403 and 404 all log the user out and close every activity in the
+                    // task. There is no else, so the view updates after the 200 branch still run
+                    // on the finishing activity.
+                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                        Utils.logoutUser(DiscussionsDetailActivity.this);
+                        DiscussionsDetailActivity.this.finishAffinity();
+                    }
+                    if (response.b() == 200) {
+                        try {
+                            h0 body = response.a();
+                            l_2.c(body);
+                            String json = body.o();
+                            discussionRootModel = new DiscussionRootModel();
+                            discussionRootModel = new e_2().i(json, DiscussionRootModel.class);
+                            setUpDiscussionData();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // For every response code, including failed parsing, the progress bar is
+                    // hidden and the content shown.
+                    LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    ViewExtKt.beGone(linearLayoutProgressBar);
+                    NestedScrollView scrollViewDiscussion = (NestedScrollView) findViewById(R.id.scrollViewDiscussion);
+                    l_2.d(scrollViewDiscussion, "scrollViewDiscussion");
+                    ViewExtKt.beVisible(scrollViewDiscussion);
+                }
+            });
+            return;
+        }
+        // This is reached only when restInterface was never assigned, and this path never returns
+        // normally. onCreate assigns it before the first call.
+        l_2.q("restInterface");
+        throw null;
+    }
+
+    private final void getIntentData() {
+        if (getIntent() != null) {
+            // A missing "newsID" extra leaves newsId at 0, and that 0 is sent as-is.
+            newsId = getIntent().getIntExtra("newsID", 0);
+        }
+    }
+
+    private final void initView() {
+        RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+        l_2.d(recyclerViewFiles, "recyclerViewFiles");
+        // Each list lays out all its rows and leaves scrolling to its parent.
+        recyclerViewFiles.setNestedScrollingEnabled(false);
+        RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        l_2.d(recyclerViewComments, "recyclerViewComments");
+        recyclerViewComments.setNestedScrollingEnabled(false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        l_2.d(recyclerViewComments2, "recyclerViewComments");
+        recyclerViewComments2.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
+        RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+        l_2.d(recyclerViewFiles2, "recyclerViewFiles");
+        recyclerViewFiles2.setLayoutManager(linearLayoutManager2);
+        ((ImageView) findViewById(R.id.imageViewSend)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditText editTextComment = (EditText) findViewById(R.id.editTextComment);
+                l_2.d(editTextComment, "editTextComment");
+                int start = 0;
+                boolean startFound = false;
+                CharSequence charSequence = editTextComment.getText().toString();
+                int end = charSequence.length() - 1;
+                // trims characters <= ' ' from both ends
+                while (start <= end) {
+                    // Characters at or below the space character (32) count as blank, so control
+                    // characters are cut along with spaces. For example "  hi \n" gives start 2
+                    // and end 3, which leaves "hi". Empty text gives end -1, skips the loop and
+                    // yields "".
+                    boolean isBlank = l_2.g(charSequence.charAt(startFound ? end : start), 32) <= 0;
+                    if (!startFound) {
+                        if (!isBlank) {
+                            startFound = true;
+                        } else {
+                            start++;
+                        }
+                    } else if (!isBlank) {
+                        break;
+                    } else {
+                        end--;
+                    }
+                }
+                // Only text that is non-empty after cutting blanks at both ends is posted.
+                // Otherwise the user gets a toast.
+                if (!l_2.a(charSequence.subSequence(start, end + 1).toString(), "")) {
+                    Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
+                    if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
+                        return;
+                    }
+                    RestInterface ri = DiscussionsDetailActivity.this.restInterface;
+                    String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
+                    int newsId = DiscussionsDetailActivity.this.newsId;
+                    EditText editTextComment2 = (EditText) findViewById(R.id.editTextComment);
+                    l_2.c(editTextComment2);
+                    // The field is read again and cut by the same rule, so the posted text is the
+                    // trimmed form of what is in the box now.
+                    CharSequence charSequence2 = editTextComment2.getText().toString();
+                    int end2 = charSequence2.length() - 1;
+                    int start2 = 0;
+                    boolean startFound2 = false;
+                    // trims characters <= ' ' from both ends
+                    while (start2 <= end2) {
+                        boolean isBlank2 = l_2.g(charSequence2.charAt(startFound2 ? end2 : start2), 32) <= 0;
+                        if (!startFound2) {
+                            if (!isBlank2) {
+                                startFound2 = true;
+                            } else {
+                                start2++;
+                            }
+                        } else if (!isBlank2) {
+                            break;
+                        } else {
+                            end2--;
+                        }
+                    }
+                    ri.commentDiscussion(authDetail, newsId, charSequence2.subSequence(start2, end2 + 1).toString()).j0(new f_2<h0>() {
+                        @Override
+                        public void onFailure(d_2<h0> call, Throwable e) {
+                            l_2.e(call, "call");
+                            l_2.e(e, "t");
+                            Utils.dismissProgressDialog();
+                        }
+
+                        @Override
+                        public void onResponse(d_2<h0> call, t<h0> response) {
+                            l_2.e(call, "call");
+                            l_2.e(response, "response");
+                            if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                                Utils.logoutUser(DiscussionsDetailActivity.this);
+                                DiscussionsDetailActivity.this.finishAffinity();
+                            }
+                            if (response.b() == 200) {
+                                try {
+                                    h0 body = response.a();
+                                    l_2.c(body);
+                                    String json = body.o();
+                                    DiscussionCommentModel comment = new e_2().i(json, DiscussionCommentModel.class);
+                                    DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
+                                    l_2.c(discussionRootModel);
+                                    // The comment is appended at the end of the model's list,
+                                    // which is the list handed to the comment adapter in
+                                    // setUpDiscussionData. The adapter is then told to redraw
+                                    // everything.
+                                    discussionRootModel.getComments().add(DiscussionsDetailActivity.this.discussionRootModel.getComments().size(), comment);
+                                    ((EditText) findViewById(R.id.editTextComment)).setText("");
+                                    RecyclerView.g_2 commentAdapter = DiscussionsDetailActivity.this.discussionCommentAdapter;
+                                    l_2.c(commentAdapter);
+                                    commentAdapter.notifyDataSetChanged();
+                                    RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+                                    l_2.d(recyclerViewComments, "recyclerViewComments");
+                                    // 8 is View.GONE. The comment list is hidden when a discussion
+                                    // loads with no comments, so the first posted comment must
+                                    // reveal it again.
+                                    if (recyclerViewComments.getVisibility() == 8) {
+                                        RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
+                                        l_2.d(recyclerViewComments2, "recyclerViewComments");
+                                        ViewExtKt.beVisible(recyclerViewComments2);
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            // The progress dialog is dismissed for every response code, whether or
+                            // not the comment was added.
+                            Utils.dismissProgressDialog();
+                        }
+                    });
+                } else {
+                    Utils.makeToastMessage(DiscussionsDetailActivity.this, "Empty comment not allowed");
+                }
+            }
+        });
+        ((ImageView) findViewById(R.id.imageViewComment)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ((EditText) findViewById(R.id.editTextComment)).requestFocus();
+                Utils.showSoftKeyboard((EditText) findViewById(R.id.editTextComment), null);
+                LinearLayout linearLayoutCommentBox = (LinearLayout) findViewById(R.id.linearLayoutCommentBox);
+                l_2.d(linearLayoutCommentBox, "linearLayoutCommentBox");
+                ViewExtKt.beVisible(linearLayoutCommentBox);
+            }
+        });
+        // Mention autocomplete in the comment box is set up only for non-client users.
+        if (!BaseApplication.Companion.getUserPreference().getIsClient()) {
+            Utils.setupMentionsUserAutocomplete(this, (EditText) findViewById(R.id.editTextComment));
+        }
+    }
+
+    /**
+     * Requires discussionRootModel to be set, so it runs only after a successful detail load. It
+     * rebuilds both adapters each time it runs.
+     */
+    final void setUpDiscussionData() {
+        TextView textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+        l_2.d(textViewTitle, "textViewTitle");
+        DiscussionRootModel discussionRootModel2 = this.discussionRootModel;
+        l_2.c(discussionRootModel2);
+        textViewTitle.setText(discussionRootModel2.getTitle());
+        TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
+        l_2.d(textViewDescription, "textViewDescription");
+        String description;
+        // Clients get the description passed through getUserRoleFromIDNew, and others through
+        // getNameOfUser. In both cases the result is rendered as HTML.
+        if (BaseApplication.Companion.getUserPreference().getIsClient()) {
+            DiscussionRootModel discussionRootModel3 = this.discussionRootModel;
+            l_2.c(discussionRootModel3);
+            description = Utils.getUserRoleFromIDNew(discussionRootModel3.getDescription());
+        } else {
+            DiscussionRootModel discussionRootModel4 = this.discussionRootModel;
+            l_2.c(discussionRootModel4);
+            description = Utils.getNameOfUser(discussionRootModel4.getDescription());
+        }
+        textViewDescription.setText(Html.fromHtml(description));
+        DiscussionRootModel discussionRootModel5 = this.discussionRootModel;
+        l_2.c(discussionRootModel5);
+        // A null list and an empty list both hide the file list. The attachment adapter and its
+        // click listeners are created only when there is at least one item.
+        if (discussionRootModel5.getAttachments() == null) {
+            RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+            l_2.d(recyclerViewFiles, "recyclerViewFiles");
+            ViewExtKt.beGone(recyclerViewFiles);
+        } else {
+            DiscussionRootModel discussionRootModel6 = this.discussionRootModel;
+            l_2.c(discussionRootModel6);
+            if (discussionRootModel6.getAttachments().size() > 0) {
+                RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                l_2.d(recyclerViewFiles2, "recyclerViewFiles");
+                ViewExtKt.beVisible(recyclerViewFiles2);
+                DiscussionRootModel discussionRootModel7 = this.discussionRootModel;
+                l_2.c(discussionRootModel7);
+                List<AttachmentModel> attachments = discussionRootModel7.getAttachments();
+                l_2.d(attachments, "discussionRootModel!!.attachments");
+                this.discussionAttachmentAdapter = new DiscussionAttachmentAdapter(this, attachments);
+                RecyclerView recyclerViewFiles3 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                l_2.d(recyclerViewFiles3, "recyclerViewFiles");
+                recyclerViewFiles3.setAdapter(this.discussionAttachmentAdapter);
+                DiscussionAttachmentAdapter discussionAttachmentAdapter2 = this.discussionAttachmentAdapter;
+                if (discussionAttachmentAdapter2 != null) {
+                    discussionAttachmentAdapter2.itemClickListener(new RecyclerViewItemClick() {
+                        @Override
+                        public void onItemClick(int position, View view) {
+                            l_2.e(view, "view");
+                            Intent intent = new Intent(DiscussionsDetailActivity.this, AttachmentViewActivity.class);
+                            DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
+                            l_2.c(discussionRootModel);
+                            // position indexes the model's attachment list, the same list given to
+                            // the adapter, so name and url belong to the tapped row.
+                            intent.putExtra("name", discussionRootModel.getAttachments().get(position).getFilename());
+                            DiscussionRootModel discussionRootModel2 = DiscussionsDetailActivity.this.discussionRootModel;
+                            l_2.c(discussionRootModel2);
+                            intent.putExtra("url", discussionRootModel2.getAttachments().get(position).getUrl());
+                            DiscussionsDetailActivity.this.startActivity(intent);
+                        }
+                    });
+                }
+                DiscussionAttachmentAdapter discussionAttachmentAdapter3 = this.discussionAttachmentAdapter;
+                if (discussionAttachmentAdapter3 != null) {
+                    discussionAttachmentAdapter3.itemDeleteClickListener(new RecyclerViewItemClick() {
+                        @Override
+                        public void onItemClick(int position, View view) {
+                            l_2.e(view, "view");
+                            androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                            // Deletion runs only after the user confirms. Cancel just closes the
+                            // dialog.
+                            Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.delete_attachment_msg), getResources().getString(R.string.OK), getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialogInterface, int which) {
+                                    dialogInterface.dismiss();
+                                    Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
+                                    if (Utils.isInternetOn(DiscussionsDetailActivity.this)) {
+                                        RestInterface ri = DiscussionsDetailActivity.this.restInterface;
+                                        String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
+                                        DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
+                                        l_2.c(discussionRootModel);
+                                        // The id is read when the user confirms, using the row
+                                        // position captured at the tap.
+                                        Integer id = discussionRootModel.getAttachments().get(position).getId();
+                                        l_2.c(id);
+                                        ri.deleteAttachment(authDetail, id).j0(new f_2<h0>() {
+                                            @Override
+                                            public void onFailure(d_2<h0> call, Throwable e) {
+                                                l_2.e(call, "call");
+                                                l_2.e(e, "t");
+                                                Utils.dismissProgressDialog();
+                                                Utils.makeToastMessage(DiscussionsDetailActivity.this, Utils.isInternetOn(DiscussionsDetailActivity.this) ? DiscussionsDetailActivity.this.getResources().getString(R.string.SOMETHING_WENT_WRONG) : DiscussionsDetailActivity.this.getResources().getString(R.string.NO_INTERNET));
+                                            }
+
+                                            @Override
+                                            public void onResponse(d_2<h0> call, t<h0> response) {
+                                                l_2.e(call, "call");
+                                                l_2.e(response, "response");
+                                                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                                                    Utils.logoutUser(DiscussionsDetailActivity.this);
+                                                    DiscussionsDetailActivity.this.finishAffinity();
+                                                }
+                                                // Every other code shows the generic error toast,
+                                                // including 401, 403 and 404 after logout has
+                                                // already started.
+                                                if (response.b() == 200) {
+                                                    DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
+                                                    l_2.c(discussionRootModel);
+                                                    // The attachment is removed by index (int overload),
+                                                    // at the position captured when the delete icon was
+                                                    // tapped. The same index is then reported to the
+                                                    // adapter so list and adapter stay in step.
+                                                    discussionRootModel.getAttachments().remove(position);
+                                                    RecyclerView.g_2 attachmentAdapter = DiscussionsDetailActivity.this.discussionAttachmentAdapter;
+                                                    if (attachmentAdapter != null) {
+                                                        attachmentAdapter.notifyItemRemoved(position);
+                                                    }
+                                                } else {
+                                                    androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                                                    Utils.makeToastMessage(activity, activity.getResources().getString(R.string.SOMETHING_WENT_WRONG));
+                                                }
+                                                Utils.dismissProgressDialog();
+                                            }
+                                        });
+                                    }
+                                }
+                            }, new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialogInterface, int which) {
+                                    dialogInterface.dismiss();
+                                }
+                            });
+                        }
+                    });
+                }
+            } else {
+                RecyclerView recyclerViewFiles4 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                l_2.d(recyclerViewFiles4, "recyclerViewFiles");
+                ViewExtKt.beGone(recyclerViewFiles4);
+            }
+        }
+        DiscussionRootModel discussionRootModel8 = this.discussionRootModel;
+        l_2.c(discussionRootModel8);
+        List<DiscussionCommentModel> comments = discussionRootModel8.getComments();
+        l_2.d(comments, "discussionRootModel!!.comments");
+        // The comment adapter is attached whether or not there are comments. Posting a comment
+        // later can then refresh it without rebuilding.
+        this.discussionCommentAdapter = new DiscussionCommentAdapter(comments);
+        RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        l_2.d(recyclerViewComments, "recyclerViewComments");
+        recyclerViewComments.setAdapter(this.discussionCommentAdapter);
+        DiscussionRootModel discussionRootModel9 = this.discussionRootModel;
+        l_2.c(discussionRootModel9);
+        if (discussionRootModel9.getComments() != null) {
+            DiscussionRootModel discussionRootModel10 = this.discussionRootModel;
+            l_2.c(discussionRootModel10);
+            // Both returns below end the method, so the list is hidden only when comments are null
+            // or empty.
+            if (discussionRootModel10.getComments().size() > 0) {
+                RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
+                l_2.d(recyclerViewComments2, "recyclerViewComments");
+                ViewExtKt.beVisible(recyclerViewComments2);
+                RecyclerView.g_2 commentAdapter = this.discussionCommentAdapter;
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+        }
+        RecyclerView recyclerViewComments3 = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        l_2.d(recyclerViewComments3, "recyclerViewComments");
+        ViewExtKt.beGone(recyclerViewComments3);
+    }
+
+    private final void setUpToolBar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        l_2.d(toolbar, "toolbar");
+        // The toolbar title is blanked. The discussion title is shown in textViewTitle instead.
+        toolbar.setTitle("");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.s(true);
+        }
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The toolbar navigation icon behaves like the system back button.
+                DiscussionsDetailActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Connectivity changes show or hide the no-internet dialog. This is registered through
+     * connectionListener in onCreate.
+     */
+    @Override
+    public void isConnected(Boolean bool) {
+        l_2.c(bool);
+        if (bool.booleanValue()) {
+            hideNoInternetDialog();
+        } else {
+            showNoInternetDialog();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Order matters here. The layout must be set before any findViewById, restInterface must
+        // exist before callDiscussionDetailAPI, and newsId must be read before the request uses
+        // it. initView attaches the layout managers before data arrives.
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_discussions_detail);
+        connectionListener(this);
+        Object b = RetrofitClient.getClient().b(RestInterface.class);
+        l_2.d(b, "RetrofitClient.getClient…estInterface::class.java)");
+        restInterface = (RestInterface) b;
+        getIntentData();
+        initView();
+        setUpToolBar();
+        callDiscussionDetailAPI();
+    }
+}

@@ -1,0 +1,115 @@
+package com.galvefen.ui.issue;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.core.content.c.f_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.utils.BindingHolder;
+import com.galvefen.controller.Constant;
+import com.galvefen.databinding.ItemFilterBinding;
+import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
+
+import i.z.c.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one checkbox row per EditTaskModel. A click flips the model's selection and copies it into
+ * the shared Constant list chosen by tag.
+ */
+public final class IssueFilterAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemFilterBinding>> {
+    private final Context context;
+    private final ArrayList<EditTaskModel> editTaskModelList;
+    private final String tag;
+
+    public int getItemCount() {
+        return this.editTaskModelList.size();
+    }
+
+    public void onBindViewHolder(BindingHolder<? extends ItemFilterBinding> viewHolder, int position) {
+        l_2.e(viewHolder, "holder");
+        CheckBox checkBox = viewHolder.getBinding().checkBoxFilterRow;
+        l_2.d(checkBox, "holder.binding.checkBoxFilterRow");
+        checkBox.setText(((EditTaskModel) this.editTaskModelList.get(position)).getName());
+        CheckBox checkBox2 = viewHolder.getBinding().checkBoxFilterRow;
+        l_2.d(checkBox2, "holder.binding.checkBoxFilterRow");
+        checkBox2.setChecked(((EditTaskModel) this.editTaskModelList.get(position)).isSelect());
+        Typeface typeface = null;
+        try {
+            // If loading the font fails, typeface stays null and is passed to the checkbox as is.
+            typeface = f_2.b(this.context, R.font.gotham_regular);
+        } catch (Exception _e) {
+            _e.printStackTrace();
+        }
+        CheckBox checkBox3 = viewHolder.getBinding().checkBoxFilterRow;
+        l_2.d(checkBox3, "holder.binding.checkBoxFilterRow");
+        checkBox3.setTypeface(typeface);
+        // The listener captures this row's position. Every rebind replaces it, so positions stay
+        // current after notifyDataSetChanged.
+        viewHolder.getBinding().checkBoxFilterRow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String _tag = IssueFilterAdapter.this.tag;
+                ArrayList<EditTaskModel> _list;
+                // Pick the shared selection list that matches this filter type
+                switch (_tag) {
+                    case "assign":
+                        _list = Constant.editTaskModelListAssignedSelect;
+                        break;
+                    case "priority":
+                        _list = Constant.editTaskModelListPrioritySelect;
+                        break;
+                    case "tracker":
+                        _list = Constant.editTaskModelListTrackerSelect;
+                        break;
+                    case "status":
+                        _list = Constant.editTaskModelListStatusSelect;
+                        break;
+                    case "stage":
+                        _list = Constant.editTaskModelListStageSelect;
+                        break;
+                    default:
+                        // For an unknown tag nothing is toggled. Rebinding puts the checkbox back
+                        // to the model's unchanged state.
+                        notifyDataSetChanged();
+                        return;
+                }
+                // Toggle the selection in both the shared list and this adapter's list
+                boolean select = !((EditTaskModel) editTaskModelList.get(position)).isSelect();
+                // Uses the adapter's index, so the shared list must match this list's order and be
+                // at least as long.
+                _list.get(position).setSelect(select);
+                ((EditTaskModel) editTaskModelList.get(position)).setSelect(select);
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    public IssueFilterAdapter(Context context2, ArrayList<EditTaskModel> arrayList, String str) {
+        l_2.e(context2, "context");
+        l_2.e(arrayList, "editTaskModelList");
+        l_2.e(str, "tag");
+        this.context = context2;
+        // The caller's list is kept by reference, not copied, so selection changes made here show
+        // up in the caller's list too.
+        this.editTaskModelList = arrayList;
+        this.tag = str;
+    }
+
+    public BindingHolder<ItemFilterBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        l_2.e(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        ViewDataBinding binding = e_2.e(LayoutInflater.from(viewGroup.getContext()), R.layout.item_filter, viewGroup, false);
+        l_2.d(binding, "DataBindingUtil.inflate(…em_filter, parent, false)");
+        return new BindingHolder<>((ItemFilterBinding) binding);
+    }
+}

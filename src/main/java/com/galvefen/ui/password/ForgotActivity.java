@@ -1,0 +1,202 @@
+package com.galvefen.ui.password;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.galvefen.R;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.repository.service.RestInterface;
+import com.galvefen.repository.service.RetrofitClient;
+
+import i.z.c.l_2;
+
+import j.h0;
+
+import java.io.IOException;
+import java.util.Calendar;
+
+import m.f_2;
+import m.t;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ForgotActivity extends d_2 {
+   private Button buttonSubmit;
+   CoordinatorLayout coordinatorLayout;
+   RestInterface restInterface;
+
+   @SuppressLint("SetTextI18n")
+   private final void initView() {
+      this.buttonSubmit = (Button)this.findViewById(R.id.buttonSubmit);
+      TextView textViewPoweredBy = (TextView)this.findViewById(R.id.textViewPoweredBy);
+      this.coordinatorLayout = (CoordinatorLayout)this.findViewById(R.id.coordinatorLayout);
+      l_2.d(textViewPoweredBy, "textViewPoweredBy");
+      // The footer ends with the current calendar year followed by a period.
+      textViewPoweredBy.setText(this.getResources().getString(R.string.L_POWERED_BY) + " " + Calendar.getInstance().get(Calendar.YEAR) + ".");
+   }
+
+   private final void viewClickListener() {
+      Button button = this.buttonSubmit;
+      l_2.c(button);
+      button.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            CoordinatorLayout layout;
+            ForgotActivity activity;
+            int messageId;
+            // Both validation failures leave this block with layout, activity and messageId set
+            // and share the snackbar at the end. Every network path returns before reaching it.
+            showMessage: {
+               ForgotActivity forgotActivity = ForgotActivity.this;
+               EditText emailText = (EditText)forgotActivity.findViewById(R.id.editTextEmail);
+               l_2.d(emailText, "editTextEmail");
+               // This check runs first, so its message wins over the format message when both
+               // would apply.
+               if (Utils.checkTextValue(emailText.getText().toString())) {
+                  layout = forgotActivity.coordinatorLayout;
+                  activity = ForgotActivity.this;
+                  messageId = R.string.F_EMAIL_MSG;
+               } else {
+                  ForgotActivity currentActivity = ForgotActivity.this;
+                  View emailView = currentActivity.findViewById(R.id.editTextEmail);
+                  l_2.d(emailView, "editTextEmail");
+                  if (!Utils.isEmailValid(((EditText)emailView).getText().toString())) {
+                     layout = currentActivity.coordinatorLayout;
+                     activity = ForgotActivity.this;
+                     messageId = R.string.F_EMAIL_VALID;
+                     break showMessage;
+                  }
+
+                  if (Utils.isInternetOn(ForgotActivity.this)) {
+                     // Each callback dismisses this dialog, so every completed call clears it.
+                     Utils.showProgressDialog(ForgotActivity.this, R.layout.progress_dialog_view);
+                     RestInterface service = ForgotActivity.this.restInterface;
+                     if (service != null) {
+                        EditText emailInput = (EditText)ForgotActivity.this.findViewById(R.id.editTextEmail);
+                        l_2.d(emailInput, "editTextEmail");
+                        String email = emailInput.getText().toString();
+                        int end = email.length() - 1;
+                        int start = 0;
+                        boolean startFound = false;
+
+                        // Trim leading and trailing characters up to and including space
+                        while (start <= end) {
+                           boolean isBlank = l_2.g(email.charAt(startFound ? end : start), 32) <= 0;
+
+                           if (!startFound) {
+                              if (!isBlank) {
+                                 startFound = true;
+                              } else {
+                                 ++start;
+                              }
+                           } else {
+                              if (!isBlank) {
+                                 break;
+                              }
+
+                              --end;
+                           }
+                        }
+
+                        service.forgotPassword(email.subSequence(start, end + 1).toString()).j0(new f_2<h0>() {
+                           @Override
+                           public void onFailure(m.d_2<h0> call, Throwable error) {
+                              l_2.e(call, "call");
+                              l_2.e(error, "t");
+                              Utils.dismissProgressDialog();
+                              // Only a lost connection shows a message. Any other failure just
+                              // closes the progress dialog.
+                              if (!Utils.isInternetOn(ForgotActivity.this)) {
+                                 ForgotActivity failedActivity = ForgotActivity.this;
+                                 Utils.makeSnackBar(failedActivity, failedActivity.coordinatorLayout, ForgotActivity.this.getResources().getString(R.string.NO_INTERNET), 0, "", null);
+                              }
+
+                           }
+
+                           @Override
+                           public void onResponse(m.d_2<h0> call, t<h0> response) {
+                              l_2.e(call, "call");
+                              l_2.e(response, "response");
+                              // The values 401, 403 and 404 log the user out and close every
+                              // activity in the task. There is no return, so they also reach the
+                              // else branch and its snackbar.
+                              if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                                 Utils.logoutUser(ForgotActivity.this);
+                                 ForgotActivity.this.finishAffinity();
+                              }
+
+                              if (response.b() == 200 || response.b() == 201) {
+                                 try {
+                                    response.a();
+                                    h0 body = response.a();
+                                    l_2.c(body);
+                                    // The body must be a JSON object with a string "msg".
+                                    // Otherwise the exception is only logged, no dialog appears,
+                                    // and the progress dialog is still dismissed below.
+                                    String message = (new JSONObject(body.o())).getString("msg");
+                                    Utils.makeAlertDialog(ForgotActivity.this, true, "", message, "Ok", "", new DialogInterface.OnClickListener() {
+                                       @Override
+                                       public final void onClick(DialogInterface dialog, int which) {
+                                          dialog.dismiss();
+                                          // The screen closes only after the user acknowledges the
+                                          // server message.
+                                          ForgotActivity.this.finish();
+                                       }
+                                    }, null);
+                                 } catch (JSONException e) {
+                                    e.printStackTrace();
+                                 } catch (IOException e) {
+                                    e.printStackTrace();
+                                 }
+                              } else {
+                                 Utils.makeSnackBar(ForgotActivity.this, ForgotActivity.this.coordinatorLayout, ForgotActivity.this.getResources().getString(R.string.EMAIL_NOT_AVAILABLE), 0, "", null);
+                              }
+
+                              Utils.dismissProgressDialog();
+                           }
+                        });
+                     } else {
+                        // This branch ends in throw null, a NullPointerException. onCreate assigns
+                        // restInterface before the listener exists, so it is not reached after
+                        // onCreate.
+                        l_2.q("restInterface");
+                        throw null;
+                     }
+
+                     return;
+                  }
+
+                  layout = ForgotActivity.this.coordinatorLayout;
+                  ForgotActivity offlineActivity = ForgotActivity.this;
+                  Utils.makeSnackBar(offlineActivity, layout, offlineActivity.getResources().getString(R.string.NO_INTERNET), 0, "", null);
+                  return;
+               }
+            }
+
+            String message = activity.getResources().getString(messageId);
+            Utils.makeSnackBar(activity, layout, message, 0, null, null);
+         }
+      });
+   }
+
+   @Override
+   protected void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(R.layout.activity_forgot);
+      // This must run before viewClickListener, because the click handler needs restInterface set.
+      Object client = RetrofitClient.getClient().b(RestInterface.class);
+      l_2.d(client, "RetrofitClient.getClient…estInterface::class.java)");
+      this.restInterface = (RestInterface)client;
+      this.initView();
+      this.viewClickListener();
+   }
+}

@@ -1,0 +1,90 @@
+package com.galvefen.ui.search;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.utils.BindingHolder;
+import com.galvefen.databinding.ItemSearchFieldBinding;
+import com.galvefen.repository.model.Search.SearchModel;
+
+import i.z.c.l_2;
+
+import java.util.List;
+
+public final class SearchFieldAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemSearchFieldBinding>> {
+
+    private final List<SearchModel> stringsList;
+    private final List<String> stringSelectedList;
+
+    /**
+     * The two lists stay in step only if stringSelectedList starts with exactly the names of the
+     * models whose flag is set.
+     */
+    public SearchFieldAdapter(List<? extends SearchModel> stringsList, List<String> stringSelectedList) {
+        l_2.e(stringsList, "stringsList");
+        l_2.e(stringSelectedList, "stringSelectedList");
+        // Both lists are stored without copying, so changes made here are visible to the caller.
+        this.stringsList = (List<SearchModel>) stringsList;
+        this.stringSelectedList = stringSelectedList;
+    }
+
+    /*get all selected items*/
+    public final List<String> getAllSelectedList() {
+        // Returns the same list the clicks modify, not a copy.
+        return stringSelectedList;
+    }
+
+    /*get List Size*/
+    @Override
+    public int getItemCount() {
+        return stringsList.size();
+    }
+
+    /*bind item with its view*/
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(BindingHolder<? extends ItemSearchFieldBinding> holder, int position) {
+        l_2.e(holder, "holder");
+         int index = position;
+        // The checked state is read from the model on every bind, so a recycled checkbox shows
+        // this row's flag rather than the previous row's.
+        holder.getBinding().checkBoxSearch.setChecked(stringsList.get(index).isSelect());
+        holder.getBinding().checkBoxSearch.setText(stringsList.get(index).getStringName());
+
+        holder.getBinding().checkBoxSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Each click flips the model's flag and mirrors it in stringSelectedList by name.
+                // If two models share a name, deselecting one removes only one occurrence of that
+                // name.
+                if (stringsList.get(index).isSelect()) {
+                    (stringsList.get(index)).setSelect(false);
+                    stringSelectedList.remove(stringsList.get(index).getStringName());
+                } else {
+                    (stringsList.get(index)).setSelect(true);
+                    stringSelectedList.add(stringsList.get(index).getStringName());
+                }
+
+            }
+        });
+    }
+
+
+    /*Create ViewHolder for recycler view*/
+
+    @Override
+    public BindingHolder<ItemSearchFieldBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        l_2.e(parent, "parent");
+        ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_search_field, parent, false);
+        l_2.d(binding, "DataBindingUtil.inflate(\u2026rch_field, parent, false)");
+        ItemSearchFieldBinding itemSearchFieldBinding = (ItemSearchFieldBinding) binding;
+        return new BindingHolder(itemSearchFieldBinding);
+    }
+}

@@ -1,0 +1,212 @@
+package com.galvefen.ui.search;
+
+import android.annotation.SuppressLint;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvefen.R;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.controller.Constant;
+import com.galvefen.databinding.ItemProgessBarBinding;
+import com.galvefen.databinding.ItemSearchResultBinding;
+import com.galvefen.implementor.RecyclerViewItemClick;
+import com.galvefen.repository.model.Search.SearchResultModel;
+import com.galvefen.ui.common.LoadMoreViewHolder;
+
+import i.z.c.g_2;
+import i.z.c.l_2;
+
+import java.util.ArrayList;
+
+public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0> {
+
+    private static final int VIEW_TYPE_ITEM = 0;
+    private static final int VIEW_TYPE_LOADING = 1;
+
+    private OnLoadMoreListener  loadMoreListener;
+    private boolean moreDataAvailable ;
+    private boolean isLoading;
+    private final ArrayList<SearchResultModel> searchResultModelList;
+    RecyclerViewItemClick itemClickListener;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public SearchResultAdapter(ArrayList<SearchResultModel> searchResultModelList) {
+        l_2.e(searchResultModelList, "searchResultModelList");
+        this.searchResultModelList = searchResultModelList;
+        // Starts as true, so the first page shows a loading row until the caller says no more data
+        // exists.
+        this.moreDataAvailable = true;
+    }
+
+    /*get List Size*/
+    @Override
+    public int getItemCount() {
+        // When more data may follow, one extra loading row is added at the end. For example, 20
+        // results give 21 rows: positions 0–19 are items and 20 is the loading row.
+        if (moreDataAvailable) {
+            return searchResultModelList.size() + 1;
+        }
+        return searchResultModelList.size();
+    }
+
+    /*get Item View type*/
+    @Override
+    public int getItemViewType(int position) {
+        // Any position at or past the list size is the loading row, but only while
+        // moreDataAvailable is set.
+        if (moreDataAvailable && position >= searchResultModelList.size()) {
+            return VIEW_TYPE_LOADING;
+        }
+        return VIEW_TYPE_ITEM;
+    }
+
+    /*get More data available */
+    public final boolean getMoreDataAvailable() {
+        return moreDataAvailable;
+    }
+
+    /*Item Click Listener*/
+    public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
+        l_2.e(itemClickListener, "itemClickListener");
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * isLoading is cleared only here, so the caller must add the new page before calling this.
+     * Otherwise onLoadMore can fire again on the same last row.
+     */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+        isLoading = false;
+    }
+
+    /*bind item with its view*/
+    @Override
+    public void onBindViewHolder( RecyclerView.d0 holder, int position) {
+        l_2.e(holder, "holder");
+        int i;
+         i = position;
+        // Binding the last row fires onLoadMore once. While moreDataAvailable is set, the last row
+        // is the loading row. isLoading blocks repeat calls until notifyDataChanged clears it.
+        // With no listener set, isLoading stays false.
+        if (i >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
+            OnLoadMoreListener onLoadMoreListener = loadMoreListener;
+            if (onLoadMoreListener != null) {
+                isLoading = true;
+                l_2.c(onLoadMoreListener);
+                onLoadMoreListener.onLoadMore();
+            }
+        }
+        // Only item holders read the list, so the loading row's position, which is one past the
+        // last index, is never looked up.
+        if (holder instanceof ViewHolder) {
+            ((ViewHolder) holder).bind(searchResultModelList.get(i));
+        }
+    }
+
+    /*Create ViewHolder for recycler view*/
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        l_2.e(parent, "parent");
+         int i;
+         i = viewType;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+         RecyclerView.d0 viewHolder = null;
+        switch (i) {
+            case VIEW_TYPE_ITEM:
+                ViewDataBinding binding = e_2.e(inflater, R.layout.item_search_result, parent, false);
+                l_2.d(binding, "DataBindingUtil.inflate(\u2026ch_result, parent, false)");
+                viewHolder = new ViewHolder((ItemSearchResultBinding) binding);
+                break;
+            case VIEW_TYPE_LOADING:
+                ViewDataBinding binding2 = e_2.e(inflater, R.layout.item_progess_bar, parent, false);
+                l_2.d(binding2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
+                viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) binding2);
+                break;
+            default:
+                // getItemViewType only returns the item or loading type, so any other value means
+                // the types were changed inconsistently.
+                throw new RuntimeException("There is no type that matches the type " + i + " + make sure your using types correctly");
+        }
+        return viewHolder;
+    }
+
+    /*Interface to handle listener of pagination*/
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    /*Set Listener for page handling*/
+    public final void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        l_2.e(loadMoreListener, "loadMoreListener");
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /*Set moreData available to handle page*/
+    public final void setMoreDataAvailable(boolean moreDataAvailable) {
+        // This does not notify the adapter. Setting false drops the loading row from the count, so
+        // the caller must refresh the list itself.
+        this.moreDataAvailable = moreDataAvailable;
+    }
+
+    /*bind data class is used to display Item search result on respective views*/
+    public final class ViewHolder extends RecyclerView.d0 {
+        private ItemSearchResultBinding binding;
+
+        public ViewHolder(ItemSearchResultBinding binding) {
+			super(binding.getRoot());
+            l_2.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        /*bind item with its view*/
+        @SuppressLint("SetTextI18n")
+        public final void bind(SearchResultModel it) {
+            // A null model leaves the views showing the previous binding's data.
+            if (it != null) {
+                binding.textViewTitle.setText(it.getTitle());
+                // The client flag is read from the user preference on every bind, so the
+                // description changes with it after a refresh.
+                if (BaseApplication.Companion.getUserPreference().getIsClient()) {
+                    binding.textViewDescription.setText(Html.fromHtml(Utils.getUserRoleFromIDNew(it.getDescription())));
+                } else {
+                    binding.textViewDescription.setText(Html.fromHtml(Utils.getNameOfUser(it.getDescription())));
+
+                }
+
+                // Converts the timestamp from dateFormatCommon to dateFormatWithTimeSlash.
+                binding.textViewDateTime.setText(Utils.getDateGivenFormatToRequireFormat(it.getDatetime(), Constant.dateFormatCommon, Constant.dateFormatWithTimeSlash));
+                binding.linearLayoutRootSearch.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+
+                        if (itemClickListener != null) {
+                            RecyclerViewItemClick recyclerViewItemClick = itemClickListener;
+                            l_2.c(recyclerViewItemClick);
+                            // Uses the holder's position at click time rather than the position it
+                            // was bound at.
+                            recyclerViewItemClick.onItemClick(getAdapterPosition(), it);
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

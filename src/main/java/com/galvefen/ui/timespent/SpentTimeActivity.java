@@ -1,0 +1,532 @@
+package com.galvefen.ui.timespent;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galvefen.R;
+import com.galvefen.commons.event.EventObserver;
+import com.galvefen.commons.extensions.ViewExtKt;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.commons.views.SwipeLayout;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.implementor.RecyclerViewItemClickForSpentTime;
+import com.galvefen.repository.model.SpentTime.TS_RootTimeSpentModel;
+import com.galvefen.repository.model.SpentTime.TS_TimeEntryModel;
+import com.galvefen.repository.service.RestInterface;
+import com.galvefen.repository.service.RetrofitClient;
+import com.galvefen.ui.common.BaseActivity;
+import com.google.android.material.button.MaterialButton;
+
+import f.a.c.e_2;
+
+import i.g_2;
+import i.h_2;
+import i.z.c.l_2;
+
+import j.h0;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import m.d_2;
+import m.f_2;
+import m.t;
+
+/**
+ * Lists time entries for one project, either for the whole project (userId -1) or for one user.
+ * Pages are requested with intOffset and limit.
+ */
+public final class SpentTimeActivity extends BaseActivity implements BaseActivity.ConnectionCheckListener {
+    private int projectId;
+    ArrayList<TS_TimeEntryModel> timeEntryModelList = new ArrayList();
+    UserSpentTimeRowAdapter userSpentTimeRowAdapter;
+    private int userId;
+    private final g_2 viewModelLazy = h_2.a(new SpentTimeViewModelProvider(this, null, null));
+    private RestInterface restInterface;
+    /**
+     * Page size. After a refresh or an edit it is set to the number of rows shown, so that one
+     * request reloads all of them at once.
+     */
+    private int limit = 25;
+    /**
+     * Offset of the next page to request. It goes up by limit only after a non-empty response.
+     */
+    private int intOffset;
+
+    @Override
+    public void isConnected(Boolean status) {
+        if (status) {
+            hideNoInternetDialog();
+            return;
+        }
+        showNoInternetDialog();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_layout_view);
+        connectionListener(this);
+        // Order matters: restInterface, the intent ids and the views must all be ready before
+        // getUserSpentTimeTask sends the first request and its callback looks up views.
+        this.restInterface = RetrofitClient.getClient().b(RestInterface.class);
+        getIntentData();
+        initView();
+        listenToViewModel();
+        setUpToolBar();
+        getUserSpentTimeTask();
+    }
+
+    private final SpentTimeViewModel getMViewModel() {
+        return (SpentTimeViewModel) this.viewModelLazy.getValue();
+    }
+
+    private final void setUpToolBar() {
+        ((Toolbar) findViewById(R.id.toolbar)).setTitle("");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ((TextView) findViewById(R.id.textViewToolBarTitle)).setText(getResources().getString(R.string.T_SPENT_TIME));
+        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.s(true);
+        }
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SpentTimeActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Returning from the edit screen: reload the entries already shown
+        if (requestCode == 505 && data != null) {
+            this.intOffset = 0;
+            // The full load replaces the list, so asking for the current row count from offset 0
+            // brings back every row the user had scrolled through.
+            this.limit = this.timeEntryModelList.size();
+            getUserSpentTimeTask();
+        }
+    }
+
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * Without extras, projectId stays 0 and userId stays 0, which selects the per-user request.
+     * userId falls back to -1, the project-wide request, only when extras exist but have no
+     * "userID".
+     */
+    private final void getIntentData() {
+        Intent intent = getIntent();
+        l_2.d(intent, "intent");
+        if (intent.getExtras() != null) {
+            this.projectId = getIntent().getIntExtra("projectID", 0);
+            this.userId = getIntent().getIntExtra("userID", -1);
+        }
+    }
+
+    private final void initView() {
+        TextView textViewTotalIssue = (TextView) findViewById(R.id.textViewTotalIssue);
+        l_2.d(textViewTotalIssue, "textViewTotalIssue");
+        ViewExtKt.beGone(textViewTotalIssue);
+        EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        l_2.d(etSearch, "etSearch");
+        ViewExtKt.beGone(etSearch);
+        ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            @Override
+            public void onRefresh() {
+                if (Utils.isInternetOn(SpentTimeActivity.this)) {
+                    intOffset = 0;
+                    // If nothing is loaded yet, it falls back to a full first page of 25 instead
+                    // of asking for zero entries.
+                    limit = timeEntryModelList.size() > 0 ? timeEntryModelList.size() : 25;
+                    getUserSpentTimeTask();
+                } else {
+                    Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
+                }
+            }
+        });
+        ((MaterialButton) findViewById(R.id.buttonTryAgain)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Retries with whatever offset and limit are current, so a retry after a refresh
+                // or an edit asks for the same range again.
+                getUserSpentTimeTask();
+            }
+        });
+    }
+
+    /**
+     * Full load. On success the list is cleared and refilled from the response rather than
+     * appended to, and the adapter is rebuilt. Paging after that goes through loadMoreData.
+     */
+    private final void getUserSpentTimeTask() {
+        d_2<h0> call;
+        if (Utils.isInternetOn(this)) {
+            // -1 is the "no user" marker set in getIntentData and selects the project-wide
+            // endpoint.
+            if (this.userId == -1) {
+                RestInterface restInterface = this.restInterface;
+                l_2.c(restInterface);
+                call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
+                l_2.d(call, "restInterface!!.getProje…jectId, intOffset, limit)");
+            } else {
+                RestInterface restInterface2 = this.restInterface;
+                l_2.c(restInterface2);
+                call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
+                l_2.d(call, "restInterface!!.getUserT…userId, intOffset, limit)");
+            }
+            call.j0(new f_2<h0>() {
+                @Override
+                public void onFailure(d_2<h0> call, Throwable throwable) {
+                    Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
+                    LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    ViewExtKt.beGone(linearLayoutProgressBar);
+                    LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
+                    l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+                    ViewExtKt.beGone(linearLayoutRootNoInternet);
+                    if (!Utils.isInternetOn(SpentTimeActivity.this)) {
+                        callNoInternetSnackBar(false);
+                    }
+                }
+
+                @Override
+                public void onResponse(d_2<h0> call, t<h0> response) {
+                    // After logout, execution falls through. These statuses skip the body handling
+                    // below, but the view cleanup at the end still runs.
+                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                        Utils.logoutUser(SpentTimeActivity.this);
+                        SpentTimeActivity.this.finishAffinity();
+                    }
+                    if (response.b() == 201 || response.b() == 200) {
+                        Log.v("timespentdata", projectId + " " + userId + " " + intOffset + " " + limit);
+                        // Cleared before parsing, so the response becomes the whole list. This is
+                        // why refresh and edit-return reset intOffset to 0.
+                        timeEntryModelList.clear();
+                        try {
+                            h0 body = response.a();
+                            l_2.c(body);
+                            TS_RootTimeSpentModel tsRootTimeSpentModel = new e_2().i(body.o(), TS_RootTimeSpentModel.class);
+                            l_2.d(tsRootTimeSpentModel, "tsRootTimeSpentModel");
+                            timeEntryModelList.addAll(tsRootTimeSpentModel.getTimeEntries());
+                            // With an empty result, no adapter is built and the offset stays put.
+                            // checkDataExistsOrNot then shows the no-data view.
+                            if (timeEntryModelList.size() > 0) {
+                                intOffset = intOffset + limit;
+                                setUpTaskAdapter();
+                            }
+                            checkDataExistsOrNot();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Runs for every status code, so the progress and no-internet views are hidden
+                    // even on an error response.
+                    Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
+                    LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
+                    l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+                    ViewExtKt.beGone(linearLayoutRootNoInternet);
+                    LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    ViewExtKt.beGone(linearLayoutProgressBar);
+                }
+            });
+            return;
+        }
+        // Offline. Rows already on screen are kept and only the swipe view is settled. With
+        // nothing loaded, the progress bar is hidden so the screen does not keep spinning.
+        int size = this.timeEntryModelList.size();
+        callNoInternetSnackBar(false);
+        if (size > 0) {
+            Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
+            return;
+        }
+        LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+        ViewExtKt.beGone(linearLayoutProgressBar);
+    }
+
+    /**
+     * Shows the list when there are rows. Otherwise it hides the list, the progress and
+     * no-internet views, and shows the "no record" placeholder. It is also used after a delete
+     * empties the list.
+     */
+    final void checkDataExistsOrNot() {
+        if (this.timeEntryModelList.size() > 0) {
+            LinearLayout linearLayoutNoDataFound = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
+            l_2.d(linearLayoutNoDataFound, "linearLayoutNoDataFound");
+            ViewExtKt.beGone(linearLayoutNoDataFound);
+            RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
+            l_2.d(recyclerViewCommon, "recyclerViewCommon");
+            ViewExtKt.beVisible(recyclerViewCommon);
+            return;
+        }
+        LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
+        l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+        ViewExtKt.beGone(linearLayoutRootNoInternet);
+        LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+        l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+        ViewExtKt.beGone(linearLayoutProgressBar);
+        LinearLayout linearLayoutNoDataFound2 = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
+        l_2.d(linearLayoutNoDataFound2, "linearLayoutNoDataFound");
+        ViewExtKt.beVisible(linearLayoutNoDataFound2);
+        RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
+        l_2.d(recyclerViewCommon2, "recyclerViewCommon");
+        ViewExtKt.beGone(recyclerViewCommon2);
+        TextView textViewNoDataFound = (TextView) findViewById(R.id.textViewNoDataFound);
+        l_2.d(textViewNoDataFound, "textViewNoDataFound");
+        textViewNoDataFound.setText(getString(R.string.NO_RECORD_FOUND));
+    }
+
+    /**
+     * Builds a new adapter, with its load-more, delete and edit listeners, every time a full load
+     * returns rows.
+     */
+    private final void setUpTaskAdapter() {
+        RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
+        l_2.d(recyclerViewCommon, "recyclerViewCommon");
+        recyclerViewCommon.setLayoutManager(new LinearLayoutManager(this));
+        this.userSpentTimeRowAdapter = new UserSpentTimeRowAdapter(this.timeEntryModelList);
+        RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
+        l_2.d(recyclerViewCommon2, "recyclerViewCommon");
+        recyclerViewCommon2.setAdapter(this.userSpentTimeRowAdapter);
+        UserSpentTimeRowAdapter userSpentTimeRowAdapter = this.userSpentTimeRowAdapter;
+        if (userSpentTimeRowAdapter != null) {
+            userSpentTimeRowAdapter.setLoadMoreListener(new UserSpentTimeRowAdapter.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    ((RecyclerView) findViewById(R.id.recyclerViewCommon)).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadMoreData();
+                        }
+                    });
+                }
+            });
+        }
+        userSpentTimeRowAdapter = this.userSpentTimeRowAdapter;
+        if (userSpentTimeRowAdapter != null) {
+            userSpentTimeRowAdapter.itemDeleteClickListener(new RecyclerViewItemClickForSpentTime() {
+                @Override
+                public void onItemClick(final int position, final SwipeLayout view) {
+                    // A delete needs confirmation. If the device is offline when OK is pressed, no
+                    // request is sent.
+                    Utils.makeAlertDialog(SpentTimeActivity.this, false, "", getResources().getString(R.string.DELETE_CONFIRMATION_MSG),
+                            getResources().getString(R.string.OK), getResources().getString(R.string.CANCEL),
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    if (Utils.isInternetOn(SpentTimeActivity.this)) {
+                                        // position is the row index at the time of the swipe, and
+                                        // callDeleteSpentTimeAPI uses it again when the response
+                                        // arrives.
+                                        callDeleteSpentTimeAPI(position, view);
+                                    } else {
+                                        Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
+                                    }
+                                }
+                            },
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.cancel();
+                                }
+                            });
+                }
+            });
+        }
+        userSpentTimeRowAdapter = this.userSpentTimeRowAdapter;
+        if (userSpentTimeRowAdapter != null) {
+            userSpentTimeRowAdapter.itemEditClickListener(new RecyclerViewItemClickForSpentTime() {
+                @Override
+                public void onItemClick(int position, SwipeLayout view) {
+                    Intent intent = new Intent(SpentTimeActivity.this, EditSpentTimeActivity.class);
+                    // The edit screen is started with request code 505, which onActivityResult
+                    // uses to reload the shown rows.
+                    intent.putExtra("spentTime", (Serializable) timeEntryModelList.get(position));
+                    Utils.startNewActivityForResult(SpentTimeActivity.this, intent, 505);
+                }
+            });
+        }
+    }
+
+    /**
+     * Appends the next page starting at intOffset. There is no connectivity check here, so an
+     * offline failure ends up in onFailure, which offers a retry.
+     */
+    final void loadMoreData() {
+        d_2<h0> call;
+        if (this.userId == -1) {
+            RestInterface restInterface = this.restInterface;
+            l_2.c(restInterface);
+            call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
+            l_2.d(call, "restInterface!!.getProje…jectId, intOffset, limit)");
+        } else {
+            RestInterface restInterface2 = this.restInterface;
+            l_2.c(restInterface2);
+            call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
+            l_2.d(call, "restInterface!!.getUserT…userId, intOffset, limit)");
+        }
+        call.j0(new f_2<h0>() {
+            @Override
+            public void onFailure(d_2<h0> call, Throwable throwable) {
+                LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                ViewExtKt.beGone(linearLayoutProgressBar);
+                if (!Utils.isInternetOn(SpentTimeActivity.this)) {
+                    callNoInternetSnackBar(true);
+                }
+            }
+
+            @Override
+            public void onResponse(d_2<h0> call, t<h0> response) {
+                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    Utils.logoutUser(SpentTimeActivity.this);
+                    SpentTimeActivity.this.finishAffinity();
+                }
+                // Unlike the full load, the list is not cleared; new entries are added after the
+                // existing rows.
+                if (response.b() == 200 || response.b() == 201) {
+                    try {
+                        h0 body = response.a();
+                        l_2.c(body);
+                        TS_RootTimeSpentModel rootTimeSpentModel = new e_2().i(body.o(), TS_RootTimeSpentModel.class);
+                        l_2.d(rootTimeSpentModel, "rootTimeSpentModel");
+                        if (rootTimeSpentModel.getTimeEntries().size() > 0) {
+                            timeEntryModelList.addAll(rootTimeSpentModel.getTimeEntries());
+                            intOffset = intOffset + limit;
+                        } else {
+                            // An empty page tells the adapter there is nothing more, and intOffset
+                            // is left unchanged.
+                            UserSpentTimeRowAdapter adapter = userSpentTimeRowAdapter;
+                            l_2.c(adapter);
+                            adapter.setMoreDataAvailable(false);
+                        }
+                        // userSpentTimeRowAdapter is already set here, because loadMoreData is
+                        // only started by the adapter's listener or by the retry of a failed
+                        // load-more.
+                        UserSpentTimeRowAdapter adapter = userSpentTimeRowAdapter;
+                        l_2.c(adapter);
+                        adapter.notifyDataChanged();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
+                l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                ViewExtKt.beGone(linearLayoutProgressBar);
+            }
+        });
+    }
+
+    /**
+     * Plain message with duration 0 and no action button.
+     */
+    final void callSnackBar(String msg) {
+        Utils.makeSnackBar(this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout), msg, 0, "", null);
+    }
+
+    private final void listenToViewModel() {
+        // The delete UI updates (row removal, snackbars, progress dialog) come from the callback
+        // in callDeleteSpentTimeAPI.
+        getMViewModel().getDeleteSpentTimeLiveData().f(this, new EventObserver<>(DeleteSpentTimeEventHandler.INSTANCE));
+    }
+
+    /**
+     * pos indexes timeEntryModelList and is read when the request is built. The offline retry
+     * calls this again with the same pos and view.
+     */
+    final void callDeleteSpentTimeAPI(final int pos, final SwipeLayout view) {
+        Utils.showProgressDialog(this, R.layout.progress_dialog_view);
+        RestInterface restInterface = this.restInterface;
+        d_2<h0> deleteSpentTime = restInterface != null ? restInterface.deleteSpentTime(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.timeEntryModelList.get(pos).getId()) : null;
+        if (deleteSpentTime != null) {
+            deleteSpentTime.j0(new f_2<h0>() {
+                @Override
+                public void onFailure(d_2<h0> call, Throwable throwable) {
+                    Utils.dismissProgressDialog();
+                    if (!Utils.isInternetOn(SpentTimeActivity.this)) {
+                        Utils.makeSnackBar(SpentTimeActivity.this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout),
+                                getResources().getString(R.string.NO_INTERNET), 1, getResources().getString(R.string.RETRY),
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        callDeleteSpentTimeAPI(pos, view);
+                                    }
+                                });
+                    } else {
+                        String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
+                        l_2.d(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        callSnackBar(string);
+                    }
+                }
+
+                @Override
+                public void onResponse(d_2<h0> call, t<h0> response) {
+                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                        Utils.logoutUser(SpentTimeActivity.this);
+                        SpentTimeActivity.this.finishAffinity();
+                    }
+                    // Any status other than 200 or 201, including the logout statuses above, shows
+                    // the generic error, and the row stays.
+                    if (response.b() != 200 && response.b() != 201) {
+                        String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
+                        l_2.d(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        callSnackBar(string);
+                    } else {
+                        // The row is removed only after the server accepts the delete.
+                        // checkDataExistsOrNot shows the placeholder when the last row goes, and
+                        // the swiped row is closed.
+                        timeEntryModelList.remove(pos);
+                        if (userSpentTimeRowAdapter != null) {
+                            userSpentTimeRowAdapter.notifyItemRemoved(pos);
+                        }
+                        if (userSpentTimeRowAdapter != null) {
+                            userSpentTimeRowAdapter.notifyDataSetChanged();
+                        }
+                        checkDataExistsOrNot();
+                        view.close();
+                    }
+                    // Dismissed for every status. onFailure dismisses the dialog on its own path.
+                    Utils.dismissProgressDialog();
+                }
+            });
+        }
+    }
+
+    /**
+     * loadAdded true means a load-more failed, so Retry continues paging through loadMoreData.
+     * Otherwise a plain message is shown with no retry action.
+     */
+    private final void callNoInternetSnackBar(boolean loadAdded) {
+        if (loadAdded) {
+            Utils.makeSnackBar(this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout), getResources().getString(R.string.NO_INTERNET), 1, getResources().getString(R.string.RETRY), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    loadMoreData();
+                }
+            });
+            return;
+        }
+        String string = getResources().getString(R.string.NO_INTERNET);
+        l_2.d(string, "resources.getString(R.string.NO_INTERNET)");
+        callSnackBar(string);
+    }
+}
