@@ -1,10 +1,10 @@
 package com.galvefen.ui;
 
-import i.z.b.l_2;
-import i.z.c.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ConcatToCharSequence extends m_2<CharSequence> implements
-    l_2<String, CharSequence> {
+final class ConcatToCharSequence extends Lambda<CharSequence> implements
+    Function1<String, CharSequence> {
   /**
    * Stateless, so this one shared instance serves every call.
    */
@@ -15,7 +15,7 @@ final class ConcatToCharSequence extends m_2<CharSequence> implements
   }
 
   public final CharSequence invoke(String it) {
-    i.z.c.l_2.e(it, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
     return it;
   }
 }

@@ -1,8 +1,8 @@
 package com.galvefen.ui;
 
-import i.u.j_2;
-import i.z.b.p;
-import i.z.c.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,8 +10,8 @@ import java.util.List;
 
 public final class TestKt {
   public static final String concat(List<String> list) {
-    l_2.e(list, "$this$concat");
-    String joined = j_2.A(list, "", null, null, 0, null, ConcatToCharSequence.INSTANCE, 30, null);
+    Intrinsics.checkNotNullParameter(list, "$this$concat");
+    String joined = CollectionsKt.joinToString(list, "", "", "", -1, "...", ConcatToCharSequence.INSTANCE);
     // length is read once; joined changes only right before the break, so the bound never goes
     // stale.
     int length = joined.length();
@@ -31,9 +31,9 @@ public final class TestKt {
   }
 
   public static final <T, R> R fold(Collection<? extends T> items, R acc,
-      p<? super R, ? super T, ? extends R> combine) {
-    l_2.e(items, "$this$fold");
-    l_2.e(combine, "combine");
+      Function2<? super R, ? super T, ? extends R> combine) {
+    Intrinsics.checkNotNullParameter(items, "$this$fold");
+    Intrinsics.checkNotNullParameter(combine, "combine");
     Iterator<? extends T> iterator = items.iterator();
     // Empty items return acc unchanged.
     R accumulator = acc;

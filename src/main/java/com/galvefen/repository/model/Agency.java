@@ -1,27 +1,27 @@
 package com.galvefen.repository.model;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Agency a user belongs to, found under "agency" in PathUser. Its timestamps stay the raw strings
  * received.
  */
 public final class Agency {
-    @c("is_super")
-    @a
+    @SerializedName("is_super")
+    @Expose
     private boolean isIsSuper;
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c("updated_at")
-    @a
+    @SerializedName("updated_at")
+    @Expose
     private String updatedAt;
-    @c("created_at")
-    @a
+    @SerializedName("created_at")
+    @Expose
     private String createdAt;
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     private int id;
 
 

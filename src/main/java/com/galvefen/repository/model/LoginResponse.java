@@ -1,14 +1,14 @@
 package com.galvefen.repository.model;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login reply; the account details sit under the "user" key.
  */
 public final class LoginResponse {
-    @c("user")
-    @a
+    @SerializedName("user")
+    @Expose
     private PathUser user;
 
     public final PathUser getUser() {

@@ -1,20 +1,20 @@
 package com.galvefen.repository.model;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parent task reference. Its id is a String, unlike the int ids in Agency and PathUser.
  */
 public final class ParentTaskModel {
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c("tracker")
-    @a
+    @SerializedName("tracker")
+    @Expose
     private String tracker;
 
     public final String getId() {

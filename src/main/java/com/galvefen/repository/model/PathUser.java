@@ -1,7 +1,7 @@
 package com.galvefen.repository.model;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,52 +10,52 @@ import java.util.List;
  * such as created_on and last_login_on stay raw strings.
  */
 public final class PathUser {
-    @c("firstname")
-    @a
+    @SerializedName("firstname")
+    @Expose
     private String firstname;
-    @c("role_name")
-    @a
+    @SerializedName("role_name")
+    @Expose
     private String roleName;
-    @c("status")
-    @a
+    @SerializedName("status")
+    @Expose
     private int status;
-    @c("agency")
-    @a
+    @SerializedName("agency")
+    @Expose
     private Agency agency;
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     private int id;
-    @c("created_on")
-    @a
+    @SerializedName("created_on")
+    @Expose
     private String createdOn;
-    @c("profile")
-    @a
+    @SerializedName("profile")
+    @Expose
     private String profile;
     /**
      * role is a numeric code, kept alongside the text in roleName.
      */
-    @c("role")
-    @a
+    @SerializedName("role")
+    @Expose
     private int role;
-    @c("permission")
-    @a
+    @SerializedName("permission")
+    @Expose
     private List<String> permission;
-    @c("must_change_passwd")
+    @SerializedName("must_change_passwd")
     private boolean mustChangePassword;
-    @c("mail")
-    @a
+    @SerializedName("mail")
+    @Expose
     private String mail;
-    @c("api_key")
-    @a
+    @SerializedName("api_key")
+    @Expose
     private String apiKey;
-    @c("login")
-    @a
+    @SerializedName("login")
+    @Expose
     private String login;
-    @c("lastname")
-    @a
+    @SerializedName("lastname")
+    @Expose
     private String lastname;
-    @c("last_login_on")
-    @a
+    @SerializedName("last_login_on")
+    @Expose
     private String lastLoginOn;
 
     public final Agency getAgency() {

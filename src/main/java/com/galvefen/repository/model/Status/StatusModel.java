@@ -2,8 +2,8 @@ package com.galvefen.repository.model.Status;
 
 import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public class StatusModel {
      * Starts as null, not empty, so callers must check for null before iterating or taking the
      * size.
      */
-    @a
-    @c("issue_statuses")
+    @Expose
+    @SerializedName("issue_statuses")
     private List<EditTaskModel> issueStatuses = null;
 
     public List<EditTaskModel> getIssueStatuses() {

@@ -2,8 +2,8 @@ package com.galvefen.repository.model.SubTaskModel;
 
 import com.galvefen.repository.model.MyWork.Author;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,39 +18,39 @@ public class AttachmentModel implements Serializable {
      * Boxed Integer stays null when never set, and unboxing it to int then throws
      * NullPointerException. The same holds for filesize.
      */
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c("filename")
+    @Expose
+    @SerializedName("filename")
     private String filename;
-    @a
-    @c("filesize")
+    @Expose
+    @SerializedName("filesize")
     private Integer filesize;
-    @a
-    @c("content_type")
+    @Expose
+    @SerializedName("content_type")
     private String contentType;
-    @a
-    @c("content_url")
+    @Expose
+    @SerializedName("content_url")
     private String contentUrl;
-    @a
-    @c("s3_url")
+    @Expose
+    @SerializedName("s3_url")
     private String s3_url;
-    @a
-    @c("description")
+    @Expose
+    @SerializedName("description")
     private String description;
     /**
      * Kept as the raw string; nothing here parses or checks the date.
      */
-    @a
-    @c("created_on")
+    @Expose
+    @SerializedName("created_on")
     private String createdOn;
     /**
      * Any Author stored here must itself be Serializable, or writing this object throws
      * NotSerializableException.
      */
-    @a
-    @c("author")
+    @Expose
+    @SerializedName("author")
     private Author author;
 
     public Author getAuthor() {

@@ -2,8 +2,8 @@ package com.galvefen.repository.model.SubTaskModel;
 
 import com.galvefen.repository.model.MyWork.Tracker;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Child entry with an id, tracker and subject.
@@ -13,14 +13,14 @@ public class ChildModel {
     /**
      * Primitive int defaults to 0 when never set, so 0 cannot be told apart from a missing id.
      */
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a
-    @c("tracker")
+    @Expose
+    @SerializedName("tracker")
     private Tracker tracker;
-    @a
-    @c("subject")
+    @Expose
+    @SerializedName("subject")
     private String subject;
 
     public int getId() {

@@ -1,7 +1,7 @@
 package com.galvefen.repository.model.User;
 
-import f.a.c.v.a;
-import f.a.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User list entry. Every field may stay null when never set.
@@ -12,42 +12,42 @@ public class UserListModel {
      * Boxed Integer, so null means unset. Unboxing a null id or role to int throws
      * NullPointerException.
      */
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a
-    @c("login")
+    @Expose
+    @SerializedName("login")
     private String login;
-    @a
-    @c("firstname")
+    @Expose
+    @SerializedName("firstname")
     private String firstname;
-    @a
-    @c("lastname")
+    @Expose
+    @SerializedName("lastname")
     private String lastname;
-    @a
-    @c("mail")
+    @Expose
+    @SerializedName("mail")
     private String mail;
     /**
      * Both role and roleName are held, and nothing here keeps the number and the name consistent
      * with each other.
      */
-    @a
-    @c("role")
+    @Expose
+    @SerializedName("role")
     private Integer role;
-    @a
-    @c("role_name")
+    @Expose
+    @SerializedName("role_name")
     private String roleName;
     /**
      * Both timestamps stay as raw strings; no parsing or time zone handling happens in this class.
      */
-    @a
-    @c("created_on")
+    @Expose
+    @SerializedName("created_on")
     private String createdOn;
-    @a
-    @c("last_login_on")
+    @Expose
+    @SerializedName("last_login_on")
     private String lastLoginOn;
-    @a
-    @c("profile")
+    @Expose
+    @SerializedName("profile")
     private String profile;
 
     public String getCreatedOn() {
