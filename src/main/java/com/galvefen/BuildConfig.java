@@ -6,5 +6,5 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final String VERSION_NAME = "1.4.2";
   public static final int VERSION_CODE = 18;
-  public static final String API_URL = "https://backend.example/";
+  public static final String API_URL = System.getProperty("api.url", "https://backend.example/");
 }

@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.databinding.FragmentHomeBindingImpl;
 import com.galvefen.databinding.ItemActiveProjectBindingImpl;
@@ -40,7 +40,7 @@ import java.util.List;
  * layout needs three matching edits: an entry in INTERNAL_LAYOUT_ID_LOOKUP, a case in the first
  * getDataBinder switch, and a tag entry in InnerLayoutIdLookup.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run 1 to 22 and must stay unique and nonzero. SparseIntArray.get returns 0 for an
    * absent key, and getDataBinder reads 0 as a layout this mapper does not handle.
@@ -123,10 +123,10 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // The only dependency is the baseAdapters mapper from the androidx data binding library, and
     // the list of size 1 holds just that.
-    ArrayList<c> result = new ArrayList<c>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -138,7 +138,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An absent layout id comes back as 0. It skips the whole block and ends in a null return, and
     // the view's tag is never read.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(d_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty input returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;

@@ -6,18 +6,20 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
-import androidx.core.content.c.f_2
+import androidx.core.content.res.ResourcesCompat
 import com.galvefen.commons.rxBus.Event
 import com.galvefen.commons.rxBus.EventBus
 import com.galvefen.db.UserPreference
-import com.galvefen.di.getProjectModules
+import com.galvefen.di.KoinModulesKt.getProjectModules
 import com.galvefen.ui.project_details.ProjectFullViewActivity
 import com.galvefen.ui.taskdetails.TaskDetailActivity
-import com.onesignal.f1
-import com.onesignal.h2
-import com.onesignal.z0
-import l.a.a.b.b.a
-import l.a.c.d.b
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -30,29 +32,29 @@ class BaseApplication : Application() {
         instance = this
         userPreference = UserPreference(this)
 
-        b.a {
-            a.b(this, l.a.c.h.b.DEBUG)
-            a.a(this, this@BaseApplication)
-            h(getProjectModules())
+        startKoin {
+            androidLogger(Level.DEBUG)
+            androidContext(this@BaseApplication)
+            modules(getProjectModules())
         }
         // If loading the gotham_medium font fails, typefaceRoboto stays null, so readers must
         // handle null.
         try {
-            typefaceRoboto = f_2.b(this@BaseApplication, com.galvefen.R.font.gotham_medium)
+            typefaceRoboto = ResourcesCompat.getFont(this@BaseApplication, com.galvefen.R.font.gotham_medium)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        h2.H0(this)
-        h2.w1(NotificationReceivedHandler())
-        h2.J1(true)
+        OneSignal.initWithContext(this)
+        OneSignal.setNotificationOpenedHandler(NotificationReceivedHandler())
+        OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
     }
 
     /**
      * Inner, so it can reach the application's packageName, getSystemService and checkRedirection.
      */
-    inner class NotificationReceivedHandler : h2.e0 {
+    inner class NotificationReceivedHandler : OneSignal.OSNotificationOpenedHandler {
         @SuppressLint("NewApi")
-        override fun notificationOpened(openResult: f1?) {
+        override fun notificationOpened(openResult: OSNotificationOpenedResult?) {
             // A null open result is ignored; only JSONException is caught below.
             if (openResult != null) {
                 try {
@@ -70,8 +72,8 @@ class BaseApplication : Application() {
                     // package isn't this package, compared case-insensitively; only then do the
                     // intents below carry the "notification" extra.
                     val isBackground = !packageName.equals(activeProcess, ignoreCase = true)
-                    val notification: z0 = openResult.a()
-                    jsonObject = notification.b()
+                    val notification: OSNotification = openResult.notification
+                    jsonObject = notification.additionalData
                     checkRedirection(jsonObject, isBackground)
                 } catch (e: JSONException) {
                     e.printStackTrace()

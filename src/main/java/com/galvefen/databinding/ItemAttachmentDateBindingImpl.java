@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The root is the TextView itself, so one binding slot is enough and no child ids need mapping.
@@ -16,13 +16,13 @@ public class ItemAttachmentDateBindingImpl extends ItemAttachmentDateBinding  {
      * 1.
      */
     private long mDirtyFlags = -1L;
-    public ItemAttachmentDateBindingImpl(d_2 bindingComponent, View root) {
+    public ItemAttachmentDateBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)[0]);
         this.textViewHeader.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public boolean setVariable(int variableId, Object variable) {
         return true;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 
@@ -26,7 +26,7 @@ public abstract class ItemCalendarViewBinding extends ViewDataBinding {
         this.textViewSubject = textViewSubject;
     }
     public static ItemCalendarViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCalendarViewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
@@ -37,14 +37,14 @@ public abstract class ItemCalendarViewBinding extends ViewDataBinding {
      * attributes. Prefer the three-argument form when a parent exists.
      */
     public static ItemCalendarViewBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCalendarViewBinding inflate(final LayoutInflater inflater, final Object component) {
         return (ItemCalendarViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_calendar_view, null, false, component);
     }
     public static ItemCalendarViewBinding bind(final View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * view must be the root of an item_calendar_view layout, because the result is cast to this

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 
 public class ItemCalendarViewBindingImpl extends ItemCalendarViewBinding  {
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
-    public ItemCalendarViewBindingImpl(d_2 bindingComponent, View root) {
+    public ItemCalendarViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the LinearLayout root, and 1 and 2 are the ids put into sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemCalendarViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCalendarViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These indices must match the values in sViewsWithIds, or the casts pick the wrong view.
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -25,7 +25,7 @@ public class ItemCalendarViewBindingImpl extends ItemCalendarViewBinding  {
         this.setRootTag(root);
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
             sViewsWithIds = new SparseIntArray();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 import com.galvefen.commons.views.SwipeLayout;
@@ -45,7 +45,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
      * added to root.
      */
     public static ItemCommentBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCommentBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
@@ -55,14 +55,14 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
      * A null parent means the layout root's layout_* attributes are not applied.
      */
     public static ItemCommentBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCommentBinding inflate(final LayoutInflater inflater, final Object component) {
         return (ItemCommentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_comment, null, false, component);
     }
     public static ItemCommentBinding bind(final View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * view must be the root of an item_comment layout, since the result is cast to

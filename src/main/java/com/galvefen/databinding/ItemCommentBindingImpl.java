@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 import com.galvefen.commons.views.SwipeLayout;
@@ -15,11 +15,11 @@ import com.google.android.material.card.MaterialCardView;
 public class ItemCommentBindingImpl extends ItemCommentBinding  {
     private long mDirtyFlags = -1L;
     private final MaterialCardView mboundView0;
-    public ItemCommentBindingImpl(d_2 bindingComponent, View root) {
+    public ItemCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: 0 is the MaterialCardView root, and 1 to 8 are the ids listed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ItemCommentBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order. For example, bottomWrapper is slot 2 but the
         // first argument, and swipeLayout is slot 1 but the third.
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (LinearLayout) bindings[5], (SwipeLayout) bindings[1], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[6]);
@@ -31,7 +31,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
         // Runs last, after every field is assigned, so the first pass sees a complete binding.
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
             sViewsWithIds = new SparseIntArray();

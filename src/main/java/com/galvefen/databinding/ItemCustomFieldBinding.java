@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 
@@ -33,7 +33,7 @@ public abstract class ItemCustomFieldBinding extends ViewDataBinding {
      * params.
      */
     public static ItemCustomFieldBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCustomFieldBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
@@ -43,14 +43,14 @@ public abstract class ItemCustomFieldBinding extends ViewDataBinding {
      * Inflates without a parent, so the root's layout_* attributes are ignored.
      */
     public static ItemCustomFieldBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemCustomFieldBinding inflate(final LayoutInflater inflater, final Object component) {
         return (ItemCustomFieldBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_custom_field, null, false, component);
     }
     public static ItemCustomFieldBinding bind(final View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * view must be the root of an item_custom_field layout, because the result is cast to this

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 
 public class ItemCustomFieldBindingImpl extends ItemCustomFieldBinding  {
     private long mDirtyFlags = -1L;
-    public ItemCustomFieldBindingImpl(d_2 bindingComponent, View root) {
+    public ItemCustomFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root LinearLayout, and 1 and 2 are the label and value TextViews from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemCustomFieldBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCustomFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
         // Slot 0 is stored in the public linearLayoutCustomField field, so the root's tag is
         // cleared through it rather than through a private view field.
@@ -25,7 +25,7 @@ public class ItemCustomFieldBindingImpl extends ItemCustomFieldBinding  {
         this.setRootTag(root);
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
             sViewsWithIds = new SparseIntArray();

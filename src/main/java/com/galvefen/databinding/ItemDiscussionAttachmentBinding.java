@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 
@@ -39,7 +39,7 @@ public abstract class ItemDiscussionAttachmentBinding extends ViewDataBinding {
      * layout params.
      */
     public static ItemDiscussionAttachmentBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemDiscussionAttachmentBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
@@ -49,14 +49,14 @@ public abstract class ItemDiscussionAttachmentBinding extends ViewDataBinding {
      * A null parent means the root's layout_* attributes are not applied.
      */
     public static ItemDiscussionAttachmentBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemDiscussionAttachmentBinding inflate(final LayoutInflater inflater, final Object component) {
         return (ItemDiscussionAttachmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_discussion_attachment, null, false, component);
     }
     public static ItemDiscussionAttachmentBinding bind(final View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * view must be the root of an item_discussion_attachment layout, since the result is cast to

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 import com.google.android.material.card.MaterialCardView;
@@ -15,11 +15,11 @@ import com.google.android.material.card.MaterialCardView;
 public class ItemDiscussionAttachmentBindingImpl extends ItemDiscussionAttachmentBinding  {
     private long mDirtyFlags = -1L;
     private final MaterialCardView mboundView0;
-    public ItemDiscussionAttachmentBindingImpl(d_2 bindingComponent, View root) {
+    public ItemDiscussionAttachmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 slots: 0 is the MaterialCardView root, and 1 to 5 are the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemDiscussionAttachmentBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDiscussionAttachmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are mapped onto name-ordered parameters. imageViewClose comes from slot 5,
         // linearLayoutFileRow from slot 1 and textViewFileName from slot 3.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);
@@ -29,7 +29,7 @@ public class ItemDiscussionAttachmentBindingImpl extends ItemDiscussionAttachmen
         this.setRootTag(root);
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
             sViewsWithIds = new SparseIntArray();

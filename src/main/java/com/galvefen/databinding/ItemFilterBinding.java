@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 
@@ -26,7 +26,7 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
      * With attachToRoot true, the inflated row is also added to root.
      */
     public static ItemFilterBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemFilterBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
@@ -36,14 +36,14 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
      * Inflating without a parent drops the root's layout_* attributes.
      */
     public static ItemFilterBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, e_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemFilterBinding inflate(final LayoutInflater inflater, final Object component) {
         return (ItemFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_filter, null, false, component);
     }
     public static ItemFilterBinding bind(final View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * view must be the root of an item_filter layout, because the result is cast to this type.

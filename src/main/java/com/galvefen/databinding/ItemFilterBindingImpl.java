@@ -6,19 +6,19 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 
 public class ItemFilterBindingImpl extends ItemFilterBinding  {
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
-    public ItemFilterBindingImpl(d_2 bindingComponent, View root) {
+    public ItemFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 slots: 0 is the LinearLayout root, and 1 is the CheckBox registered under
         // R.id.checkBoxFilterRow.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemFilterBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must stay the CheckBox entry in sViewsWithIds, or this cast fails.
         super(bindingComponent, root, 0, (CheckBox) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -28,7 +28,7 @@ public class ItemFilterBindingImpl extends ItemFilterBinding  {
         // binding.
         this.invalidateAll();
     }
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
             sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 
@@ -31,13 +31,13 @@ public abstract class ItemTaskAttachmentHeaderBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from e_2.d(). When attachToRoot is true, the inflated view
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(). When attachToRoot is true, the inflated view
    * is added to root.
    */
   @NonNull
   public static ItemTaskAttachmentHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class ItemTaskAttachmentHeaderBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemTaskAttachmentHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ItemTaskAttachmentHeaderBinding extends ViewDataBinding {
    * id.
    */
   public static ItemTaskAttachmentHeaderBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 
@@ -16,7 +16,7 @@ public class ItemTaskAttachmentHeaderBindingImpl extends ItemTaskAttachmentHeade
      * This layout has no includes. sViewsWithIds gives each id'd view its slot in the bindings
      * array; slot 0 is the root.
      */
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,12 +28,12 @@ public class ItemTaskAttachmentHeaderBindingImpl extends ItemTaskAttachmentHeade
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ItemTaskAttachmentHeaderBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ItemTaskAttachmentHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 is the root LinearLayout, and 1 and 2 are the header and "view all" text
         // views mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemTaskAttachmentHeaderBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemTaskAttachmentHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]

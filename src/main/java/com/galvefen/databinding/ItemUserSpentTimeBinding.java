@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.galvefen.R;
 import com.galvefen.commons.views.SwipeLayout;
@@ -67,12 +67,12 @@ public abstract class ItemUserSpentTimeBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component from e_2.d(). attachToRoot true adds the inflated view to root.
+   * Uses the default component from DataBindingUtil.getDefaultComponent(). attachToRoot true adds the inflated view to root.
    */
   @NonNull
   public static ItemUserSpentTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class ItemUserSpentTimeBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemUserSpentTimeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -101,7 +101,7 @@ public abstract class ItemUserSpentTimeBinding extends ViewDataBinding {
    * The view must be the root of item_user_spent_time, because binding is keyed to that layout id.
    */
   public static ItemUserSpentTimeBinding bind(@NonNull View view) {
-    return bind(view, e_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

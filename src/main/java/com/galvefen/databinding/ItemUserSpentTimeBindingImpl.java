@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvefen.R;
 
@@ -16,7 +16,7 @@ public class ItemUserSpentTimeBindingImpl extends ItemUserSpentTimeBinding {
      * Slots 1 to 9 run from linearLayoutRootMyWork to textViewComment in the order listed. Slot 0
      * is the MaterialCardView root.
      */
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,11 +35,11 @@ public class ItemUserSpentTimeBindingImpl extends ItemUserSpentTimeBinding {
     @NonNull
     private final com.google.android.material.card.MaterialCardView mboundView0;
 
-    public ItemUserSpentTimeBindingImpl(@Nullable d_2 bindingComponent, @NonNull View root) {
+    public ItemUserSpentTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: the root plus the nine ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ItemUserSpentTimeBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemUserSpentTimeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts follow the super constructor's parameter order, not slot order. For example,
         // bottomWrapper is slot 3, textViewComment is slot 9 and textViewUserName is slot 6.
         super(bindingComponent, root, 0

@@ -8,50 +8,62 @@ import com.galvefen.ui.login.SignInViewModel;
 import com.galvefen.ui.timespent.EditSpentTimeViewModel;
 import com.galvefen.ui.timespent.SpentTimeViewModel;
 
-import i.t;
-import i.u.j_2;
-import i.z.b.p;
-import i.z.c.m_2;
-import i.z.c.r;
+import com.galvefen.BuildConfig;
 
-import j.c0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.util.List;
 
-import l.a.c.e.b;
-import l.a.c.e.d_2;
-import l.a.c.e.e_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleKt;
 
-import m.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Definition of modules for Dependency Injection
  */
 public final class KoinModulesKt {
-    private static final l.a.c.i.a retrofitModule = l.a.d.a.b(false, false, RetrofitModuleDeclaration.INSTANCE, 3, null);
-    private static final l.a.c.i.a apiModule = l.a.d.a.b(false, false, ApiModuleDeclaration.INSTANCE, 3, null);
-    private static final l.a.c.i.a viewModelModule = l.a.d.a.b(false, false, ViewModelModuleDeclaration.INSTANCE, 3, null);
+    private static final Module retrofitModule = ModuleKt.module(false, false, RetrofitModuleDeclaration.INSTANCE);
+    private static final Module apiModule = ModuleKt.module(false, false, ApiModuleDeclaration.INSTANCE);
+    private static final Module viewModelModule = ModuleKt.module(false, false, ViewModelModuleDeclaration.INSTANCE);
     /**
      * The order follows the dependency chain: the view models resolve ApiManager from apiModule,
      * and apiModule resolves the Retrofit instance from retrofitModule. If only part of this list
      * is loaded, lookups in the later modules have no definition to resolve to.
      */
-    private static final List<l.a.c.i.a> projectModules = j_2.i(new l.a.c.i.a[]{retrofitModule, apiModule, viewModelModule});
+    private static final List<Module> projectModules = CollectionsKt.listOf(new Module[]{retrofitModule, apiModule, viewModelModule});
 
-    public static final l.a.c.i.a getRetrofitModule() {
+    public static final Module getRetrofitModule() {
         return retrofitModule;
     }
 
-    public static final l.a.c.i.a getApiModule() {
+    public static final Module getApiModule() {
         return apiModule;
     }
 
-    public static final l.a.c.i.a getViewModelModule() {
+    public static final Module getViewModelModule() {
         return viewModelModule;
     }
 
-    public static final List<l.a.c.i.a> getProjectModules() {
+    public static final List<Module> getProjectModules() {
         return projectModules;
     }
 
@@ -59,7 +71,7 @@ public final class KoinModulesKt {
      * All four HTTP definitions use kind Single. The cache, the client and the Retrofit instance
      * are each built once, on first resolution, and shared by everything that resolves them.
      */
-    static final class RetrofitModuleDeclaration extends m_2 implements i.z.b.l_2 {
+    static final class RetrofitModuleDeclaration extends Lambda implements Function1 {
         public static final RetrofitModuleDeclaration INSTANCE = new RetrofitModuleDeclaration();
 
         RetrofitModuleDeclaration() {
@@ -72,36 +84,36 @@ public final class KoinModulesKt {
          */
         @Override
         public Object invoke(Object module) {
-            invoke((l.a.c.i.a) module);
-            return t.a;
+            invoke((Module) module);
+            return Unit.INSTANCE;
         }
 
         /**
          * Beans are registered in dependency order: cache, logging interceptor, client, then
          * Retrofit. Each later factory resolves an earlier type from the scope when it first runs.
          */
-        public final void invoke(l.a.c.i.a module) {
-            d_2 kind = d_2.Single;
-            b cacheBean = new b<>(null, null, r.b(j.d_2.class));
-            cacheBean.n(CacheDefinition.INSTANCE);
-            cacheBean.o(kind);
-            module.a(cacheBean, new e_2(false, false));
-            b loggingBean = new b<>(null, null, r.b(j.l0.a.class));
-            loggingBean.n(LoggingInterceptorDefinition.INSTANCE);
-            loggingBean.o(kind);
-            module.a(loggingBean, new e_2(false, false));
-            b clientBean = new b<>(null, null, r.b(c0.class));
-            clientBean.n(OkHttpClientDefinition.INSTANCE);
-            clientBean.o(kind);
-            module.a(clientBean, new e_2(false, false));
-            b retrofitBean = new b<>(null, null, r.b(u.class));
-            retrofitBean.n(RetrofitDefinition.INSTANCE);
-            retrofitBean.o(kind);
-            module.a(retrofitBean, new e_2(false, false));
+        public final void invoke(Module module) {
+            Kind kind = Kind.Single;
+            BeanDefinition cacheBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Cache.class));
+            cacheBean.setDefinition(CacheDefinition.INSTANCE);
+            cacheBean.setKind(kind);
+            module.declareDefinition(cacheBean, new Options(false, false));
+            BeanDefinition loggingBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class));
+            loggingBean.setDefinition(LoggingInterceptorDefinition.INSTANCE);
+            loggingBean.setKind(kind);
+            module.declareDefinition(loggingBean, new Options(false, false));
+            BeanDefinition clientBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(OkHttpClient.class));
+            clientBean.setDefinition(OkHttpClientDefinition.INSTANCE);
+            clientBean.setKind(kind);
+            module.declareDefinition(clientBean, new Options(false, false));
+            BeanDefinition retrofitBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(Retrofit.class));
+            retrofitBean.setDefinition(RetrofitDefinition.INSTANCE);
+            retrofitBean.setKind(kind);
+            module.declareDefinition(retrofitBean, new Options(false, false));
         }
     }
 
-    static final class CacheDefinition extends m_2<j.d_2> implements p<l.a.c.m.a, l.a.c.j.a, j.d_2> {
+    static final class CacheDefinition extends Lambda<Cache> implements Function2<Scope, DefinitionParameters, Cache> {
         public static final CacheDefinition INSTANCE = new CacheDefinition();
 
         CacheDefinition() {
@@ -109,15 +121,15 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final j.d_2 invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final Cache invoke(Scope scope, DefinitionParameters parameters) {
             // 52428800 bytes is 50 × 1024 × 1024.
-            File cacheDir = l.a.a.b.b.b.a(scope).getCacheDir();
+            File cacheDir = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getCacheDir();
             // 50 MiB HTTP cache in the app's cache directory
-            return new j.d_2(cacheDir, 52428800L);
+            return new Cache(cacheDir, 52428800L);
         }
     }
 
-    static final class LoggingInterceptorDefinition extends m_2<j.l0.a> implements p<l.a.c.m.a, l.a.c.j.a, j.l0.a> {
+    static final class LoggingInterceptorDefinition extends Lambda<HttpLoggingInterceptor> implements Function2<Scope, DefinitionParameters, HttpLoggingInterceptor> {
         public static final LoggingInterceptorDefinition INSTANCE = new LoggingInterceptorDefinition();
 
         LoggingInterceptorDefinition() {
@@ -125,16 +137,16 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final j.l0.a invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final HttpLoggingInterceptor invoke(Scope scope, DefinitionParameters parameters) {
             // the logging level is passed as the first injection parameter
-            j.l0.a.a_2 level = (j.l0.a.a_2) parameters.a();
-            j.l0.a interceptor = new j.l0.a(null, 1, null);
-            interceptor.c(level);
+            HttpLoggingInterceptor.Level level = (HttpLoggingInterceptor.Level) parameters.component1();
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(level);
             return interceptor;
         }
     }
 
-    static final class LoggingLevelParameters extends m_2<l.a.c.j.a> implements i.z.b.a<l.a.c.j.a> {
+    static final class LoggingLevelParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
         public static final LoggingLevelParameters INSTANCE = new LoggingLevelParameters();
 
         LoggingLevelParameters() {
@@ -142,12 +154,12 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final l.a.c.j.a invoke() {
-            return l.a.c.j.b.b(j.l0.a.a_2.BASIC);
+        public final DefinitionParameters invoke() {
+            return DefinitionParametersKt.parametersOf(HttpLoggingInterceptor.Level.BASIC);
         }
     }
 
-    static final class OkHttpClientDefinition extends m_2<c0> implements p<l.a.c.m.a, l.a.c.j.a, c0> {
+    static final class OkHttpClientDefinition extends Lambda<OkHttpClient> implements Function2<Scope, DefinitionParameters, OkHttpClient> {
         public static final OkHttpClientDefinition INSTANCE = new OkHttpClientDefinition();
 
         OkHttpClientDefinition() {
@@ -155,16 +167,16 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final c0 invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final OkHttpClient invoke(Scope scope, DefinitionParameters parameters) {
             // The client resolves the shared Cache single instead of constructing its own, so only
             // one cache instance uses the cache directory.
-            c0.a builder = new c0.a();
-            builder.c((j.d_2) scope.e(r.b(j.d_2.class), null, null));
-            return builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.cache((Cache) scope.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
+            return builder.build();
         }
     }
 
-    static final class RetrofitDefinition extends m_2<u> implements p<l.a.c.m.a, l.a.c.j.a, u> {
+    static final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Scope, DefinitionParameters, Retrofit> {
         public static final RetrofitDefinition INSTANCE = new RetrofitDefinition();
 
         RetrofitDefinition() {
@@ -172,19 +184,19 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final u invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final Retrofit invoke(Scope scope, DefinitionParameters parameters) {
             // The Retrofit instance resolves the client single, so it shares that client's cache.
-            u.b builder = new u.b();
-            builder.f((c0) scope.e(r.b(c0.class), null, null));
-            builder.a(m.z.a.a.f());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.client((OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null));
+            builder.addConverterFactory(GsonConverterFactory.create());
             // The base URL has to end with a slash. Retrofit rejects a base URL without one, and
             // relative paths declared in ApiInterface are resolved against it.
-            builder.b("https://backend.example/");
-            return builder.d();
+            builder.baseUrl(BuildConfig.API_URL);
+            return builder.build();
         }
     }
 
-    static final class ApiModuleDeclaration extends m_2 implements i.z.b.l_2 {
+    static final class ApiModuleDeclaration extends Lambda implements Function1 {
         public static final ApiModuleDeclaration INSTANCE = new ApiModuleDeclaration();
 
         ApiModuleDeclaration() {
@@ -193,28 +205,28 @@ public final class KoinModulesKt {
 
         @Override
         public Object invoke(Object module) {
-            invoke((l.a.c.i.a) module);
-            return t.a;
+            invoke((Module) module);
+            return Unit.INSTANCE;
         }
 
         /**
          * Both API beans use kind Single. ApiInterface is created once from the Retrofit instance,
          * and ApiManager wraps that same object.
          */
-        public final void invoke(l.a.c.i.a module) {
-            d_2 kind = d_2.Single;
-            b apiInterfaceBean = new b<>(null, null, r.b(ApiInterface.class));
-            apiInterfaceBean.n(ApiInterfaceDefinition.INSTANCE);
-            apiInterfaceBean.o(kind);
-            module.a(apiInterfaceBean, new e_2(false, false));
-            b apiManagerBean = new b<>(null, null, r.b(ApiManager.class));
-            apiManagerBean.n(ApiManagerDefinition.INSTANCE);
-            apiManagerBean.o(kind);
-            module.a(apiManagerBean, new e_2(false, false));
+        public final void invoke(Module module) {
+            Kind kind = Kind.Single;
+            BeanDefinition apiInterfaceBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiInterface.class));
+            apiInterfaceBean.setDefinition(ApiInterfaceDefinition.INSTANCE);
+            apiInterfaceBean.setKind(kind);
+            module.declareDefinition(apiInterfaceBean, new Options(false, false));
+            BeanDefinition apiManagerBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ApiManager.class));
+            apiManagerBean.setDefinition(ApiManagerDefinition.INSTANCE);
+            apiManagerBean.setKind(kind);
+            module.declareDefinition(apiManagerBean, new Options(false, false));
         }
     }
 
-    static final class ApiInterfaceDefinition extends m_2<ApiInterface> implements p<l.a.c.m.a, l.a.c.j.a, ApiInterface> {
+    static final class ApiInterfaceDefinition extends Lambda<ApiInterface> implements Function2<Scope, DefinitionParameters, ApiInterface> {
         public static final ApiInterfaceDefinition INSTANCE = new ApiInterfaceDefinition();
 
         ApiInterfaceDefinition() {
@@ -222,14 +234,14 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final ApiInterface invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
-            // ApiInterface has to remain a Java interface, because Retrofit generates its
+        public final ApiInterface invoke(Scope scope, DefinitionParameters parameters) {
+            // ApiInterface has to remain an interface, because Retrofit generates its
             // implementation at runtime and rejects other types.
-            return ((u) scope.e(r.b(u.class), null, null)).b(ApiInterface.class);
+            return ((Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null)).create(ApiInterface.class);
         }
     }
 
-    static final class ApiManagerDefinition extends m_2<ApiManager> implements p<l.a.c.m.a, l.a.c.j.a, ApiManager> {
+    static final class ApiManagerDefinition extends Lambda<ApiManager> implements Function2<Scope, DefinitionParameters, ApiManager> {
         public static final ApiManagerDefinition INSTANCE = new ApiManagerDefinition();
 
         ApiManagerDefinition() {
@@ -237,14 +249,14 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final ApiManager invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final ApiManager invoke(Scope scope, DefinitionParameters parameters) {
             // Every view model below receives this one ApiManager, so any state it holds is shared
             // across screens.
-            return new ApiManager((ApiInterface) scope.e(r.b(ApiInterface.class), null, null));
+            return new ApiManager((ApiInterface) scope.get(Reflection.getOrCreateKotlinClass(ApiInterface.class), null, null));
         }
     }
 
-    static final class ViewModelModuleDeclaration extends m_2 implements i.z.b.l_2 {
+    static final class ViewModelModuleDeclaration extends Lambda implements Function1 {
         public static final ViewModelModuleDeclaration INSTANCE = new ViewModelModuleDeclaration();
 
         ViewModelModuleDeclaration() {
@@ -253,46 +265,46 @@ public final class KoinModulesKt {
 
         @Override
         public Object invoke(Object module) {
-            invoke((l.a.c.i.a) module);
-            return t.a;
+            invoke((Module) module);
+            return Unit.INSTANCE;
         }
 
         /**
          * View models use kind Factory, so each resolution constructs a new view model instance.
          * The ApiManager each one receives is still the shared single from apiModule.
          */
-        public final void invoke(l.a.c.i.a module) {
-            d_2 kind = d_2.Factory;
-            b mainBean = new b<>(null, null, r.b(MainViewModel.class));
-            mainBean.n(MainViewModelDefinition.INSTANCE);
-            mainBean.o(kind);
-            module.a(mainBean, new e_2(false, false, 1, null));
+        public final void invoke(Module module) {
+            Kind kind = Kind.Factory;
+            BeanDefinition mainBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainViewModel.class));
+            mainBean.setDefinition(MainViewModelDefinition.INSTANCE);
+            mainBean.setKind(kind);
+            module.declareDefinition(mainBean, new Options(false, false));
             // registered as a ViewModel definition
-            l.a.b.a.c.a.a(mainBean);
-            b signInBean = new b<>(null, null, r.b(SignInViewModel.class));
-            signInBean.n(SignInViewModelDefinition.INSTANCE);
-            signInBean.o(kind);
-            module.a(signInBean, new e_2(false, false, 1, null));
-            l.a.b.a.c.a.a(signInBean);
-            b commentsBean = new b<>(null, null, r.b(CommentsViewModel.class));
-            commentsBean.n(CommentsViewModelDefinition.INSTANCE);
-            commentsBean.o(kind);
-            module.a(commentsBean, new e_2(false, false, 1, null));
-            l.a.b.a.c.a.a(commentsBean);
-            b editSpentTimeBean = new b<>(null, null, r.b(EditSpentTimeViewModel.class));
-            editSpentTimeBean.n(EditSpentTimeViewModelDefinition.INSTANCE);
-            editSpentTimeBean.o(kind);
-            module.a(editSpentTimeBean, new e_2(false, false, 1, null));
-            l.a.b.a.c.a.a(editSpentTimeBean);
-            b spentTimeBean = new b<>(null, null, r.b(SpentTimeViewModel.class));
-            spentTimeBean.n(SpentTimeViewModelDefinition.INSTANCE);
-            spentTimeBean.o(kind);
-            module.a(spentTimeBean, new e_2(false, false, 1, null));
-            l.a.b.a.c.a.a(spentTimeBean);
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(mainBean);
+            BeanDefinition signInBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SignInViewModel.class));
+            signInBean.setDefinition(SignInViewModelDefinition.INSTANCE);
+            signInBean.setKind(kind);
+            module.declareDefinition(signInBean, new Options(false, false));
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(signInBean);
+            BeanDefinition commentsBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(CommentsViewModel.class));
+            commentsBean.setDefinition(CommentsViewModelDefinition.INSTANCE);
+            commentsBean.setKind(kind);
+            module.declareDefinition(commentsBean, new Options(false, false));
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(commentsBean);
+            BeanDefinition editSpentTimeBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(EditSpentTimeViewModel.class));
+            editSpentTimeBean.setDefinition(EditSpentTimeViewModelDefinition.INSTANCE);
+            editSpentTimeBean.setKind(kind);
+            module.declareDefinition(editSpentTimeBean, new Options(false, false));
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(editSpentTimeBean);
+            BeanDefinition spentTimeBean = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SpentTimeViewModel.class));
+            spentTimeBean.setDefinition(SpentTimeViewModelDefinition.INSTANCE);
+            spentTimeBean.setKind(kind);
+            module.declareDefinition(spentTimeBean, new Options(false, false));
+            org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(spentTimeBean);
         }
     }
 
-    static final class MainViewModelDefinition extends m_2<MainViewModel> implements p<l.a.c.m.a, l.a.c.j.a, MainViewModel> {
+    static final class MainViewModelDefinition extends Lambda<MainViewModel> implements Function2<Scope, DefinitionParameters, MainViewModel> {
         public static final MainViewModelDefinition INSTANCE = new MainViewModelDefinition();
 
         MainViewModelDefinition() {
@@ -300,14 +312,14 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final MainViewModel invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
+        public final MainViewModel invoke(Scope scope, DefinitionParameters parameters) {
             // The only dependency is ApiManager. A new constructor parameter needs a matching
             // scope lookup here and a definition in one of the project modules.
-            return new MainViewModel((ApiManager) scope.e(r.b(ApiManager.class), null, null));
+            return new MainViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
-    static final class SignInViewModelDefinition extends m_2<SignInViewModel> implements p<l.a.c.m.a, l.a.c.j.a, SignInViewModel> {
+    static final class SignInViewModelDefinition extends Lambda<SignInViewModel> implements Function2<Scope, DefinitionParameters, SignInViewModel> {
         public static final SignInViewModelDefinition INSTANCE = new SignInViewModelDefinition();
 
         SignInViewModelDefinition() {
@@ -315,12 +327,12 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final SignInViewModel invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
-            return new SignInViewModel((ApiManager) scope.e(r.b(ApiManager.class), null, null));
+        public final SignInViewModel invoke(Scope scope, DefinitionParameters parameters) {
+            return new SignInViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
-    static final class CommentsViewModelDefinition extends m_2<CommentsViewModel> implements p<l.a.c.m.a, l.a.c.j.a, CommentsViewModel> {
+    static final class CommentsViewModelDefinition extends Lambda<CommentsViewModel> implements Function2<Scope, DefinitionParameters, CommentsViewModel> {
         public static final CommentsViewModelDefinition INSTANCE = new CommentsViewModelDefinition();
 
         CommentsViewModelDefinition() {
@@ -328,12 +340,12 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final CommentsViewModel invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
-            return new CommentsViewModel((ApiManager) scope.e(r.b(ApiManager.class), null, null));
+        public final CommentsViewModel invoke(Scope scope, DefinitionParameters parameters) {
+            return new CommentsViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
-    static final class EditSpentTimeViewModelDefinition extends m_2<EditSpentTimeViewModel> implements p<l.a.c.m.a, l.a.c.j.a, EditSpentTimeViewModel> {
+    static final class EditSpentTimeViewModelDefinition extends Lambda<EditSpentTimeViewModel> implements Function2<Scope, DefinitionParameters, EditSpentTimeViewModel> {
         public static final EditSpentTimeViewModelDefinition INSTANCE = new EditSpentTimeViewModelDefinition();
 
         EditSpentTimeViewModelDefinition() {
@@ -341,12 +353,12 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final EditSpentTimeViewModel invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
-            return new EditSpentTimeViewModel((ApiManager) scope.e(r.b(ApiManager.class), null, null));
+        public final EditSpentTimeViewModel invoke(Scope scope, DefinitionParameters parameters) {
+            return new EditSpentTimeViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
-    static final class SpentTimeViewModelDefinition extends m_2<SpentTimeViewModel> implements p<l.a.c.m.a, l.a.c.j.a, SpentTimeViewModel> {
+    static final class SpentTimeViewModelDefinition extends Lambda<SpentTimeViewModel> implements Function2<Scope, DefinitionParameters, SpentTimeViewModel> {
         public static final SpentTimeViewModelDefinition INSTANCE = new SpentTimeViewModelDefinition();
 
         SpentTimeViewModelDefinition() {
@@ -354,8 +366,8 @@ public final class KoinModulesKt {
         }
 
         @Override
-        public final SpentTimeViewModel invoke(l.a.c.m.a scope, l.a.c.j.a parameters) {
-            return new SpentTimeViewModel((ApiManager) scope.e(r.b(ApiManager.class), null, null));
+        public final SpentTimeViewModel invoke(Scope scope, DefinitionParameters parameters) {
+            return new SpentTimeViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 }

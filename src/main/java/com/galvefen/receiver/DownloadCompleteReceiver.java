@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.galvefen.R;
 
@@ -36,16 +36,16 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         // The completion notice is posted only once no tracked downloads remain.
         if (list.isEmpty()) {
 
-            i_2.e_2 mBuilder =
-                    new i_2.e_2(context);
-            mBuilder.B(R.drawable.ic_stat_onesignal_default);
-            mBuilder.m(context.getString(R.string.app_name));
-            mBuilder.k(pIntent);
-            mBuilder.g(true);
-            mBuilder.l("Files Download completed");
+            NotificationCompat.Builder mBuilder =
+                    new NotificationCompat.Builder(context);
+            mBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
+            mBuilder.setContentTitle(context.getString(R.string.app_name));
+            mBuilder.setContentIntent(pIntent);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentText("Files Download completed");
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // notificationID allows you to update the notification later on.
-            notificationManager.notify(455, mBuilder.b());
+            notificationManager.notify(455, mBuilder.build());
         }
     }
 }

@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.galvefen.R;
 import com.galvefen.repository.model.DownloadModel;
 import com.galvefen.repository.service.RestInterface;
 import com.galvefen.repository.service.RetrofitClient;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Downloads one file, named by the "path" and "name" extras, into the PATH folder on external
@@ -36,7 +36,7 @@ import m.t;
 public class DownloadService extends IntentService {
 
     private NotificationManager notificationManager;
-    private i_2.e_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private int totalFileSize;
     PendingIntent pendingIntent;
 
@@ -51,7 +51,7 @@ public class DownloadService extends IntentService {
         super("Download Service");
     }
 
-    private void downloadFile(h0 body) {
+    private void downloadFile(ResponseBody body) {
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PATH";
         File folder = new File(path);
@@ -63,9 +63,9 @@ public class DownloadService extends IntentService {
 
         byte[] fileReader = new byte[4096];
 
-        long fileSize = body.f();
+        long fileSize = body.contentLength();
 
-        InputStream inputStream = new BufferedInputStream(body.a(), 8192);
+        InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
 
         try {
             OutputStream outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
@@ -112,20 +112,20 @@ public class DownloadService extends IntentService {
      * and post no completion notice.
      */
     private void initDownload(String url) {
-        d_2<h0> request = RetrofitClient.getClient()
-                .b(RestInterface.class)
+        Call<ResponseBody> request = RetrofitClient.getClient()
+                .create(RestInterface.class)
                 .downloadFileWithDynamicUrlSync(url);
-        request.j0(new f_2<h0>() {
+        request.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d_2<h0> call, final t<h0> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 
 
-                if (response.e()) {
+                if (response.isSuccessful()) {
 
                     new AsyncTask<Void, Void, Void>() {
                         @Override
                         protected Void doInBackground(Void... voids) {
-                            writeResponseBodyToDisk(response.a());
+                            writeResponseBodyToDisk(response.body());
                             return null;
                         }
                     }.execute();
@@ -134,7 +134,7 @@ public class DownloadService extends IntentService {
             }
 
             @Override
-            public void onFailure(d_2<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -154,10 +154,10 @@ public class DownloadService extends IntentService {
                 openFile, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationManager.cancel(0);
-        notificationBuilder.z(0, 0, false);
-        notificationBuilder.l("File Downloaded");
-        notificationBuilder.k(pendingIntent);
-        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+        notificationBuilder.setProgress(0, 0, false);
+        notificationBuilder.setContentText("File Downloaded");
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify((int) uniqueId, notificationBuilder.build());
     }
 
     /**
@@ -166,16 +166,16 @@ public class DownloadService extends IntentService {
      */
     private void sendNotification(DownloadModel download) {
 
-        notificationBuilder.z(100, download.getProgress(), false);
-        notificationBuilder.l("Downloading file " + download.getCurrentFileSize() + "/" + totalFileSize + " MB");
-        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+        notificationBuilder.setProgress(100, download.getProgress(), false);
+        notificationBuilder.setContentText("Downloading file " + download.getCurrentFileSize() + "/" + totalFileSize + " MB");
+        notificationManager.notify((int) uniqueId, notificationBuilder.build());
     }
 
     /**
      * Copies the body to PATH/fileName in 4 KB chunks. An IOException during the copy is caught
      * inside, so onDownloadComplete still runs; only a failure while closing a stream skips it.
      */
-    private void writeResponseBodyToDisk(h0 body) {
+    private void writeResponseBodyToDisk(ResponseBody body) {
         try {
 
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PATH";
@@ -192,9 +192,9 @@ public class DownloadService extends IntentService {
             try {
                 byte[] fileReader = new byte[4096];
 
-                body.f();
+                body.contentLength();
 
-                inputStream = body.a();
+                inputStream = body.byteStream();
 
                 outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
 
@@ -260,12 +260,12 @@ public class DownloadService extends IntentService {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
 
-        notificationBuilder = new i_2.e_2(this);
-        notificationBuilder.B(R.drawable.ic_stat_onesignal_default);
-        notificationBuilder.m(fileName);
-        notificationBuilder.l("Downloading File");
-        notificationBuilder.g(true);
-        notificationManager.notify((int) uniqueId, notificationBuilder.b());
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_onesignal_default);
+        notificationBuilder.setContentTitle(fileName);
+        notificationBuilder.setContentText("Downloading File");
+        notificationBuilder.setAutoCancel(true);
+        notificationManager.notify((int) uniqueId, notificationBuilder.build());
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,13 +46,13 @@ import com.galvefen.ui.discussion.TaskAttachmentAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.button.MaterialButton;
 
-import f.a.c.e_2;
+import com.google.gson.Gson;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a0;
-import j.f0;
-import j.h0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,9 +64,9 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +112,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             // "[3, 7]", or as "[]" when nobody is selected.
             List<Object> selectFollowerList = new ArrayList<>();
             for (MemberShipModel i : getMemberShipModelList()) {
-                l_2.d(i, "i");
+                Intrinsics.checkNotNullExpressionValue(i, "i");
                 if (i.isFollowerSelected())
                     selectFollowerList.add(i.getId());
             }
@@ -124,7 +124,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             // the start cursor moves right first, then the end cursor moves left
 
             while (startIndex <= endIndex) {
-                boolean isWhiteSpace = l_2.g(title.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                boolean isWhiteSpace = Intrinsics.compare(title.charAt(startFound ? endIndex : startIndex), 32) <= 0;
                 if (!startFound) {
                     if (!isWhiteSpace) {
                         startFound = true; // Switch to the end cursor when a non-whitespace character is found
@@ -140,7 +140,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             }
 
             title = title.subSequence(startIndex, endIndex + 1).toString();
-            if (!l_2.a(title, ""))
+            if (!Intrinsics.areEqual(title, ""))
             {
                 String descripition = ((EditText)findViewById(R.id.editTextDescription)).getText().toString();
                  startIndex = 0;
@@ -149,7 +149,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 // Strip characters up to and including the space from both ends
 
                 while (startIndex <= endIndex) {
-                    boolean isWhiteSpace = l_2.g(descripition.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                    boolean isWhiteSpace = Intrinsics.compare(descripition.charAt(startFound ? endIndex : startIndex), 32) <= 0;
                     if (!startFound) {
                         if (!isWhiteSpace) {
                             startFound = true; // Switch to the end cursor when a non-whitespace character is found
@@ -166,12 +166,12 @@ public final class AddEditDiscussionActivity extends BaseActivity
 
                 descripition = descripition.subSequence(startIndex, endIndex + 1).toString();
 
-                if (!l_2.a(descripition,""))
+                if (!Intrinsics.areEqual(descripition,""))
                 {
                     try {
                         JSONObject jsonObject = Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData());
 
-                        d_2<h0> call;
+                        Call<ResponseBody> call;
                         // newsID -1 means create mode. Any other value updates that discussion,
                         // and msg is set first so the success dialog shows the matching text.
                         if (newsID != -1) {
@@ -200,27 +200,27 @@ public final class AddEditDiscussionActivity extends BaseActivity
                         if (Utils.isInternetOn(AddEditDiscussionActivity.this)) {
                             Utils.showProgressDialog(AddEditDiscussionActivity.this, R.layout.progress_dialog_view);
 
-                            call.j0(new f_2<h0>() {
+                            call.enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void onFailure(d_2<h0> call, Throwable t) {
-                                    l_2.e(call, "call");
-                                    l_2.e(t, "t");
+                                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(t, "t");
                                     Utils.dismissProgressDialog();
                                 }
 
                                 @Override
-                                public void onResponse(d_2<h0> call, t<h0> response) {
-                                    l_2.e(call, "call");
-                                    l_2.e(response, "response");
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    Intrinsics.checkNotNullParameter(call, "call");
+                                    Intrinsics.checkNotNullParameter(response, "response");
 
                                     // 401, 403 and 404 log the user out and close every activity
                                     // in the task. The 200 branch below is still checked
                                     // afterwards.
-                                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                                         Utils.logoutUser(AddEditDiscussionActivity.this);
                                         AddEditDiscussionActivity.this.finishAffinity();
                                     }
-                                    if (response.b() == 200) {
+                                    if (response.code() == 200) {
                                         Utils.makeAlertDialog(AddEditDiscussionActivity.this,
                                                 false,
                                                 "",
@@ -330,9 +330,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
     private final void checkFileSelectionPermission () {
         String[] items = new String[]{"Browse file", "Cancel"};
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.simple_file_selection_view, items);
-        c.a builder = new c.a(this);
-        builder.m("");
-        builder.c(adapter, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("");
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
@@ -349,7 +349,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void  browseFile() {
@@ -395,7 +395,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     private final RecyclerViewItemClick taskAttachmentClickListener = new RecyclerViewItemClick() {
         @Override
         public void onItemClick(int position, View view) {
-            l_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Utils.showProgressDialog(AddEditDiscussionActivity.this, R.layout.progress_dialog_view);
             AddEditDiscussionActivity.this.deleteChooseAttachment(position);
         }
@@ -408,31 +408,31 @@ public final class AddEditDiscussionActivity extends BaseActivity
      */
     private final void deleteChooseAttachment(final int position) {
         if ( Utils.isInternetOn(this)) {
-            d_2<h0> call = this.restInterface.deleteAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.uploadFileModelList.get(position).getId());
-            call.j0(new f_2<h0>() {
-                public void onFailure( d_2<h0> call,  Throwable t) {
-                    l_2.e(call, "call");
-                    l_2.e(t, "t");
+            Call<ResponseBody> call = this.restInterface.deleteAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.uploadFileModelList.get(position).getId());
+            call.enqueue(new Callback<ResponseBody>() {
+                public void onFailure( Call<ResponseBody> call,  Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
 
                     AddEditDiscussionActivity activity;
                     String message;
                     if (Utils.isInternetOn(AddEditDiscussionActivity.this)) {
                         activity = AddEditDiscussionActivity.this;
                         message = activity.getResources().getString(R.string.SOMETHING_WENT_WRONG);
-                        l_2.d(message, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
                     } else {
                         activity = AddEditDiscussionActivity.this;
                         message = activity.getResources().getString(R.string.NO_INTERNET);
-                        l_2.d(message, "resources.getString(R.string.NO_INTERNET)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.NO_INTERNET)");
                     }
 
                     activity.noInternetAlertDialog(message);
                 }
 
-                public void onResponse( d_2<h0> call,  t<h0> response) {
-                    l_2.e(call, "call");
-                    l_2.e(response, "response");
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(AddEditDiscussionActivity.this);
                         AddEditDiscussionActivity.this.finishAffinity();
                     }
@@ -440,7 +440,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                     // The local entry and its form fields are removed only after the server
                     // confirms with 200. A failed or rejected delete leaves the list, the map and
                     // the adapter unchanged.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // Rebuild the attachment parameters from the remaining files
                         AddEditDiscussionActivity.this.getUploadFileHashMap().clear();
                         AddEditDiscussionActivity.this.getUploadFileModelList().remove(position);
@@ -453,7 +453,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             });
         } else {
             String string = AddEditDiscussionActivity.this.getResources().getString(R.string.NO_INTERNET);
-            l_2.d(string, "resources.getString(R.string.NO_INTERNET)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.NO_INTERNET)");
             this.noInternetAlertDialog(string);
         }
     }
@@ -463,15 +463,15 @@ public final class AddEditDiscussionActivity extends BaseActivity
      * Only on a 201 answer is the file added to the attachment list.
      */
     private final void uploadFileToServer(final File file) {
-        f0.a companion = f0.a_4;
+        RequestBody.Companion companion = RequestBody.Companion;
 
-        f0 requestBody = f0.a.j(companion, a0.f.b("application/octet-stream"), Utils.readBytesFromFile(file), 0, 0, 12, null);
-        d_2<h0> call = this.restInterface.uploadAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), requestBody);
+        RequestBody requestBody = companion.create(MediaType.parse("application/octet-stream"), Utils.readBytesFromFile(file));
+        Call<ResponseBody> call = this.restInterface.uploadAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), requestBody);
 
-        call.j0(new f_2<h0>() {
-            public void onFailure( d_2<h0> call,  Throwable t) {
-                l_2.e(call, "call");
-                l_2.e(t, "t");
+        call.enqueue(new Callback<ResponseBody>() {
+            public void onFailure( Call<ResponseBody> call,  Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Utils.dismissProgressDialog();
                 int messageId;
                 Resources resources;
@@ -486,25 +486,25 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 Utils.makeToastMessage(AddEditDiscussionActivity.this, resources.getString(messageId));
             }
 
-            public void onResponse( d_2<h0> call,  t<h0> response) {
-                l_2.e(call, "call");
-                l_2.e(response, "response");
+            public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
-                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                     Utils.logoutUser(AddEditDiscussionActivity.this);
                     AddEditDiscussionActivity.this.finishAffinity();
                 }
 
                 // called when response HTTP status is "201 Created"
-                if (response.b() == 201) {
+                if (response.code() == 201) {
                     try {
-                        h0 rootAPIResponse = response.a();
-                        String result = rootAPIResponse.o();
+                        ResponseBody rootAPIResponse = response.body();
+                        String result = rootAPIResponse.string();
                         JSONObject jsonObject = new JSONObject(result);
 
                         JSONObject jsonObjectUpload = new JSONObject(jsonObject.getString("upload"));
                         String token = jsonObjectUpload.getString("token");
-                        l_2.d(token, "jsonObjectUpload.getString(\"token\")");
+                        Intrinsics.checkNotNullExpressionValue(token, "jsonObjectUpload.getString(\"token\")");
                         int id = jsonObjectUpload.getInt("id");
 
                         AddEditDiscussionActivity.this.makeUploadFileList(token, file, id);
@@ -529,8 +529,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
      * Appending only adds a new index; earlier keys are rewritten with the same values.
      */
     public final void makeUploadFileList(String token, File file, int id) {
-        l_2.e(token, "token");
-        l_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         UploadFileModel uploadFileModel = new UploadFileModel();
         uploadFileModel.setContentType(Utils.getMimeType(file.getPath()));
@@ -552,7 +552,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
 
         this.taskAttachmentAdapter = new TaskAttachmentAdapter(this, this.uploadFileModelList);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerViewFiles);
-        l_2.d(recyclerView, "recyclerViewFiles");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewFiles");
 
         recyclerView.setAdapter(this.taskAttachmentAdapter);
         this.taskAttachmentAdapter.itemClickListener(this.taskAttachmentClickListener);
@@ -571,17 +571,17 @@ public final class AddEditDiscussionActivity extends BaseActivity
             Map<String, String> map = this.uploadFileHashMap;
             String key = "attachments[" + i + "][content_type]";
             String value = this.uploadFileModelList.get(i).getContentType();
-            l_2.c(value);
+            Intrinsics.checkNotNull(value);
             map.put(key, value);
             map = this.uploadFileHashMap;
             key = "attachments[" + i + "][filename]";
             value = this.uploadFileModelList.get(i).getFileName();
-            l_2.c(value);
+            Intrinsics.checkNotNull(value);
             map.put(key, value);
             map = this.uploadFileHashMap;
             key = "attachments[" + i + "][token]";
             value = this.uploadFileModelList.get(i).getToken();
-            l_2.c(value);
+            Intrinsics.checkNotNull(value);
             map.put(key, value);
         }
 
@@ -598,10 +598,10 @@ public final class AddEditDiscussionActivity extends BaseActivity
         }
 
         this.setSupportActionBar(this.toolbar);
-        androidx.appcompat.app.a supportActionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        l_2.c(supportActionBar);
-        supportActionBar.s(true);
+        Intrinsics.checkNotNull(supportActionBar);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -639,7 +639,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             // Mark every member that is among the selected followers
             for (MemberShipModel model : this.memberShipModelList) {
                 for (MemberShipModel follower : selectedFollowerList) {
-                    if (l_2.a(follower.getId(), model.getId())) {
+                    if (Intrinsics.areEqual(follower.getId(), model.getId())) {
                         model.setFollowerSelected(true);
                         break;
                     }
@@ -654,18 +654,18 @@ public final class AddEditDiscussionActivity extends BaseActivity
         this.followersList.addAll(selectedFollowerList);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.Y(0);
-        layoutManager.a0(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         ((RecyclerView)this.findViewById(R.id.recyclerViewFolowersDiscussion)).setLayoutManager(layoutManager);
         final FollowersChipAdapter adapter = new FollowersChipAdapter(this.followersList);
         adapter.setFollowersListener(new FollowersChipAdapter.FollowersListener() {
             public void onMemberRemoved(int pos, MemberShipModel model) {
-                l_2.e(model, "model");
+                Intrinsics.checkNotNullParameter(model, "model");
 
                 int index = AddEditDiscussionActivity.this.getMemberShipModelList().indexOf(model);
 
                 MemberShipModel member = AddEditDiscussionActivity.this.getMemberShipModelList().get(index);
-                l_2.d(member, "memberShipModelList[pos]");
+                Intrinsics.checkNotNullExpressionValue(member, "memberShipModelList[pos]");
                 MemberShipModel model2 = member;
                 model2.setFollowerSelected(false);
                 AddEditDiscussionActivity.this.getMemberShipModelList().set(index, model);
@@ -690,12 +690,12 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 Iterator iterator = memberShipModelList.iterator();
                 while (iterator.hasNext()) {
                     MemberShipModel model = (MemberShipModel) iterator.next();
-                    l_2.d(model, "model");
+                    Intrinsics.checkNotNullExpressionValue(model, "model");
                     if (!(model.getUser() == null)) {
                         int size = discussionRootModel.getWatchers().size();
                         for (int i = 0; i < size; ++i) {
                             UserModel user = model.getUser();
-                            l_2.d(user, "model.user");
+                            Intrinsics.checkNotNullExpressionValue(user, "model.user");
                             int id = user.getId();
                             Integer id1 = ((WatcherModel) this.discussionRootModel.getWatchers().get(i)).getId();
 
@@ -733,29 +733,29 @@ public final class AddEditDiscussionActivity extends BaseActivity
             Utils.showProgressDialog(this, R.layout.progress_dialog_view);
 
             if (Utils.isInternetOn(this)) {
-                d_2<h0> call = this.restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsID);
-                call.j0(new f_2<h0>() {
-                    public void onFailure( d_2<h0> call,  Throwable t) {
-                        l_2.e(call, "call");
-                        l_2.e(t, "t");
+                Call<ResponseBody> call = this.restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsID);
+                call.enqueue(new Callback<ResponseBody>() {
+                    public void onFailure( Call<ResponseBody> call,  Throwable t) {
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         Utils.dismissProgressDialog();
                     }
 
-                    public void onResponse( d_2<h0> call,  t<h0> response) {
-                        l_2.e(call, "call");
-                        l_2.e(response, "response");
+                    public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
+                        Intrinsics.checkNotNullParameter(call, "call");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         Utils.dismissProgressDialog();
 
-                        if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                        if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                             Utils.logoutUser(AddEditDiscussionActivity.this);
                             AddEditDiscussionActivity.this.finishAffinity();
                         }
                         // called when response HTTP status is "200 OK"
-                        if (response.b() == 200) {
+                        if (response.code() == 200) {
                             try {
-                                h0 rootAPIResponse = response.a();
-                                String result = rootAPIResponse.o();
-                                AddEditDiscussionActivity.this.setDiscussionRootModel((DiscussionRootModel) (new e_2()).i(result, DiscussionRootModel.class));
+                                ResponseBody rootAPIResponse = response.body();
+                                String result = rootAPIResponse.string();
+                                AddEditDiscussionActivity.this.setDiscussionRootModel((DiscussionRootModel) (new Gson()).fromJson(result, DiscussionRootModel.class));
                                 ((EditText)findViewById(R.id.editTextTitle)).setText(discussionRootModel.getTitle());
                                 ((EditText)findViewById(R.id.editTextDescription)).setText(discussionRootModel.getDescription());
 
@@ -773,32 +773,32 @@ public final class AddEditDiscussionActivity extends BaseActivity
     private final void getAllProjectMemberAPI() {
 
         if (Utils.isInternetOn(this)) {
-            d_2<h0> call = this.restInterface.getAllMemberCall(
+            Call<ResponseBody> call = this.restInterface.getAllMemberCall(
                     BaseApplication.Companion.getUserPreference().getAuthDetail(),
                     projectId,
                     intOffset,
                     intLimit);
 
-            call.j0((new f_2<h0>() {
-                public void onFailure( d_2<h0> call,  Throwable t) {
-                    l_2.e(call, "call");
-                    l_2.e(t, "t");
+            call.enqueue((new Callback<ResponseBody>() {
+                public void onFailure( Call<ResponseBody> call,  Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                 }
 
-                public void onResponse( d_2<h0> call,  t<h0> response) {
-                    l_2.e(call, "call");
-                    l_2.e(response, "response");
+                public void onResponse( Call<ResponseBody> call,  Response<ResponseBody> response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
 
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(AddEditDiscussionActivity.this);
                         AddEditDiscussionActivity.this.finishAffinity();
                     }
 
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         try {
-                            h0 rootAPIResponse = response.a();
-                            String result = rootAPIResponse.o();
-                            RootMemberShipModel rootMemberShipModel = (new e_2()).i(result, RootMemberShipModel.class);
+                            ResponseBody rootAPIResponse = response.body();
+                            String result = rootAPIResponse.string();
+                            RootMemberShipModel rootMemberShipModel = (new Gson()).fromJson(result, RootMemberShipModel.class);
                             AddEditDiscussionActivity.this.getMemberShipModelList().addAll(rootMemberShipModel.getMemberShipModels());
                             // Request the next page while members remain beyond the current one
                             if (rootMemberShipModel.getTotalCount().intValue() > AddEditDiscussionActivity.this.intOffset + AddEditDiscussionActivity.this.intLimit) {
@@ -811,11 +811,11 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                 // by user id. Only then is the selection restored from the
                                 // discussion's watchers.
                                 ListIterator<MemberShipModel> iterate = AddEditDiscussionActivity.this.getMemberShipModelList().listIterator();
-                                l_2.d(iterate, "memberShipModelList.listIterator()");
+                                Intrinsics.checkNotNullExpressionValue(iterate, "memberShipModelList.listIterator()");
 
                                 while (iterate.hasNext()) {
                                     MemberShipModel member = iterate.next();
-                                    l_2.d(member, "iterate.next()");
+                                    Intrinsics.checkNotNullExpressionValue(member, "iterate.next()");
                                     if (member.getUser() == null) {
                                         iterate.remove();
                                     }
@@ -864,7 +864,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
         try {
             // If the font cannot be loaded, font stays null and the checkbox keeps its default
             // typeface.
-            font = androidx.core.content.c.f_2.b(this, R.font.gotham_medium);
+            font = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.gotham_medium);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -880,7 +880,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
         // users get mention autocomplete in the description.
         if (BaseApplication.Companion.getUserPreference().getIsClient()){
             TextView  textViewFollowers = (TextView) this.findViewById(R.id.textViewFollowers);
-            l_2.d(textViewFollowers, "textViewFollowers");
+            Intrinsics.checkNotNullExpressionValue(textViewFollowers, "textViewFollowers");
             textViewFollowers.setVisibility(View.GONE);
             checkboxMember.setVisibility(View.GONE);
 
@@ -894,7 +894,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
      * Shows or hides BaseActivity's no-internet dialog as connectivity changes.
      */
     public void isConnected(Boolean isConnected) {
-        l_2.c(isConnected);
+        Intrinsics.checkNotNull(isConnected);
         if (isConnected) {
             this.hideNoInternetDialog();
         } else {
@@ -913,8 +913,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
         setContentView(R.layout.activity_add_edit_discussion);
 
         this.connectionListener(this);
-        Object client = RetrofitClient.getClient().b(RestInterface.class);
-        l_2.d(client, "RetrofitClient.getClient\u2026estInterface::class.java)");
+        Object client = RetrofitClient.getClient().create(RestInterface.class);
+        Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient\u2026estInterface::class.java)");
         this.restInterface = (RestInterface)client;
 
         this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up_anim);
@@ -944,7 +944,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 509) {
-                l_2.c(data);
+                Intrinsics.checkNotNull(data);
                 Uri uri = data.getData();
                 File file;
                 // Devices at API 19 and below resolve the picked URI with
@@ -969,8 +969,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        l_2.e(permissions, "permissions");
-        l_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // An interrupted request delivers empty results
         if (requestCode == 510 && grantResults.length > 0) {
             if (grantResults[0] == 0) {
@@ -987,7 +987,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
 
     public final void setDiscussionRootModel(DiscussionRootModel discussionRootModel) {
-        l_2.e(discussionRootModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(discussionRootModel, "<set-?>");
         this.discussionRootModel = discussionRootModel;
     }
 
@@ -996,7 +996,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
 
     public final void setUploadFileModelList(List<UploadFileModel> uploadFileModelList) {
-        l_2.e(uploadFileModelList, "<set-?>");
+        Intrinsics.checkNotNullParameter(uploadFileModelList, "<set-?>");
         this.uploadFileModelList = uploadFileModelList;
     }
 
@@ -1005,7 +1005,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
 
     public final void setUploadFileHashMap(HashMap<String, String> uploadFileHashMap) {
-        l_2.e(uploadFileHashMap, "<set-?>");
+        Intrinsics.checkNotNullParameter(uploadFileHashMap, "<set-?>");
         this.uploadFileHashMap = uploadFileHashMap;
     }
 
@@ -1014,7 +1014,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
 
     public final void setMemberShipModelList(ArrayList<MemberShipModel> memberShipModelList) {
-        l_2.e(memberShipModelList, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberShipModelList, "<set-?>");
         this.memberShipModelList = memberShipModelList;
     }
 
@@ -1026,13 +1026,13 @@ public final class AddEditDiscussionActivity extends BaseActivity
         if (restInterface != null) {
             return restInterface;
         } else {
-            l_2.q("restInterface");
+            Intrinsics.throwUninitializedPropertyAccessException("restInterface");
             throw null;
         }
     }
 
     public final void setRestInterface(RestInterface restInterface) {
-        l_2.e(restInterface, "<set-?>");
+        Intrinsics.checkNotNullParameter(restInterface, "<set-?>");
         this.restInterface = restInterface;
     }
 
@@ -1045,13 +1045,13 @@ public final class AddEditDiscussionActivity extends BaseActivity
         if (taskAttachmentAdapter != null) {
             return taskAttachmentAdapter;
         } else {
-            l_2.q("taskAttachmentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("taskAttachmentAdapter");
             throw null;
         }
     }
 
     public final void setTaskAttachmentAdapter(TaskAttachmentAdapter taskAttachmentAdapter) {
-        l_2.e(taskAttachmentAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(taskAttachmentAdapter, "<set-?>");
         this.taskAttachmentAdapter = taskAttachmentAdapter;
     }
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -15,7 +15,7 @@ import com.galvefen.databinding.ItemMemberListBinding;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter to show members & collect the selected followers.
  */
 public final class FollowerMemberAdapter extends
-    RecyclerView.g_2<BindingHolder<? extends ItemMemberListBinding>> {
+    RecyclerView.Adapter<BindingHolder<? extends ItemMemberListBinding>> {
   private final List<MemberShipModel> userListModelList;
   /**
    * Selected followers; filled by binding preselected rows and by checkbox changes, emptied only
@@ -33,7 +33,7 @@ public final class FollowerMemberAdapter extends
   private final ArrayList<MemberShipModel> mList;
 
   public FollowerMemberAdapter(List<? extends MemberShipModel> userListModels) {
-    l_2.e(userListModels, "userListModelList");
+    Intrinsics.checkNotNullParameter(userListModels, "userListModelList");
     // Stored by reference, so item count and positions follow the caller's list.
     this.userListModelList = (List<MemberShipModel>) userListModels;
     this.mList = new ArrayList<MemberShipModel>();
@@ -55,24 +55,24 @@ public final class FollowerMemberAdapter extends
   @Override
   public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> holder,
       final int i) {
-    l_2.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     UserModel userModel = userListModelList.get(i).getUser();
-    l_2.d(userModel, "userListModelList[position].user");
+    Intrinsics.checkNotNullExpressionValue(userModel, "userListModelList[position].user");
     // Stays empty for a null name so a recycled row shows no earlier name.
     String str = "";
     if (userModel.getName() != null) {
       CheckBox checkBox = holder.getBinding().checkBoxMember;
-      l_2.d(checkBox, "holder.binding.checkBoxMember");
+      Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
       StringBuilder builder = new StringBuilder();
       CharSequence name = userListModelList.get(i).getUser().getName();
-      l_2.d(name, "userListModelList[position].user.name");
+      Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
       int end = name.length() - 1;
       int start = 0;
       boolean startSpace = false;
       // start moves forward while the head character passes the test, then end moves back while
       // the tail one does. The kept text is name[start..end], empty once start passes end.
       while (start <= end) {
-        boolean value = l_2.g(name.charAt(!startSpace ? start : end), 32) <= 0;
+        boolean value = Intrinsics.compare(name.charAt(!startSpace ? start : end), 32) <= 0;
         if (!startSpace) {
           if (!value) {
             startSpace = true;
@@ -90,11 +90,11 @@ public final class FollowerMemberAdapter extends
       checkBox.setText(str);
     } else {
       CheckBox checkBox = holder.getBinding().checkBoxMember;
-      l_2.d(checkBox, "holder.binding.checkBoxMember");
+      Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
       checkBox.setText(str);
     }
     CheckBox checkBox = holder.getBinding().checkBoxMember;
-    l_2.d(checkBox, "holder.binding.checkBoxMember");
+    Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
     checkBox.setChecked(userListModelList.get(i).isFollowerSelected());
     // Preselected rows join mList on bind, so getFollowersList holds them without a tap.
     if (userListModelList.get(i).isFollowerSelected()) {
@@ -117,11 +117,11 @@ public final class FollowerMemberAdapter extends
   @Override
   public BindingHolder<ItemMemberListBinding> onCreateViewHolder(
       ViewGroup viewGroup, int viewType) {
-    l_2.e(viewGroup, "parent");
-    ViewDataBinding inflate = e_2
-        .e(LayoutInflater.from(viewGroup.getContext()),
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    ViewDataBinding inflate = DataBindingUtil
+        .inflate(LayoutInflater.from(viewGroup.getContext()),
             R.layout.item_member_list, viewGroup, false);
-    l_2.d(inflate, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
     return new BindingHolder<ItemMemberListBinding>(
         (ItemMemberListBinding) inflate);
   }

@@ -26,17 +26,17 @@ import com.galvefen.repository.service.RestInterface
 import com.galvefen.repository.service.RetrofitClient
 import com.galvefen.ui.common.BaseActivity
 
-import f.a.c.e_2
-import f.a.c.g_2
-import f.a.c.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
-import j.h0
+import okhttp3.ResponseBody
 
 import java.io.IOException
 
-import m.d_2
-import m.f_2
-import m.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
 
@@ -64,34 +64,34 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
             if (userListAdapter?.integerSelectedIdList?.size!!>0) {
 
                 Utils.showProgressDialog(this, R.layout.progress_dialog_view)
-                val jsonArray = g_2()
-                val jsonObject = m_2()
-                val jsonObjectSend = m_2()
+                val jsonArray = JsonArray()
+                val jsonObject = JsonObject()
+                val jsonObjectSend = JsonObject()
 
                 // Every selected id is copied, giving a body shaped {"membership": {"user_id":
                 // [ids...]}}.
                 for (i in 0 until userListAdapter!!.integerSelectedIdList.size) {
-                    jsonArray.n(userListAdapter!!.integerSelectedIdList[i])
+                    jsonArray.add(userListAdapter!!.integerSelectedIdList[i])
                 }
 
-                jsonObjectSend.m("user_id", jsonArray)
-                jsonObject.m("membership", jsonObjectSend)
+                jsonObjectSend.add("user_id", jsonArray)
+                jsonObject.add("membership", jsonObjectSend)
 
-                val call = restInterface.addMember(BaseApplication.getUserPreference().authDetail,
+                val call = restInterface.addMember(BaseApplication.userPreference.authDetail,
                     intProjectId, jsonObject)
 
-                call.j0(object : f_2<h0> {
-                    override fun onResponse(call: d_2<h0>, response: t<h0>) {
+                call.enqueue(object : Callback<ResponseBody> {
+                    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
                         // 401, 403 and 404 log the user out and close every activity in the task,
                         // but nothing returns here, so these codes still go through the when below
                         // and reach its else branch.
-                        if ((response.b() == 401) || (response.b() == 403) || (response.b() == 404)) {
+                        if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                             Utils.logoutUser(this@AddPeopleActivity)
                             finishAffinity()
                         }
 
-                        when (response.b()) {
+                        when (response.code()) {
                             200, 201 -> {
 
                                 val intent = Intent()
@@ -116,7 +116,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                         Utils.dismissProgressDialog()
                     }
 
-                    override fun onFailure(call: d_2<h0>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         Utils.dismissProgressDialog()
 
                         // Lost connectivity and other failures get different snackbars.
@@ -182,33 +182,33 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
             // only. Both use the same offset and limit.
             val call = when (Utils
                 .checkIsSuperAgency(BaseApplication
-                    .getUserPreference()
+                    .userPreference
                     .userData)) {
                 true -> {
-                    restInterface.getAllUser(BaseApplication.getUserPreference().authDetail,
+                    restInterface.getAllUser(BaseApplication.userPreference.authDetail,
                         intOffset,
                         intLimit)
                 }
                 false -> {
-                    restInterface.getAllAgencyUser(BaseApplication.getUserPreference().authDetail,
+                    restInterface.getAllAgencyUser(BaseApplication.userPreference.authDetail,
                         intOffset,
                         intLimit)
                 }
             }
 
-            call.j0(object : f_2<h0> {
-                override fun onResponse(call: d_2<h0>, response: t<h0>) {
+            call.enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
-                    if ((response.b() == 401) || (response.b() == 403) || (response.b() == 404)) {
+                    if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                         Utils.logoutUser(this@AddPeopleActivity)
                         finishAffinity()
                     }
 
-                    when (response.b()) {
+                    when (response.code()) {
                         200 -> {
                             try {
 
-                                val rootUserModel = e_2().i(response.a()!!.o(),
+                                val rootUserModel = Gson().fromJson(response.body()!!.string(),
                                     RootUserModel::class.java)
 
                                 userListModelList.addAll(rootUserModel.users)
@@ -244,7 +244,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                     findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                 }
 
-                override fun onFailure(call: d_2<h0>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Utils.checkSwipeRefresh(findViewById(R.id.swipeRefreshView))
                     findViewById<LinearLayout>(R.id.linearLayoutRootNoInternet).beGone()
                     findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
@@ -271,8 +271,8 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
     private fun initView() {
 
         findViewById<EditText>(R.id.etSearch).beGone()
-        val appCompatButtonNoInternetRetry = findViewById<Button>(R.id.appCompatButtonNoInternetRetry)
-        coordinatorLayout = findViewById(R.id.rootLayout)
+        val appCompatButtonNoInternetRetry = findViewById<Button>(R.id.buttonTryAgain)
+        coordinatorLayout = findViewById(R.id.coordinatorLayout)
         val linearLayoutManager = LinearLayoutManager(this@AddPeopleActivity)
         val recyclerViewCommon = findViewById<RecyclerView>(R.id.recyclerViewCommon)
         recyclerViewCommon.layoutManager = linearLayoutManager
@@ -291,7 +291,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
 
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshView)
             .setOnRefreshListener(object :
-                SwipeRefreshLayout.j_2 {
+                SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
 
                     if (Utils.isInternetOn(this@AddPeopleActivity)) {
@@ -314,33 +314,33 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
 
             val call = when (Utils
                 .checkIsSuperAgency(BaseApplication
-                    .getUserPreference()
+                    .userPreference
                     .userData)) {
                 true -> {
-                    restInterface.getAllUser(BaseApplication.getUserPreference().authDetail,
+                    restInterface.getAllUser(BaseApplication.userPreference.authDetail,
                         intOffset,
                         intLimit)
                 }
                 false -> {
-                    restInterface.getAllAgencyUser(BaseApplication.getUserPreference().authDetail,
+                    restInterface.getAllAgencyUser(BaseApplication.userPreference.authDetail,
                         intOffset,
                         intLimit)
                 }
             }
-            call.j0(object : f_2<h0> {
-                override fun onResponse(call: d_2<h0>, response: t<h0>) {
+            call.enqueue(object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
-                    if ((response.b() == 401) || (response.b() == 403) || (response.b() == 404)) {
+                    if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                         Utils.logoutUser(this@AddPeopleActivity)
                         finishAffinity()
                     }
 
-                    when (response.b()) {
+                    when (response.code()) {
                         200 -> {
 
                             try {
                                 val rootUserModel =
-                                    e_2().i(response.a()!!.o(),
+                                    Gson().fromJson(response.body()!!.string(),
                                         RootUserModel::class.java)
 
                                 // An empty page marks the end of the list and stops further
@@ -374,7 +374,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                     }//end of when
                 }
 
-                override fun onFailure(call: d_2<h0>, t: Throwable) {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     // When the device still has connectivity, a failed page load fails silently.
                     if (!Utils.isInternetOn(this@AddPeopleActivity)) {
                         callNoInternetSnackBar(true)
@@ -436,7 +436,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         // restInterface must be set before callUserListAPI runs below.
         restInterface = RetrofitClient
             .getClient()
-            .b(RestInterface::class.java)
+            .create(RestInterface::class.java)
 
         // The list must exist before getIntentData, which only adds to it.
         intMemberList = ArrayList()

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -17,8 +17,8 @@ import com.galvefen.databinding.ItemProgessBarBinding;
 import com.galvefen.repository.model.User.UserListModel;
 import com.galvefen.ui.common.LoadMoreViewHolder;
 
-import i.z.c.g_2;
-import i.z.c.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * User rows followed, while more data is expected, by one loading row.
  */
-public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private static final int VIEW_TYPE_ITEM = 0;
   private static final int VIEW_TYPE_LOADING = 1;
   public static final Companion Companion = new Companion(null);
@@ -45,7 +45,7 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
   public UserListAdapter(ArrayList<UserListModel> arrayList) {
     // Starts true, so a loading row shows until setMoreDataAvailable(false).
     this.moreDataAvailable = true;
-    l_2.e(arrayList, "userListModelList");
+    Intrinsics.checkNotNullParameter(arrayList, "userListModelList");
     this.userListModelList = arrayList;
     integerSelectedIdList = new ArrayList<Integer>();
   }
@@ -83,15 +83,15 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
    * @param d0Var holder to bind
    * @param i adapter position
    */
-  public void onBindViewHolder(RecyclerView.d0 d0Var, final int i) {
-    l_2.e(d0Var, "holder");
+  public void onBindViewHolder(RecyclerView.ViewHolder d0Var, final int i) {
+    Intrinsics.checkNotNullParameter(d0Var, "holder");
     // Fires on binding the last row. isLoading is set before the call, so a bind during onLoadMore
     // does not fire again. With no listener nothing happens and isLoading stays false.
     if (i >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
       OnLoadMoreListener onLoadMoreListener = loadMoreListener;
       if (onLoadMoreListener != null) {
         isLoading = true;
-        l_2.c(onLoadMoreListener);
+        Intrinsics.checkNotNull(onLoadMoreListener);
         onLoadMoreListener.onLoadMore();
       }
     }
@@ -107,19 +107,19 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
    * @param viewGroup parent view group
    * @param i view type
    */
-  public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
-    l_2.e(viewGroup, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
     // 0 and 1 match VIEW_TYPE_ITEM and VIEW_TYPE_LOADING. Any other value throws.
     if (i == 0) {
-      ViewDataBinding e = e_2
-          .e(from, R.layout.item_member_list, viewGroup, false);
-      l_2.d(e, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+      ViewDataBinding e = DataBindingUtil
+          .inflate(from, R.layout.item_member_list, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(e, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
       return new ViewHolder((ItemMemberListBinding) e);
     } else if (i == 1) {
-      ViewDataBinding e2 = e_2
-          .e(from, R.layout.item_progess_bar, viewGroup, false);
-      l_2.d(e2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
+      ViewDataBinding e2 = DataBindingUtil
+          .inflate(from, R.layout.item_progess_bar, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(e2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
       return new LoadMoreViewHolder((ItemProgessBarBinding) e2);
     } else {
       StringBuilder sb = new StringBuilder();
@@ -134,12 +134,12 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
    * The given list replaces the selection as-is; later clicks change it directly.
    */
   public final void setIntegerSelectedIdList(List<Integer> list) {
-    l_2.e(list, "<set-?>");
+    Intrinsics.checkNotNullParameter(list, "<set-?>");
     this.integerSelectedIdList = list;
   }
 
   public final void setLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-    l_2.e(onLoadMoreListener, "loadMoreListener");
+    Intrinsics.checkNotNullParameter(onLoadMoreListener, "loadMoreListener");
     loadMoreListener = onLoadMoreListener;
   }
 
@@ -166,7 +166,7 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Constructor
      * @param marker unused constructor marker
      */
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -174,7 +174,7 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
   /** 
    * The ViewHolder that matches the list item view.
    */
-  public final class ViewHolder extends RecyclerView.d0 {
+  public final class ViewHolder extends RecyclerView.ViewHolder {
     private ItemMemberListBinding binding;
 
     /** 
@@ -182,7 +182,7 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      */
     public ViewHolder(ItemMemberListBinding itemMemberListBinding) {
       super(itemMemberListBinding.getRoot());
-      l_2.e(itemMemberListBinding, "binding");
+      Intrinsics.checkNotNullParameter(itemMemberListBinding, "binding");
       this.binding = itemMemberListBinding;
     }
 
@@ -193,20 +193,20 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     @SuppressLint("SetTextI18n")
     public final void bind(final UserListModel userListModel) {
       CheckBox checkBox = binding.checkBoxMember;
-      l_2.d(checkBox, "binding.checkBoxMember");
+      Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBoxMember");
       checkBox.setTypeface(BaseApplication.Companion.getTypefaceRoboto());
       if (userListModel != null) {
         CheckBox checkBox2 = this.binding.checkBoxMember;
-        l_2.d(checkBox2, "binding.checkBoxMember");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkBoxMember");
         StringBuilder sb = new StringBuilder();
         CharSequence firstname = userListModel.getFirstname();
-        l_2.d(firstname, "model.firstname");
+        Intrinsics.checkNotNullExpressionValue(firstname, "model.firstname");
         int length = firstname.length() - 1;
         int i = 0;
         boolean z = false;
         // Same narrowing as for the last name: the kept text is firstname[i..length].
         while (i <= length) {
-          boolean z2 = l_2.g(firstname.charAt(!z ? i : length), 32) <= 0;
+          boolean z2 = Intrinsics.compare(firstname.charAt(!z ? i : length), 32) <= 0;
           if (!z) {
             if (!z2) {
               z = true;
@@ -224,12 +224,12 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         sb.append(" ");
 
         CharSequence lastname = userListModel.getLastname();
-        l_2.d(lastname, "model.lastname");
+        Intrinsics.checkNotNullExpressionValue(lastname, "model.lastname");
         int length2 = lastname.length() - 1;
         int i2 = 0;
         boolean z3 = false;
         while (i2 <= length2) {
-          boolean z4 = l_2.g(lastname.charAt(!z3 ? i2 : length2), 32) <= 0;
+          boolean z4 = Intrinsics.compare(lastname.charAt(!z3 ? i2 : length2), 32) <= 0;
           if (!z3) {
             if (!z4) {
               z3 = true;
@@ -257,14 +257,14 @@ public final class UserListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             } else {
               List<Integer> integerSelectedIdList = getIntegerSelectedIdList();
               Integer id = userListModel.getId();
-              l_2.d(id, "model.id");
+              Intrinsics.checkNotNullExpressionValue(id, "model.id");
               integerSelectedIdList.add(id);
             }
           }
         });
 
         CheckBox checkBox3 = this.binding.checkBoxMember;
-        l_2.d(checkBox3, "binding.checkBoxMember");
+        Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.checkBoxMember");
         // The checked state comes from the selected ids, so a recycled row matches its own model.
         checkBox3.setChecked(getIntegerSelectedIdList().contains(userListModel.getId()));
       }

@@ -90,7 +90,7 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     private fun callAttachmentAPI() {
         if (Utils.isInternetOn(this)) {
             restInterface!!.getAttachmentForProject(
-                BaseApplication.getUserPreference().authDetail,
+                BaseApplication.userPreference.authDetail,
                 projectID
             )
                 .enqueue(object : Callback<ResponseBody?> {
@@ -265,7 +265,7 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                                 val attachmentItem =
                                     attachmentListItems!![position] as GeneralItemAttachment
                                 restInterface!!.deleteAttachment(
-                                    BaseApplication.getUserPreference().authDetail,
+                                    BaseApplication.userPreference.authDetail,
                                     attachmentItem.attachmentModel!!.id!!
                                 )
                                     .enqueue(object : Callback<ResponseBody?> {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvefen.R
@@ -23,7 +23,7 @@ import com.galvefen.repository.model.Attachment.GeneralItemAttachment
  * throws for any other value.
  */
 class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out AttachmentListItem>) :
-    RecyclerView.g_2<RecyclerView.d0>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: AttachmentAdapterListener? = null
 
     fun itemDeleteClickListener(listener: AttachmentAdapterListener) {
@@ -47,7 +47,7 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.d0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is SectionViewHolder -> {
                 holder.bind(attachmentModelList[position])
@@ -60,12 +60,12 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.d0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 0 = date section header, 1 = attachment row
         return when (viewType) {
             0 -> {
                 val binding: ItemAttachmentDateBinding =
-                    e_2.e(
+                    DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.item_attachment_date,
                         parent,
@@ -75,7 +75,7 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
             }
             1 -> {
                 val binding: ItemTaskAttachmentFooterBinding =
-                    e_2.e(
+                    DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
                         R.layout.item_task_attachment_footer,
                         parent,
@@ -88,7 +88,7 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
     }
 
     inner class ViewHolder(private val binding: ItemTaskAttachmentFooterBinding) :
-        RecyclerView.d0(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(item: AttachmentListItem?, position: Int) {
             // A null item leaves the recycled view as last bound. Otherwise the item must be a
@@ -114,7 +114,7 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
     }
 
     inner class SectionViewHolder(private val binding: ItemAttachmentDateBinding) :
-        RecyclerView.d0(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(item: AttachmentListItem?) {
             // A type-0 item must be a DateItemAttachment, or the cast throws. The header shows the

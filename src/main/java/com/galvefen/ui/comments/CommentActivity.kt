@@ -376,7 +376,7 @@ class CommentActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         Utils.offset = 0
         // Throws if RetrofitClient.client is null. This must run before initView, which passes
         // restInterface to the member fetch.
-        restInterface = RetrofitClient.client!!.create(RestInterface::class.java)
+        restInterface = RetrofitClient.getClient()!!.create(RestInterface::class.java)
         slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up_anim)
         slideDownAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_down_anim)
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvefen.R
@@ -28,7 +28,7 @@ class CommentAdapter(
     private val context: Context,
     private val commentModelList: MutableList<out CommentModel>
 ) :
-    RecyclerView.g_2<BindingHolder<out ItemCommentBinding>>() {
+    RecyclerView.Adapter<BindingHolder<out ItemCommentBinding>>() {
     private var itemEditClickListener: RecyclerViewItemClickForSpentTime? = null
     private var itemDeleteClickListener: RecyclerViewItemClickForSpentTime? = null
     /**
@@ -148,7 +148,7 @@ class CommentAdapter(
         viewType: Int
     ): BindingHolder<ItemCommentBinding> {
         val binding: ItemCommentBinding =
-            e_2.e(
+            DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.item_comment,
                 parent,

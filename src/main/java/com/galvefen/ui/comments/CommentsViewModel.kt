@@ -1,33 +1,33 @@
 package com.galvefen.ui.comments
 
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 
 import com.galvefen.commons.event.Event
 import com.galvefen.repository.service.ApiManager
 import com.galvefen.ui.common.BaseViewModel
 
-import f.a.c.m_2
+import com.google.gson.JsonObject
 
-import m.t
+import retrofit2.Response
 
 class CommentsViewModel(private val apiManager: ApiManager) : BaseViewModel() {
 
-    val addCommentLiveData = n<Event<t<Unit>>>()
-    val updateDeleteCommentLiveData = n<Event<t<Unit>>>()
+    val addCommentLiveData = MutableLiveData<Event<Response<Unit>>>()
+    val updateDeleteCommentLiveData = MutableLiveData<Event<Response<Unit>>>()
 
-    val addCommentError = n<Event<Unit>>()
-    val updateCommentError = n<Event<Unit>>()
+    val addCommentError = MutableLiveData<Event<Unit>>()
+    val updateCommentError = MutableLiveData<Event<Unit>>()
 
     /**
      * Any exception becomes an error event. The response is posted without any check of its
      * contents.
      */
-    suspend fun doAddNewComment(accountId: String, taskId: Int, request: m_2) {
+    suspend fun doAddNewComment(accountId: String, taskId: Int, request: JsonObject) {
         try {
             val response = apiManager.addComment(accountId, taskId, request)
-            addCommentLiveData.j(Event(response))
+            addCommentLiveData.postValue(Event(response))
         } catch (e: Exception) {
-            addCommentError.j(Event(Unit))
+            addCommentError.postValue(Event(Unit))
         }
     }
 
@@ -38,9 +38,9 @@ class CommentsViewModel(private val apiManager: ApiManager) : BaseViewModel() {
     suspend fun doUpdateOrDeleteComment(accountId: String, commentId: Int, request: String) {
         try {
             val response = apiManager.updateAndDeleteComment(accountId, commentId, request)
-            updateDeleteCommentLiveData.j(Event(response))
+            updateDeleteCommentLiveData.postValue(Event(response))
         } catch (e: Exception) {
-            updateCommentError.j(Event(Unit))
+            updateCommentError.postValue(Event(Unit))
         }
     }
 }

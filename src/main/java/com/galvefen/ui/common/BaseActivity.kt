@@ -10,10 +10,10 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.galvefen.R
 
-open class BaseActivity : d_2() {
+open class BaseActivity : AppCompatActivity() {
 
     var successDialog: Dialog? = null
     private var mListener: ConnectionCheckListener? = null

@@ -1,39 +1,41 @@
 package com.galvefen.ui.common;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
-import i.w.g_2;
+import java.util.concurrent.CancellationException;
 
-import kotlinx.coroutines.g0;
-import kotlinx.coroutines.l1;
-import kotlinx.coroutines.p1;
-import kotlinx.coroutines.s;
-import kotlinx.coroutines.t0;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Overriding ViewModel class so that we can use viewModel scope tied only to create or destroy
  * of a viewModel and its components.
  */
-public abstract class BaseViewModel extends t implements g0 {
+public abstract class BaseViewModel extends ViewModel implements CoroutineScope {
 
     /**
      * Created once per instance. Every context from getCoroutineContext includes this same object,
      * and onCleared hands it off once.
      */
-    private final s job;
+    private final CompletableJob job;
 
     public BaseViewModel() {
-        job = p1.b(null, 1, null);
+        job = JobKt.Job((Job) null);
     }
 
     @Override
-    public g_2 getCoroutineContext() {
-        return job.plus(t0.b());
+    public CoroutineContext getCoroutineContext() {
+        return job.plus(Dispatchers.getMain());
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        l1.a.a(job, null, 1, null);
+        job.cancel((CancellationException) null);
     }
 }

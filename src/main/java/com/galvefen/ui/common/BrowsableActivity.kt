@@ -2,7 +2,7 @@ package com.galvefen.ui.common
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.galvefen.commons.utils.Utils
 import com.galvefen.controller.BaseApplication
 import com.galvefen.ui.dashboard.MainActivity
@@ -10,7 +10,7 @@ import com.galvefen.ui.login.SignInActivity
 import com.galvefen.ui.project_details.ProjectFullViewActivity
 import com.galvefen.ui.taskdetails.TaskDetailActivity
 
-class BrowsableActivity : d_2() {
+class BrowsableActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

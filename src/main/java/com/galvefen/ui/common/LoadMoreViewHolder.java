@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.databinding.ItemProgessBarBinding;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadMoreViewHolder extends RecyclerView.d0 {
+public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
    /**
     * Taken from the constructor's binding only. setBinding swaps the binding, but this field and
     * itemView still point at the original views.
@@ -18,10 +18,10 @@ public final class LoadMoreViewHolder extends RecyclerView.d0 {
 
    public LoadMoreViewHolder(ItemProgessBarBinding binding) {
       super(binding.getRoot());
-      l_2.e(binding, "binding");
+      Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
       ProgressBar progressBarLoader = binding.progressBarLoader;
-      l_2.d(progressBarLoader, "binding.progressBarLoader");
+      Intrinsics.checkNotNullExpressionValue(progressBarLoader, "binding.progressBarLoader");
       this.progressBar = progressBarLoader;
    }
 
@@ -34,7 +34,7 @@ public final class LoadMoreViewHolder extends RecyclerView.d0 {
    }
 
    public final void setBinding(ItemProgessBarBinding binding) {
-      l_2.e(binding, "<set-?>");
+      Intrinsics.checkNotNullParameter(binding, "<set-?>");
       this.binding = binding;
    }
 }

@@ -2,7 +2,7 @@ package com.galvefen.ui.createtask
 
 import com.galvefen.repository.model.SubTaskModel.EditTaskModel
 
-import f.a.c.x.a
+import com.google.gson.reflect.TypeToken
 
 // Type token for the EditTaskModel list read from the intent
-class EditTaskModelListTypeToken : a<ArrayList<EditTaskModel>>()
+class EditTaskModelListTypeToken : TypeToken<ArrayList<EditTaskModel>>()

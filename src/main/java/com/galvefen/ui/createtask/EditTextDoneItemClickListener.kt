@@ -11,7 +11,7 @@ import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
 /**
  * Picks a done option from the bottom sheet list and writes it into the done field.
  */
-internal class EditTextDoneItemClickListener(private val callback: EditTextDoneClickListener, private val taskEditCommonAdapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
+internal class EditTextDoneItemClickListener(private val callback: DoneClickListener, private val taskEditCommonAdapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
 
     override fun onItemClick(position: Int, view: View) {
         // position indexes editTaskModelListDone, so it must match the adapter's item order.

@@ -12,7 +12,7 @@ import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
  * slides the bottom sheet down.
  */
 class EditTextStatusItemClickListener(
-    private val listener: EditTextStatusClickListener,
+    private val listener: StatusClickListener,
     private val taskEditCommonAdapter: TaskEditCommonAdapter
 ) :RecyclerViewItemClick {
     /**

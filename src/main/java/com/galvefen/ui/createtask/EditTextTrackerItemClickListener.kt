@@ -12,7 +12,7 @@ import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
  * Handles a pick in the tracker list: stores the chosen id, shows its name, closes the sheet, then
  * moves the highlight.
  */
-class EditTextTrackerItemClickListener(private val listener: EditTextTrackerClickListener, private val adapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
+class EditTextTrackerItemClickListener(private val listener: TrackerClickListener, private val adapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
     override fun onItemClick(position: Int, view: View) {
         listener.activity.intTracker = listener.activity.editTaskModelListTracker[position].id
         listener.activity.findViewById<EditText>(R.id.editTextTracker).setText(listener.activity.editTaskModelListTracker[position].name)

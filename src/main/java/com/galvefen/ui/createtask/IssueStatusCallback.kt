@@ -53,9 +53,9 @@ class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callb
                 activity.viewClickListener()
 
                 activity.setUpToolBar()
-                // For non-clients the progress dialog stays open here; ParentTaskListCallback
+                // For non-clients the progress dialog stays open here; ParentTaskCallback
                 // dismisses it once the parent list arrives.
-                if (!BaseApplication.getUserPreference().isClient) {
+                if (!BaseApplication.userPreference.isClient) {
                     activity.callGetAllMemberAPI()
                     activity.callParentTaskList()
                 }
@@ -63,7 +63,7 @@ class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callb
                 e1.printStackTrace()
             }
 
-        if (BaseApplication.getUserPreference().isClient)
+        if (BaseApplication.userPreference.isClient)
             Utils.dismissProgressDialog()
     }
 }

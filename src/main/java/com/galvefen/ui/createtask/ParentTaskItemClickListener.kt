@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import com.galvefen.R
 
-internal class ParentTaskItemClickListener(private val callback: ParentTaskListCallback) : AdapterView.OnItemClickListener {
+internal class ParentTaskItemClickListener(private val callback: ParentTaskCallback) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // The field receives the chosen task's id, not its name; the id is made a String because

@@ -121,7 +121,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     val editTaskModelListTracker: ArrayList<EditTaskModel> = ArrayList()
     val editTaskModelListPriority: ArrayList<EditTaskModel> = ArrayList()
     var parentTaskModelList: List<ParentTaskModel> = ArrayList()
-    var followersList: List<com.galvefen.repository.model.MemberShip.MemberShipModel> =
+    var followersList: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> =
         ArrayList()
     val getEditTaskModelListPriorityItem: ArrayList<EditTaskModel> = ArrayList()
     var parentTaskFilterAdapter: ParentTaskFilterAdapter? = null
@@ -581,7 +581,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             val selectedItemInBottomSheet: List<com.galvefen.repository.model.MemberShip.MemberShipModel> = selectFollowerAdapter?.followersList!!
             if (selectedItemInBottomSheet.isEmpty()) {
                 for (member in memberShipModelList) {
-                    member.followerSelected = false
+                    member.isFollowerSelected = false
                 }
             } else {
                 for (memberShipModel in memberShipModelList) {
@@ -589,15 +589,15 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     // against watcher id.
                     val checkContained = selectedItemInBottomSheet.any { it.id == memberShipModel.id }
                     if (checkContained) {
-                        memberShipModel.followerSelected = true
+                        memberShipModel.isFollowerSelected = true
                     } else {
-                        memberShipModel.followerSelected = false
+                        memberShipModel.isFollowerSelected = false
                     }
                 }
             }
 
-            val selectedFollowersList = memberShipModelList.filter(FollowerMemberFilter)
-            followersList = selectedFollowersList.toList()
+            val selectedFollowersList = memberShipModelList.filter { FollowerMemberFilter.apply(it) }
+            followersList = selectedFollowersList.toMutableList()
             initFollowersAdapter()
         }
     }
@@ -691,7 +691,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             }
 
             // Assignee ids are user ids. Memberships without a user are skipped.
-            val mMemberShipModelList = memberShipModelList.filter(EditTaskMemberFilter)
+            val mMemberShipModelList = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
             val finalMemberShipModelList = mMemberShipModelList.toList()
             val assignIdList = ArrayList<Int>()
             if (finalMemberShipModelList.isNotEmpty()) {
@@ -755,7 +755,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * The project comes from the intent's projectId extra, not from issue JSON. The client path
      * sends no assignee, stage, parent or assignee-id list.
      */
-    private fun callTaskNewAPI() {
+    fun callTaskNewAPI() {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view)
         var strDueDate = ""
         val call: Call<ResponseBody>
@@ -783,7 +783,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 uploadFileHashMap,
             )
         } else {
-            val mMemberShipModelList = memberShipModelList.filter(NewTaskMemberFilter)
+            val mMemberShipModelList = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
             val finalMemberShipModelList = mMemberShipModelList.toList()
 
             val assignIdList = ArrayList<Int>()
@@ -896,14 +896,14 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     for (i in 0 until jsonArrayWatcher.length()) {
                         val assignedTo = jsonArrayWatcher.getJSONObject(i)
                         if (model.user!!.id == assignedTo.getInt("id")) {
-                            model.followerSelected = true
+                            model.isFollowerSelected = true
                         }
                     }
                 }
             }
             callFollowerAdapter()
-            val selectedFollowersList = memberShipModelList.filter(FilterMembersFilter)
-            followersList = selectedFollowersList.toList()
+            val selectedFollowersList = memberShipModelList.filter { FilterMembersFilter.apply(it) }
+            followersList = selectedFollowersList.toMutableList()
             initFollowersAdapter()
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -3,10 +3,10 @@ package com.galvefen.ui.createtask
 import android.view.View
 
 /**
- * Snackbar retry action; reissues the request via the activity's callTaskEditAPI.
+ * Snackbar retry action; reissues the request via the activity's callTaskNewAPI.
  */
 internal class TaskNewRetryListener(private val callback: TaskNewCallback) : View.OnClickListener {
     override fun onClick(view: View?) {
-        callback.activity.callTaskEditAPI()
+        callback.activity.callTaskNewAPI()
     }
 }

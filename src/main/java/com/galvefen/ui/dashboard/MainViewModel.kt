@@ -1,8 +1,8 @@
 package com.galvefen.ui.dashboard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 
 import com.galvefen.commons.event.Event
 import com.galvefen.repository.model.ProjectActive.RootProjectActiveModel
@@ -10,15 +10,15 @@ import com.galvefen.repository.model.User.RootUserModel
 import com.galvefen.repository.service.ApiManager
 import com.galvefen.ui.common.BaseViewModel
 
-import m.t
+import retrofit2.Response
 
 class MainViewModel(private val apiManager: ApiManager) : BaseViewModel() {
 
-    val usersModel = n<RootUserModel>()
-    val users = n<Event<t<RootUserModel>>>()
-    val activeProjects = n<Event<t<RootProjectActiveModel>>>()
-    val usersError = n<Event<Unit>>()
-    var userName: LiveData<Int?> = s.a(usersModel) {
+    val usersModel = MutableLiveData<RootUserModel>()
+    val users = MutableLiveData<Event<Response<RootUserModel>>>()
+    val activeProjects = MutableLiveData<Event<Response<RootProjectActiveModel>>>()
+    val usersError = MutableLiveData<Event<Unit>>()
+    var userName: LiveData<Int?> = Transformations.map(usersModel) {
         System.out.print(it?.totalCount)
         it?.totalCount
     }
@@ -31,11 +31,11 @@ class MainViewModel(private val apiManager: ApiManager) : BaseViewModel() {
         sortBy: Int){
         try {
             // Any failure is reported through usersError, the same signal used by getAllUsers.
-            activeProjects.j(Event(apiManager.getActiveProjects(query,page,pageSize,status,isActive,sortBy)))
+            activeProjects.postValue(Event(apiManager.getActiveProjects(query,page,pageSize,status,isActive,sortBy)))
 
         }catch (e:Exception){
 
-            usersError.j(Event(Unit))
+            usersError.postValue(Event(Unit))
         }
     }
     suspend fun getAllUsers(search: String?, page: Int, size: Int, type : Int) {
@@ -43,11 +43,11 @@ class MainViewModel(private val apiManager: ApiManager) : BaseViewModel() {
             // Type 1 fetches all users. Every other value fetches agency users, and both results
             // go to users.
             if (type == 1)
-                users.j(Event(apiManager.getAllUsers(search, page,size)))
+                users.postValue(Event(apiManager.getAllUsers(search, page,size)))
             else
-                users.j(Event(apiManager.getAllAgencyUsers(search, page,size)))
+                users.postValue(Event(apiManager.getAllAgencyUsers(search, page,size)))
         }catch (e:Exception){
-            usersError.j(Event(Unit))
+            usersError.postValue(Event(Unit))
         }
 
     }

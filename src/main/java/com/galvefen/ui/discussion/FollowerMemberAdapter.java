@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -15,7 +15,7 @@ import com.galvefen.databinding.ItemMemberListBinding;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Checkbox list of members that records the selected user ids and their names.
  */
-public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemMemberListBinding>> {
+public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemMemberListBinding>> {
     private final List<MemberShipModel> userListModelList;
     /**
      * integerSelectedIdList and selectedNameList are parallel, so entry i of one belongs with
@@ -35,7 +35,7 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
 
     @SuppressWarnings("unchecked")
     public FollowerMemberAdapter(List<? extends MemberShipModel> userListModelList) {
-        l_2.e(userListModelList, "userListModelList");
+        Intrinsics.checkNotNullParameter(userListModelList, "userListModelList");
         this.userListModelList = (List<MemberShipModel>) userListModelList;
         this.integerSelectedIdList = new ArrayList<>();
         this.selectedNameList = new ArrayList<>();
@@ -59,16 +59,16 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
 
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> bindingHolder, final int position) {
-        l_2.e(bindingHolder, "holder");
+        Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         UserModel user = ((MemberShipModel) this.userListModelList.get(position)).getUser();
-        l_2.d(user, "userListModelList[position].user");
+        Intrinsics.checkNotNullExpressionValue(user, "userListModelList[position].user");
         if (user.getName() != null) {
             CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
-            l_2.d(checkBox, "holder.binding.checkBoxMember");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
             UserModel user2 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
-            l_2.d(user2, "userListModelList[position].user");
+            Intrinsics.checkNotNullExpressionValue(user2, "userListModelList[position].user");
             CharSequence name = user2.getName();
-            l_2.d(name, "userListModelList[position].user.name");
+            Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
             // Trim leading and trailing characters up to and including space
             int end = name.length() - 1;
             int start = 0;
@@ -77,7 +77,7 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
                 boolean isBlank;
                 // A character counts as blank when its comparison with 32 gives zero or less. The
                 // start side is checked until a non-blank one is found, then the end side.
-                if (l_2.g(name.charAt(!startFound ? start : end), 32) <= 0) {
+                if (Intrinsics.compare(name.charAt(!startFound ? start : end), 32) <= 0) {
                     isBlank = true;
                 } else {
                     isBlank = false;
@@ -98,15 +98,15 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
             checkBox.setText(trimmedName);
         } else {
             CheckBox checkBox2 = bindingHolder.getBinding().checkBoxMember;
-            l_2.d(checkBox2, "holder.binding.checkBoxMember");
+            Intrinsics.checkNotNullExpressionValue(checkBox2, "holder.binding.checkBoxMember");
             // This clears text left over from a recycled row when the name is null.
             checkBox2.setText("");
         }
         CheckBox checkBox3 = bindingHolder.getBinding().checkBoxMember;
-        l_2.d(checkBox3, "holder.binding.checkBoxMember");
+        Intrinsics.checkNotNullExpressionValue(checkBox3, "holder.binding.checkBoxMember");
         List<Integer> list = this.integerSelectedIdList;
         UserModel user3 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
-        l_2.d(user3, "userListModelList[position].user");
+        Intrinsics.checkNotNullExpressionValue(user3, "userListModelList[position].user");
         // Rows are recycled, so the checked state is recomputed from the selected ids on every
         // bind.
         checkBox3.setChecked(list.contains(user3.getId()));
@@ -115,12 +115,12 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
             public final void onClick(View view) {
                 List<Integer> integerSelectedIdList = FollowerMemberAdapter.this.getIntegerSelectedIdList();
                 UserModel clickedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
-                l_2.d(clickedUser, "userListModelList[position].user");
+                Intrinsics.checkNotNullExpressionValue(clickedUser, "userListModelList[position].user");
                 if (integerSelectedIdList.contains(clickedUser.getId())) {
                     FollowerMemberAdapter followerMemberAdapter = FollowerMemberAdapter.this;
                     List<Integer> integerSelectedIdList2 = followerMemberAdapter.getIntegerSelectedIdList();
                     UserModel selectedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
-                    l_2.d(selectedUser, "userListModelList[position].user");
+                    Intrinsics.checkNotNullExpressionValue(selectedUser, "userListModelList[position].user");
                     int indexOf = integerSelectedIdList2.indexOf(selectedUser.getId());
                     // remove(int) removes by position and not by value, which matters because the
                     // list holds Integers. The same index removes the matching name.
@@ -131,15 +131,15 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
                 FollowerMemberAdapter followerMemberAdapter2 = FollowerMemberAdapter.this;
                 List<Integer> integerSelectedIdList3 = followerMemberAdapter2.getIntegerSelectedIdList();
                 UserModel newUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
-                l_2.d(newUser, "userListModelList[position].user");
+                Intrinsics.checkNotNullExpressionValue(newUser, "userListModelList[position].user");
                 // The id and name are appended together to keep both lists in the same order. The
                 // stored name is the untrimmed one, not the text shown on the checkbox.
                 integerSelectedIdList3.add(Integer.valueOf(newUser.getId()));
                 List<String> selectedNameList = FollowerMemberAdapter.this.getSelectedNameList();
                 UserModel namedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
-                l_2.d(namedUser, "userListModelList[position].user");
+                Intrinsics.checkNotNullExpressionValue(namedUser, "userListModelList[position].user");
                 String name = namedUser.getName();
-                l_2.d(name, "userListModelList[position].user.name");
+                Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
                 selectedNameList.add(name);
             }
         });
@@ -147,19 +147,19 @@ public final class FollowerMemberAdapter extends RecyclerView.g_2<BindingHolder<
 
     @Override
     public BindingHolder<ItemMemberListBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        l_2.e(viewGroup, "parent");
-        ViewDataBinding binding = e_2.e(LayoutInflater.from(viewGroup.getContext()), R.layout.item_member_list, viewGroup, false);
-        l_2.d(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_member_list, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
         return new BindingHolder<>((ItemMemberListBinding) binding);
     }
 
     public final void setIntegerSelectedIdList(List<Integer> list) {
-        l_2.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.integerSelectedIdList = list;
     }
 
     public final void setSelectedNameList(List<String> list) {
-        l_2.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.selectedNameList = list;
     }
 }

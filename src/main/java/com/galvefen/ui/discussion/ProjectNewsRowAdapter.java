@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -22,7 +22,7 @@ import com.galvefen.ui.common.LoadMoreViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import i.z.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows news rows and then one loading footer while moreDataAvailable is true. Binding that footer
  * asks for the next page.
  */
-public final class ProjectNewsRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class ProjectNewsRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<NewsModel> newsModelList;
     RecyclerViewItemClick recyclerViewItemClick;
     private boolean moreDataAvailable;
@@ -94,7 +94,7 @@ public final class ProjectNewsRowAdapter extends RecyclerView.g_2<RecyclerView.d
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
 
         // Binding the last row, which is the footer while more data is available, requests the
         // next page. isLoading stops repeat calls while that row rebinds during scrolling.
@@ -113,16 +113,16 @@ public final class ProjectNewsRowAdapter extends RecyclerView.g_2<RecyclerView.d
 
     @NotNull
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.d0 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case VIEW_TYPE_ITEM:
-                ItemProjectDiscussionBinding mainBinding = (ItemProjectDiscussionBinding) e_2.e(inflater, R.layout.item_project_discussion, parent, false);
+                ItemProjectDiscussionBinding mainBinding = (ItemProjectDiscussionBinding) DataBindingUtil.inflate(inflater, R.layout.item_project_discussion, parent, false);
                 viewHolder = new ViewHolder(mainBinding);
                 break;
             case VIEW_TYPE_LOADING:
-                ItemProgessBarBinding binding = (ItemProgessBarBinding) e_2.e(inflater, R.layout.item_progess_bar, parent, false);
+                ItemProgessBarBinding binding = (ItemProgessBarBinding) DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
                 viewHolder = new LoadMoreViewHolder(binding);
                 break;
 
@@ -150,7 +150,7 @@ public final class ProjectNewsRowAdapter extends RecyclerView.g_2<RecyclerView.d
         /**
          * The argument is ignored; this overload only delegates to the private constructor.
          */
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -164,7 +164,7 @@ public final class ProjectNewsRowAdapter extends RecyclerView.g_2<RecyclerView.d
      * This is an inner class, so click handlers read the adapter's listener fields when clicked,
      * not when bound.
      */
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
 
         ItemProjectDiscussionBinding binding;
 

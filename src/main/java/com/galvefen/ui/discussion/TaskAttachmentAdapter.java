@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -14,8 +14,8 @@ import com.galvefen.commons.utils.Utils;
 import com.galvefen.databinding.ItemDiscussionAttachmentBinding;
 import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.UploadFileModel;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Shows one row per attachment, with no footer. The list is held by reference, so the caller's
  * changes need a notify.
  */
-public final class TaskAttachmentAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemDiscussionAttachmentBinding>> {
+public final class TaskAttachmentAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemDiscussionAttachmentBinding>> {
     private final List<UploadFileModel> attachmentModelList;
     private RecyclerViewItemClick recyclerViewItemClick;
 
@@ -62,10 +62,10 @@ public final class TaskAttachmentAdapter extends RecyclerView.g_2<BindingHolder<
         else {
             // Already uploaded: the image comes from the stored URL, with ic_path_default given to
             // the request.
-            x requestCreator = t.g().j(attachmentModelList.get(position).getUrl());
-            requestCreator.g(R.drawable.ic_path_default);
-            requestCreator.c(R.drawable.ic_path_default);
-            requestCreator.e(holder.getBinding().imageViewPlaceHolder);
+            RequestCreator requestCreator = Picasso.get().load(attachmentModelList.get(position).getUrl());
+            requestCreator.placeholder(R.drawable.ic_path_default);
+            requestCreator.error(R.drawable.ic_path_default);
+            requestCreator.into(holder.getBinding().imageViewPlaceHolder);
         }
 
         // A null name leaves the text from the holder's previous binding.
@@ -93,7 +93,7 @@ public final class TaskAttachmentAdapter extends RecyclerView.g_2<BindingHolder<
     public BindingHolder<ItemDiscussionAttachmentBinding> onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // viewType is ignored; every row uses the same layout.
-        ItemDiscussionAttachmentBinding mainBinding = (ItemDiscussionAttachmentBinding) e_2.e(inflater, R.layout.item_discussion_attachment, parent, false);
+        ItemDiscussionAttachmentBinding mainBinding = (ItemDiscussionAttachmentBinding) DataBindingUtil.inflate(inflater, R.layout.item_discussion_attachment, parent, false);
         return new BindingHolder<>(mainBinding);
     }
 }

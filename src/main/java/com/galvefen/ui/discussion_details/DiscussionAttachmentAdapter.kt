@@ -50,7 +50,7 @@ class DiscussionAttachmentAdapter(private val context: Context, attachmentModelL
         Utils.displayImageForDiscussion(attachmentModelList[position].url, binding.imageViewPlaceHolder)
         binding.textViewFileName.text = attachmentModelList[position].filename
         binding.textViewAuthorName.text = "by " +
-                if (BaseApplication.getUserPreference().isClient) attachmentModelList[position].author.role
+                if (BaseApplication.userPreference.isClient) attachmentModelList[position].author.role
                 else attachmentModelList[position].author.name
         // With no listener registered, the tap is ignored. Otherwise the listener gets the
         // position passed to this bind call and the tapped view.

@@ -32,7 +32,7 @@ class DiscussionCommentAdapter(private val discussionCommentModelList: List<Disc
         // here.
         binding.swipeLayout.clearDragEdge()
         binding.textViewName.text =
-                if (BaseApplication.getUserPreference().isClient) discussionCommentModelList[position].author.role
+                if (BaseApplication.userPreference.isClient) discussionCommentModelList[position].author.role
                 else discussionCommentModelList[position].author.name
         // createdOn must match dateFormatCommonWithMilliSecond. It is shown in dateFormatWithTime
         // after the "on " prefix.
@@ -40,7 +40,7 @@ class DiscussionCommentAdapter(private val discussionCommentModelList: List<Disc
         // The comment body is rendered as HTML. Clients get it through getUserRoleFromIDNew and
         // others through getNameOfUser.
         binding.textViewMessage.text = Html.fromHtml(
-                if (BaseApplication.getUserPreference()
+                if (BaseApplication.userPreference
                                 .isClient
                 ) Utils.getUserRoleFromIDNew(discussionCommentModelList[position].comments)
                 else Utils.getNameOfUser(discussionCommentModelList[position].comments))

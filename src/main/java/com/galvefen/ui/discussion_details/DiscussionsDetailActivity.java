@@ -28,18 +28,18 @@ import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.common.BaseActivity;
 import com.galvefen.ui.viewattachment.AttachmentViewActivity;
 
-import f.a.c.e_2;
+import com.google.gson.Gson;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one discussion chosen by the "newsID" extra: title, description, attachments and comments.
@@ -64,18 +64,18 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         }
         RestInterface restInterface = this.restInterface;
         if (restInterface != null) {
-            restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsId).j0(new f_2<h0>() {
+            restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsId).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(d_2<h0> call, Throwable e) {
-                    l_2.e(call, "call");
-                    l_2.e(e, "t");
+                public void onFailure(Call<ResponseBody> call, Throwable e) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(e, "t");
                     LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                     ViewExtKt.beGone(linearLayoutProgressBar);
                     // When a failure happens while online, only the progress bar is hidden. When
                     // offline, the dialog's single button closes this screen.
                     if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
-                        androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                        androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
                         Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.NO_INTERNET), getResources().getString(R.string.OK), null, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int which) {
@@ -87,23 +87,23 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 }
 
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
-                    l_2.e(call, "call");
-                    l_2.e(response, "response");
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // Codes 401, 403 and 404 all log the user out and close every activity in the
                     // task. There is no else, so the view updates after the 200 branch still run
                     // on the finishing activity.
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(DiscussionsDetailActivity.this);
                         DiscussionsDetailActivity.this.finishAffinity();
                     }
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         try {
-                            h0 body = response.a();
-                            l_2.c(body);
-                            String json = body.o();
+                            ResponseBody body = response.body();
+                            Intrinsics.checkNotNull(body);
+                            String json = body.string();
                             discussionRootModel = new DiscussionRootModel();
-                            discussionRootModel = new e_2().i(json, DiscussionRootModel.class);
+                            discussionRootModel = new Gson().fromJson(json, DiscussionRootModel.class);
                             setUpDiscussionData();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -112,10 +112,10 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     // For every response code, including failed parsing, the progress bar is
                     // hidden and the content shown.
                     LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                     ViewExtKt.beGone(linearLayoutProgressBar);
                     NestedScrollView scrollViewDiscussion = (NestedScrollView) findViewById(R.id.scrollViewDiscussion);
-                    l_2.d(scrollViewDiscussion, "scrollViewDiscussion");
+                    Intrinsics.checkNotNullExpressionValue(scrollViewDiscussion, "scrollViewDiscussion");
                     ViewExtKt.beVisible(scrollViewDiscussion);
                 }
             });
@@ -123,7 +123,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         }
         // This is reached only when restInterface was never assigned, and this path never returns
         // normally. onCreate assigns it before the first call.
-        l_2.q("restInterface");
+        Intrinsics.throwUninitializedPropertyAccessException("restInterface");
         throw null;
     }
 
@@ -136,25 +136,25 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
 
     private final void initView() {
         RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-        l_2.d(recyclerViewFiles, "recyclerViewFiles");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
         // Each list lays out all its rows and leaves scrolling to its parent.
         recyclerViewFiles.setNestedScrollingEnabled(false);
         RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        l_2.d(recyclerViewComments, "recyclerViewComments");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
         recyclerViewComments.setNestedScrollingEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        l_2.d(recyclerViewComments2, "recyclerViewComments");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
         recyclerViewComments2.setLayoutManager(linearLayoutManager);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
         RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-        l_2.d(recyclerViewFiles2, "recyclerViewFiles");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewFiles2, "recyclerViewFiles");
         recyclerViewFiles2.setLayoutManager(linearLayoutManager2);
         ((ImageView) findViewById(R.id.imageViewSend)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditText editTextComment = (EditText) findViewById(R.id.editTextComment);
-                l_2.d(editTextComment, "editTextComment");
+                Intrinsics.checkNotNullExpressionValue(editTextComment, "editTextComment");
                 int start = 0;
                 boolean startFound = false;
                 CharSequence charSequence = editTextComment.getText().toString();
@@ -165,7 +165,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     // characters are cut along with spaces. For example "  hi \n" gives start 2
                     // and end 3, which leaves "hi". Empty text gives end -1, skips the loop and
                     // yields "".
-                    boolean isBlank = l_2.g(charSequence.charAt(startFound ? end : start), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(charSequence.charAt(startFound ? end : start), 32) <= 0;
                     if (!startFound) {
                         if (!isBlank) {
                             startFound = true;
@@ -180,7 +180,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 }
                 // Only text that is non-empty after cutting blanks at both ends is posted.
                 // Otherwise the user gets a toast.
-                if (!l_2.a(charSequence.subSequence(start, end + 1).toString(), "")) {
+                if (!Intrinsics.areEqual(charSequence.subSequence(start, end + 1).toString(), "")) {
                     Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
                     if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
                         return;
@@ -189,7 +189,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                     int newsId = DiscussionsDetailActivity.this.newsId;
                     EditText editTextComment2 = (EditText) findViewById(R.id.editTextComment);
-                    l_2.c(editTextComment2);
+                    Intrinsics.checkNotNull(editTextComment2);
                     // The field is read again and cut by the same rule, so the posted text is the
                     // trimmed form of what is in the box now.
                     CharSequence charSequence2 = editTextComment2.getText().toString();
@@ -198,7 +198,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     boolean startFound2 = false;
                     // trims characters <= ' ' from both ends
                     while (start2 <= end2) {
-                        boolean isBlank2 = l_2.g(charSequence2.charAt(startFound2 ? end2 : start2), 32) <= 0;
+                        boolean isBlank2 = Intrinsics.compare(charSequence2.charAt(startFound2 ? end2 : start2), 32) <= 0;
                         if (!startFound2) {
                             if (!isBlank2) {
                                 startFound2 = true;
@@ -211,47 +211,47 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                             end2--;
                         }
                     }
-                    ri.commentDiscussion(authDetail, newsId, charSequence2.subSequence(start2, end2 + 1).toString()).j0(new f_2<h0>() {
+                    ri.commentDiscussion(authDetail, newsId, charSequence2.subSequence(start2, end2 + 1).toString()).enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onFailure(d_2<h0> call, Throwable e) {
-                            l_2.e(call, "call");
-                            l_2.e(e, "t");
+                        public void onFailure(Call<ResponseBody> call, Throwable e) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(e, "t");
                             Utils.dismissProgressDialog();
                         }
 
                         @Override
-                        public void onResponse(d_2<h0> call, t<h0> response) {
-                            l_2.e(call, "call");
-                            l_2.e(response, "response");
-                            if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
+                            if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                                 Utils.logoutUser(DiscussionsDetailActivity.this);
                                 DiscussionsDetailActivity.this.finishAffinity();
                             }
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 try {
-                                    h0 body = response.a();
-                                    l_2.c(body);
-                                    String json = body.o();
-                                    DiscussionCommentModel comment = new e_2().i(json, DiscussionCommentModel.class);
+                                    ResponseBody body = response.body();
+                                    Intrinsics.checkNotNull(body);
+                                    String json = body.string();
+                                    DiscussionCommentModel comment = new Gson().fromJson(json, DiscussionCommentModel.class);
                                     DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
-                                    l_2.c(discussionRootModel);
+                                    Intrinsics.checkNotNull(discussionRootModel);
                                     // The comment is appended at the end of the model's list,
                                     // which is the list handed to the comment adapter in
                                     // setUpDiscussionData. The adapter is then told to redraw
                                     // everything.
                                     discussionRootModel.getComments().add(DiscussionsDetailActivity.this.discussionRootModel.getComments().size(), comment);
                                     ((EditText) findViewById(R.id.editTextComment)).setText("");
-                                    RecyclerView.g_2 commentAdapter = DiscussionsDetailActivity.this.discussionCommentAdapter;
-                                    l_2.c(commentAdapter);
+                                    RecyclerView.Adapter commentAdapter = DiscussionsDetailActivity.this.discussionCommentAdapter;
+                                    Intrinsics.checkNotNull(commentAdapter);
                                     commentAdapter.notifyDataSetChanged();
                                     RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
-                                    l_2.d(recyclerViewComments, "recyclerViewComments");
+                                    Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
                                     // 8 is View.GONE. The comment list is hidden when a discussion
                                     // loads with no comments, so the first posted comment must
                                     // reveal it again.
                                     if (recyclerViewComments.getVisibility() == 8) {
                                         RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-                                        l_2.d(recyclerViewComments2, "recyclerViewComments");
+                                        Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
                                         ViewExtKt.beVisible(recyclerViewComments2);
                                     }
                                 } catch (IOException e) {
@@ -274,7 +274,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 ((EditText) findViewById(R.id.editTextComment)).requestFocus();
                 Utils.showSoftKeyboard((EditText) findViewById(R.id.editTextComment), null);
                 LinearLayout linearLayoutCommentBox = (LinearLayout) findViewById(R.id.linearLayoutCommentBox);
-                l_2.d(linearLayoutCommentBox, "linearLayoutCommentBox");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutCommentBox, "linearLayoutCommentBox");
                 ViewExtKt.beVisible(linearLayoutCommentBox);
             }
         });
@@ -290,62 +290,62 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
      */
     final void setUpDiscussionData() {
         TextView textViewTitle = (TextView) findViewById(R.id.textViewTitle);
-        l_2.d(textViewTitle, "textViewTitle");
+        Intrinsics.checkNotNullExpressionValue(textViewTitle, "textViewTitle");
         DiscussionRootModel discussionRootModel2 = this.discussionRootModel;
-        l_2.c(discussionRootModel2);
+        Intrinsics.checkNotNull(discussionRootModel2);
         textViewTitle.setText(discussionRootModel2.getTitle());
         TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
-        l_2.d(textViewDescription, "textViewDescription");
+        Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
         String description;
         // Clients get the description passed through getUserRoleFromIDNew, and others through
         // getNameOfUser. In both cases the result is rendered as HTML.
         if (BaseApplication.Companion.getUserPreference().getIsClient()) {
             DiscussionRootModel discussionRootModel3 = this.discussionRootModel;
-            l_2.c(discussionRootModel3);
+            Intrinsics.checkNotNull(discussionRootModel3);
             description = Utils.getUserRoleFromIDNew(discussionRootModel3.getDescription());
         } else {
             DiscussionRootModel discussionRootModel4 = this.discussionRootModel;
-            l_2.c(discussionRootModel4);
+            Intrinsics.checkNotNull(discussionRootModel4);
             description = Utils.getNameOfUser(discussionRootModel4.getDescription());
         }
         textViewDescription.setText(Html.fromHtml(description));
         DiscussionRootModel discussionRootModel5 = this.discussionRootModel;
-        l_2.c(discussionRootModel5);
+        Intrinsics.checkNotNull(discussionRootModel5);
         // A null list and an empty list both hide the file list. The attachment adapter and its
         // click listeners are created only when there is at least one item.
         if (discussionRootModel5.getAttachments() == null) {
             RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-            l_2.d(recyclerViewFiles, "recyclerViewFiles");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
             ViewExtKt.beGone(recyclerViewFiles);
         } else {
             DiscussionRootModel discussionRootModel6 = this.discussionRootModel;
-            l_2.c(discussionRootModel6);
+            Intrinsics.checkNotNull(discussionRootModel6);
             if (discussionRootModel6.getAttachments().size() > 0) {
                 RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                l_2.d(recyclerViewFiles2, "recyclerViewFiles");
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles2, "recyclerViewFiles");
                 ViewExtKt.beVisible(recyclerViewFiles2);
                 DiscussionRootModel discussionRootModel7 = this.discussionRootModel;
-                l_2.c(discussionRootModel7);
+                Intrinsics.checkNotNull(discussionRootModel7);
                 List<AttachmentModel> attachments = discussionRootModel7.getAttachments();
-                l_2.d(attachments, "discussionRootModel!!.attachments");
+                Intrinsics.checkNotNullExpressionValue(attachments, "discussionRootModel!!.attachments");
                 this.discussionAttachmentAdapter = new DiscussionAttachmentAdapter(this, attachments);
                 RecyclerView recyclerViewFiles3 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                l_2.d(recyclerViewFiles3, "recyclerViewFiles");
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles3, "recyclerViewFiles");
                 recyclerViewFiles3.setAdapter(this.discussionAttachmentAdapter);
                 DiscussionAttachmentAdapter discussionAttachmentAdapter2 = this.discussionAttachmentAdapter;
                 if (discussionAttachmentAdapter2 != null) {
                     discussionAttachmentAdapter2.itemClickListener(new RecyclerViewItemClick() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            l_2.e(view, "view");
+                            Intrinsics.checkNotNullParameter(view, "view");
                             Intent intent = new Intent(DiscussionsDetailActivity.this, AttachmentViewActivity.class);
                             DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
-                            l_2.c(discussionRootModel);
+                            Intrinsics.checkNotNull(discussionRootModel);
                             // position indexes the model's attachment list, the same list given to
                             // the adapter, so name and url belong to the tapped row.
                             intent.putExtra("name", discussionRootModel.getAttachments().get(position).getFilename());
                             DiscussionRootModel discussionRootModel2 = DiscussionsDetailActivity.this.discussionRootModel;
-                            l_2.c(discussionRootModel2);
+                            Intrinsics.checkNotNull(discussionRootModel2);
                             intent.putExtra("url", discussionRootModel2.getAttachments().get(position).getUrl());
                             DiscussionsDetailActivity.this.startActivity(intent);
                         }
@@ -356,8 +356,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     discussionAttachmentAdapter3.itemDeleteClickListener(new RecyclerViewItemClick() {
                         @Override
                         public void onItemClick(int position, View view) {
-                            l_2.e(view, "view");
-                            androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                            Intrinsics.checkNotNullParameter(view, "view");
+                            androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
                             // Deletion runs only after the user confirms. Cancel just closes the
                             // dialog.
                             Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.delete_attachment_msg), getResources().getString(R.string.OK), getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
@@ -369,45 +369,45 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                         RestInterface ri = DiscussionsDetailActivity.this.restInterface;
                                         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                                         DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
-                                        l_2.c(discussionRootModel);
+                                        Intrinsics.checkNotNull(discussionRootModel);
                                         // The id is read when the user confirms, using the row
                                         // position captured at the tap.
                                         Integer id = discussionRootModel.getAttachments().get(position).getId();
-                                        l_2.c(id);
-                                        ri.deleteAttachment(authDetail, id).j0(new f_2<h0>() {
+                                        Intrinsics.checkNotNull(id);
+                                        ri.deleteAttachment(authDetail, id).enqueue(new Callback<ResponseBody>() {
                                             @Override
-                                            public void onFailure(d_2<h0> call, Throwable e) {
-                                                l_2.e(call, "call");
-                                                l_2.e(e, "t");
+                                            public void onFailure(Call<ResponseBody> call, Throwable e) {
+                                                Intrinsics.checkNotNullParameter(call, "call");
+                                                Intrinsics.checkNotNullParameter(e, "t");
                                                 Utils.dismissProgressDialog();
                                                 Utils.makeToastMessage(DiscussionsDetailActivity.this, Utils.isInternetOn(DiscussionsDetailActivity.this) ? DiscussionsDetailActivity.this.getResources().getString(R.string.SOMETHING_WENT_WRONG) : DiscussionsDetailActivity.this.getResources().getString(R.string.NO_INTERNET));
                                             }
 
                                             @Override
-                                            public void onResponse(d_2<h0> call, t<h0> response) {
-                                                l_2.e(call, "call");
-                                                l_2.e(response, "response");
-                                                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                                Intrinsics.checkNotNullParameter(call, "call");
+                                                Intrinsics.checkNotNullParameter(response, "response");
+                                                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                                                     Utils.logoutUser(DiscussionsDetailActivity.this);
                                                     DiscussionsDetailActivity.this.finishAffinity();
                                                 }
                                                 // Every other code shows the generic error toast,
                                                 // including 401, 403 and 404 after logout has
                                                 // already started.
-                                                if (response.b() == 200) {
+                                                if (response.code() == 200) {
                                                     DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
-                                                    l_2.c(discussionRootModel);
+                                                    Intrinsics.checkNotNull(discussionRootModel);
                                                     // The attachment is removed by index (int overload),
                                                     // at the position captured when the delete icon was
                                                     // tapped. The same index is then reported to the
                                                     // adapter so list and adapter stay in step.
                                                     discussionRootModel.getAttachments().remove(position);
-                                                    RecyclerView.g_2 attachmentAdapter = DiscussionsDetailActivity.this.discussionAttachmentAdapter;
+                                                    RecyclerView.Adapter attachmentAdapter = DiscussionsDetailActivity.this.discussionAttachmentAdapter;
                                                     if (attachmentAdapter != null) {
                                                         attachmentAdapter.notifyItemRemoved(position);
                                                     }
                                                 } else {
-                                                    androidx.appcompat.app.d_2 activity = DiscussionsDetailActivity.this;
+                                                    androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
                                                     Utils.makeToastMessage(activity, activity.getResources().getString(R.string.SOMETHING_WENT_WRONG));
                                                 }
                                                 Utils.dismissProgressDialog();
@@ -426,32 +426,32 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 }
             } else {
                 RecyclerView recyclerViewFiles4 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                l_2.d(recyclerViewFiles4, "recyclerViewFiles");
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles4, "recyclerViewFiles");
                 ViewExtKt.beGone(recyclerViewFiles4);
             }
         }
         DiscussionRootModel discussionRootModel8 = this.discussionRootModel;
-        l_2.c(discussionRootModel8);
+        Intrinsics.checkNotNull(discussionRootModel8);
         List<DiscussionCommentModel> comments = discussionRootModel8.getComments();
-        l_2.d(comments, "discussionRootModel!!.comments");
+        Intrinsics.checkNotNullExpressionValue(comments, "discussionRootModel!!.comments");
         // The comment adapter is attached whether or not there are comments. Posting a comment
         // later can then refresh it without rebuilding.
         this.discussionCommentAdapter = new DiscussionCommentAdapter(comments);
         RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        l_2.d(recyclerViewComments, "recyclerViewComments");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
         recyclerViewComments.setAdapter(this.discussionCommentAdapter);
         DiscussionRootModel discussionRootModel9 = this.discussionRootModel;
-        l_2.c(discussionRootModel9);
+        Intrinsics.checkNotNull(discussionRootModel9);
         if (discussionRootModel9.getComments() != null) {
             DiscussionRootModel discussionRootModel10 = this.discussionRootModel;
-            l_2.c(discussionRootModel10);
+            Intrinsics.checkNotNull(discussionRootModel10);
             // Both returns below end the method, so the list is hidden only when comments are null
             // or empty.
             if (discussionRootModel10.getComments().size() > 0) {
                 RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-                l_2.d(recyclerViewComments2, "recyclerViewComments");
+                Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
                 ViewExtKt.beVisible(recyclerViewComments2);
-                RecyclerView.g_2 commentAdapter = this.discussionCommentAdapter;
+                RecyclerView.Adapter commentAdapter = this.discussionCommentAdapter;
                 if (commentAdapter != null) {
                     commentAdapter.notifyDataSetChanged();
                     return;
@@ -460,19 +460,19 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
             }
         }
         RecyclerView recyclerViewComments3 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        l_2.d(recyclerViewComments3, "recyclerViewComments");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments3, "recyclerViewComments");
         ViewExtKt.beGone(recyclerViewComments3);
     }
 
     private final void setUpToolBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        l_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         // The toolbar title is blanked. The discussion title is shown in textViewTitle instead.
         toolbar.setTitle("");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -489,7 +489,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
      */
     @Override
     public void isConnected(Boolean bool) {
-        l_2.c(bool);
+        Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
             hideNoInternetDialog();
         } else {
@@ -505,8 +505,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         super.onCreate(bundle);
         setContentView(R.layout.activity_discussions_detail);
         connectionListener(this);
-        Object b = RetrofitClient.getClient().b(RestInterface.class);
-        l_2.d(b, "RetrofitClient.getClient…estInterface::class.java)");
+        Object b = RetrofitClient.getClient().create(RestInterface.class);
+        Intrinsics.checkNotNullExpressionValue(b, "RetrofitClient.getClient…estInterface::class.java)");
         restInterface = (RestInterface) b;
         getIntentData();
         initView();

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.core.content.c.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -18,7 +18,7 @@ import com.galvefen.controller.Constant;
 import com.galvefen.databinding.ItemFilterBinding;
 import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows one checkbox row per EditTaskModel. A click flips the model's selection and copies it into
  * the shared Constant list chosen by tag.
  */
-public final class IssueFilterAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemFilterBinding>> {
+public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemFilterBinding>> {
     private final Context context;
     private final ArrayList<EditTaskModel> editTaskModelList;
     private final String tag;
@@ -36,22 +36,22 @@ public final class IssueFilterAdapter extends RecyclerView.g_2<BindingHolder<? e
     }
 
     public void onBindViewHolder(BindingHolder<? extends ItemFilterBinding> viewHolder, int position) {
-        l_2.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         CheckBox checkBox = viewHolder.getBinding().checkBoxFilterRow;
-        l_2.d(checkBox, "holder.binding.checkBoxFilterRow");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxFilterRow");
         checkBox.setText(((EditTaskModel) this.editTaskModelList.get(position)).getName());
         CheckBox checkBox2 = viewHolder.getBinding().checkBoxFilterRow;
-        l_2.d(checkBox2, "holder.binding.checkBoxFilterRow");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "holder.binding.checkBoxFilterRow");
         checkBox2.setChecked(((EditTaskModel) this.editTaskModelList.get(position)).isSelect());
         Typeface typeface = null;
         try {
             // If loading the font fails, typeface stays null and is passed to the checkbox as is.
-            typeface = f_2.b(this.context, R.font.gotham_regular);
+            typeface = ResourcesCompat.getFont(this.context, R.font.gotham_regular);
         } catch (Exception _e) {
             _e.printStackTrace();
         }
         CheckBox checkBox3 = viewHolder.getBinding().checkBoxFilterRow;
-        l_2.d(checkBox3, "holder.binding.checkBoxFilterRow");
+        Intrinsics.checkNotNullExpressionValue(checkBox3, "holder.binding.checkBoxFilterRow");
         checkBox3.setTypeface(typeface);
         // The listener captures this row's position. Every rebind replaces it, so positions stay
         // current after notifyDataSetChanged.
@@ -95,9 +95,9 @@ public final class IssueFilterAdapter extends RecyclerView.g_2<BindingHolder<? e
     }
 
     public IssueFilterAdapter(Context context2, ArrayList<EditTaskModel> arrayList, String str) {
-        l_2.e(context2, "context");
-        l_2.e(arrayList, "editTaskModelList");
-        l_2.e(str, "tag");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "editTaskModelList");
+        Intrinsics.checkNotNullParameter(str, "tag");
         this.context = context2;
         // The caller's list is kept by reference, not copied, so selection changes made here show
         // up in the caller's list too.
@@ -106,10 +106,10 @@ public final class IssueFilterAdapter extends RecyclerView.g_2<BindingHolder<? e
     }
 
     public BindingHolder<ItemFilterBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        l_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        ViewDataBinding binding = e_2.e(LayoutInflater.from(viewGroup.getContext()), R.layout.item_filter, viewGroup, false);
-        l_2.d(binding, "DataBindingUtil.inflate(…em_filter, parent, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_filter, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…em_filter, parent, false)");
         return new BindingHolder<>((ItemFilterBinding) binding);
     }
 }

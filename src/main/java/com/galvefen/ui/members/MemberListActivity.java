@@ -27,18 +27,18 @@ import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.addpeople.AddPeopleActivity;
 import com.galvefen.ui.common.BaseActivity;
 
-import f.a.c.e_2;
+import com.google.gson.Gson;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -78,21 +78,21 @@ implements BaseActivity.ConnectionCheckListener {
         }
         RestInterface restInterface = this.restInterface;
         if (restInterface == null) {
-            l_2.q("restInterface");
+            Intrinsics.throwUninitializedPropertyAccessException("restInterface");
         }
-        restInterface.getAllMemberCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.intProjectId, this.intOffset, this.intLimit).j0(new f_2<h0>(){
+        restInterface.getAllMemberCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.intProjectId, this.intOffset, this.intLimit).enqueue(new Callback<ResponseBody>(){
 
-            public void onResponse(d_2<h0> call, t<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Unauthorized, forbidden or missing resources end the session
-                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                     Utils.logoutUser(MemberListActivity.this);
                     MemberListActivity.this.finishAffinity();
                 }
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     try {
-                        h0 body = response.a();
+                        ResponseBody body = response.body();
                         assert (body != null);
-                        RootMemberShipModel rootMemberShipModel = new e_2().i(body.o(), RootMemberShipModel.class);
+                        RootMemberShipModel rootMemberShipModel = new Gson().fromJson(body.string(), RootMemberShipModel.class);
                         MemberListActivity.this.memberShipModelList.addAll(rootMemberShipModel.getMemberShipModels());
                         int offset = MemberListActivity.this.intOffset;
                         // This runs even when the page is empty, so the next loadMore asks for the
@@ -112,7 +112,7 @@ implements BaseActivity.ConnectionCheckListener {
                 }
             }
 
-            public void onFailure(d_2<h0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 // Failures while online are silent. Only the offline case offers a retry.
                 if (!Utils.isInternetOn(MemberListActivity.this)) {
                     MemberListActivity.this.callNoInternetSnackBar(false);
@@ -147,23 +147,23 @@ implements BaseActivity.ConnectionCheckListener {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view);
         RestInterface restInterface = this.restInterface;
         if (restInterface == null) {
-            l_2.q("restInterface");
+            Intrinsics.throwUninitializedPropertyAccessException("restInterface");
         }
         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
         MemberShipModel memberShipModel = this.memberShipModelList.get(position);
-        l_2.d(memberShipModel, "memberShipModelList[position]");
+        Intrinsics.checkNotNullExpressionValue(memberShipModel, "memberShipModelList[position]");
         Integer memberId = memberShipModel.getId();
-        l_2.c(memberId);
-        restInterface.deleteMember(authDetail, memberId).j0(new f_2<h0>(){
+        Intrinsics.checkNotNull(memberId);
+        restInterface.deleteMember(authDetail, memberId).enqueue(new Callback<ResponseBody>(){
 
-            public void onResponse(d_2<h0> call, t<h0> response) {
-                if (!(response == null || response.b() != 401 && response.b() != 403 && response.b() != 404)) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!(response == null || response.code() != 401 && response.code() != 403 && response.code() != 404)) {
                     Utils.logoutUser(MemberListActivity.this);
                     MemberListActivity.this.finishAffinity();
                 }
                 // Both 200 and 201 count as a successful delete. Any other code keeps the row and
                 // shows a generic error.
-                if (response.b() == 200 || response.b() == 201) {
+                if (response.code() == 200 || response.code() == 201) {
                     // The row is removed from the list before the adapter is told about it, so the
                     // adapter sees the shorter list.
                     MemberListActivity.this.memberShipModelList.remove(position);
@@ -179,7 +179,7 @@ implements BaseActivity.ConnectionCheckListener {
                 Utils.dismissProgressDialog();
             }
 
-            public void onFailure(d_2<h0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 Utils.dismissProgressDialog();
                 if (!Utils.isInternetOn(MemberListActivity.this)) {
                     Utils.makeSnackBar(MemberListActivity.this, MemberListActivity.this.coordinatorLayout, MemberListActivity.this.getResources().getString(R.string.NO_INTERNET), 1, MemberListActivity.this.getResources().getString(R.string.RETRY), new View.OnClickListener(){
@@ -200,7 +200,7 @@ implements BaseActivity.ConnectionCheckListener {
      */
     private final void getIntentData() {
         Intent intent = this.getIntent();
-        l_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         if (intent.getExtras() != null) {
             this.intProjectId = this.getIntent().getIntExtra("projectId", 0);
             this.isMember = this.getIntent().getBooleanExtra("isMember", false);
@@ -215,7 +215,7 @@ implements BaseActivity.ConnectionCheckListener {
         this.coordinatorLayout = (CoordinatorLayout)this.findViewById(2131361940);
         this.linearLayoutProgressBar = (LinearLayout)this.findViewById(2131362128);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerView, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewCommon");
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
@@ -230,21 +230,21 @@ implements BaseActivity.ConnectionCheckListener {
         }
         RestInterface restInterface = this.restInterface;
         if (restInterface == null) {
-            l_2.q("restInterface");
+            Intrinsics.throwUninitializedPropertyAccessException("restInterface");
         }
-        restInterface.getAllMemberCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.intProjectId, this.intOffset, this.intLimit).j0(new f_2<h0>(){
+        restInterface.getAllMemberCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.intProjectId, this.intOffset, this.intLimit).enqueue(new Callback<ResponseBody>(){
 
-            public void onResponse(d_2<h0> call, t<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Unauthorized, forbidden or missing resources end the session
-                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                     Utils.logoutUser(MemberListActivity.this);
                     MemberListActivity.this.finishAffinity();
                 }
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     try {
-                        h0 body = response.a();
+                        ResponseBody body = response.body();
                         assert (body != null);
-                        RootMemberShipModel rootMemberShipModel = new e_2().i(body.o(), RootMemberShipModel.class);
+                        RootMemberShipModel rootMemberShipModel = new Gson().fromJson(body.string(), RootMemberShipModel.class);
                         if (rootMemberShipModel.getMemberShipModels().size() > 0) {
                             MemberListActivity.this.memberShipModelList.addAll(rootMemberShipModel.getMemberShipModels());
                             int offset = MemberListActivity.this.intOffset;
@@ -271,7 +271,7 @@ implements BaseActivity.ConnectionCheckListener {
                 }
             }
 
-            public void onFailure(d_2<h0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (MemberListActivity.this.linearLayoutProgressBar != null) {
                     LinearLayout linearLayout = MemberListActivity.this.linearLayoutProgressBar;
                     assert (linearLayout != null);
@@ -310,7 +310,7 @@ implements BaseActivity.ConnectionCheckListener {
 
                 @Override
                 public void onItemClick(final int position, View view) {
-                    l_2.e(view, "view");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // Deleting happens only after the user confirms. Cancel just closes the
                     // dialog.
                     Utils.makeAlertDialog(MemberListActivity.this, true, "", MemberListActivity.this.getResources().getString(R.string.delete_member_msg), MemberListActivity.this.getResources().getString(android.R.string.ok), MemberListActivity.this.getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener(){
@@ -340,7 +340,7 @@ implements BaseActivity.ConnectionCheckListener {
             });
         }
         RecyclerView recyclerView = this.findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerView, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewCommon");
         recyclerView.setAdapter(this.membersAdapter);
     }
 
@@ -349,15 +349,15 @@ implements BaseActivity.ConnectionCheckListener {
      */
     private final void setUpToolBar() {
         Toolbar toolbar = this.findViewById(R.id.toolbar);
-        l_2.d(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setTitle("");
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         TextView textView = (TextView)this.findViewById(R.id.textViewToolBarTitle);
-        l_2.d(textView, "textViewToolBarTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewToolBarTitle");
         textView.setText(this.getResources().getString(R.string.A_MEMBER));
-        androidx.appcompat.app.a supportActionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((Toolbar)this.findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener(){
 
@@ -413,8 +413,8 @@ implements BaseActivity.ConnectionCheckListener {
         this.setContentView(R.layout.activity_add_pople_member);
         this.connectionListener(this);
         // restInterface has to be assigned before callGetAllMemberAPI uses it.
-        Object service = RetrofitClient.getClient().b(RestInterface.class);
-        l_2.d(service, "RetrofitClient.getClient…estInterface::class.java)");
+        Object service = RetrofitClient.getClient().create(RestInterface.class);
+        Intrinsics.checkNotNullExpressionValue(service, "RetrofitClient.getClient…estInterface::class.java)");
         this.restInterface = (RestInterface)service;
         this.getIntentData();
         this.initView();
@@ -424,17 +424,17 @@ implements BaseActivity.ConnectionCheckListener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        l_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         this.getMenuInflater().inflate(R.menu.add_people_menu, menu);
         MenuItem menuItem = menu.findItem(R.id.action_add_people);
         try {
             // The add item is shown when the user JSON has a "status" key, or when the user has
             // the manage_members permission. Only the permission branch sets isMember.
             if (Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData()).has("status")) {
-                l_2.d(menuItem, "menuItemAddNewPeople");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "menuItemAddNewPeople");
                 menuItem.setVisible(true);
             } else if (Utils.isPermission(BaseApplication.Companion.getUserPreference().getUserData(), "manage_members")) {
-                l_2.d(menuItem, "menuItemAddNewPeople");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "menuItemAddNewPeople");
                 menuItem.setVisible(true);
                 this.isMember = true;
             }
@@ -447,7 +447,7 @@ implements BaseActivity.ConnectionCheckListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        l_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.action_add_people) {
             // The list holds user ids from the pages loaded so far. Entries without a user are
             // skipped.
@@ -456,12 +456,12 @@ implements BaseActivity.ConnectionCheckListener {
             int size = this.memberShipModelList.size();
             while (index < size) {
                 MemberShipModel memberShipModel = this.memberShipModelList.get(index);
-                l_2.d(memberShipModel, "memberShipModelList[i]");
+                Intrinsics.checkNotNullExpressionValue(memberShipModel, "memberShipModelList[i]");
                 if (memberShipModel.getUser() != null) {
                     memberShipModel = this.memberShipModelList.get(index);
-                    l_2.d(memberShipModel, "memberShipModelList[i]");
+                    Intrinsics.checkNotNullExpressionValue(memberShipModel, "memberShipModelList[i]");
                     UserModel user = memberShipModel.getUser();
-                    l_2.d(user, "memberShipModelList[i].user");
+                    Intrinsics.checkNotNullExpressionValue(user, "memberShipModelList[i].user");
                     memberIds.add(Integer.valueOf(user.getId()));
                 }
                 ++index;

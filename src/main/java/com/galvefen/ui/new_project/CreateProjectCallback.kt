@@ -6,11 +6,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.galvefen.R
 import com.galvefen.commons.utils.Utils
 import com.galvefen.repository.model.ErrorModel
-import f.a.c.Gson
-import j.ResponseBody
-import m.Call
-import m.Callback
-import m.Response
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.IOException
 
 internal class CreateProjectCallback(private val activity: NewProjectActivity) : Callback<ResponseBody> {

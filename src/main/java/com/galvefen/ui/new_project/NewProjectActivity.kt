@@ -47,8 +47,8 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
 
     private var stringTagList = mutableListOf<String>()
 
-    private lateinit var slideDownAnimation: Animation
-    private lateinit var slideUpAnimation: Animation
+    lateinit var slideDownAnimation: Animation
+    lateinit var slideUpAnimation: Animation
 
     private lateinit var restInterface: RestInterface
 
@@ -65,14 +65,14 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     var intProject = ""
     var intStage = 0
     private var projectDetailModel: ProjectDetailModel? = null
-    private var editTaskModelListForProject: ArrayList<EditTaskModel>? = null
+    var editTaskModelListForProject: ArrayList<EditTaskModel>? = null
     private var stringAgencies = mutableListOf<String>()
     private var jsonObjectAgency: JSONObject? = null
     private var jsonArrayAgencies: JSONArray? = null
     private var agencyID = 0
     private var agencyName: String? = null
     private var dataAdapter: ArrayAdapter<String>? = null
-    private var projectID = 0
+    var projectID = 0
     private var isSuper = false
 
     private fun callAllSubjectList() {

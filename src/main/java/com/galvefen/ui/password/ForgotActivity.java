@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galvefen.R;
@@ -16,20 +16,20 @@ import com.galvefen.commons.utils.Utils;
 import com.galvefen.repository.service.RestInterface;
 import com.galvefen.repository.service.RetrofitClient;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Calendar;
 
-import m.f_2;
-import m.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ForgotActivity extends d_2 {
+public final class ForgotActivity extends AppCompatActivity {
    private Button buttonSubmit;
    CoordinatorLayout coordinatorLayout;
    RestInterface restInterface;
@@ -39,14 +39,14 @@ public final class ForgotActivity extends d_2 {
       this.buttonSubmit = (Button)this.findViewById(R.id.buttonSubmit);
       TextView textViewPoweredBy = (TextView)this.findViewById(R.id.textViewPoweredBy);
       this.coordinatorLayout = (CoordinatorLayout)this.findViewById(R.id.coordinatorLayout);
-      l_2.d(textViewPoweredBy, "textViewPoweredBy");
+      Intrinsics.checkNotNullExpressionValue(textViewPoweredBy, "textViewPoweredBy");
       // The footer ends with the current calendar year followed by a period.
       textViewPoweredBy.setText(this.getResources().getString(R.string.L_POWERED_BY) + " " + Calendar.getInstance().get(Calendar.YEAR) + ".");
    }
 
    private final void viewClickListener() {
       Button button = this.buttonSubmit;
-      l_2.c(button);
+      Intrinsics.checkNotNull(button);
       button.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -58,7 +58,7 @@ public final class ForgotActivity extends d_2 {
             showMessage: {
                ForgotActivity forgotActivity = ForgotActivity.this;
                EditText emailText = (EditText)forgotActivity.findViewById(R.id.editTextEmail);
-               l_2.d(emailText, "editTextEmail");
+               Intrinsics.checkNotNullExpressionValue(emailText, "editTextEmail");
                // This check runs first, so its message wins over the format message when both
                // would apply.
                if (Utils.checkTextValue(emailText.getText().toString())) {
@@ -68,7 +68,7 @@ public final class ForgotActivity extends d_2 {
                } else {
                   ForgotActivity currentActivity = ForgotActivity.this;
                   View emailView = currentActivity.findViewById(R.id.editTextEmail);
-                  l_2.d(emailView, "editTextEmail");
+                  Intrinsics.checkNotNullExpressionValue(emailView, "editTextEmail");
                   if (!Utils.isEmailValid(((EditText)emailView).getText().toString())) {
                      layout = currentActivity.coordinatorLayout;
                      activity = ForgotActivity.this;
@@ -82,7 +82,7 @@ public final class ForgotActivity extends d_2 {
                      RestInterface service = ForgotActivity.this.restInterface;
                      if (service != null) {
                         EditText emailInput = (EditText)ForgotActivity.this.findViewById(R.id.editTextEmail);
-                        l_2.d(emailInput, "editTextEmail");
+                        Intrinsics.checkNotNullExpressionValue(emailInput, "editTextEmail");
                         String email = emailInput.getText().toString();
                         int end = email.length() - 1;
                         int start = 0;
@@ -90,7 +90,7 @@ public final class ForgotActivity extends d_2 {
 
                         // Trim leading and trailing characters up to and including space
                         while (start <= end) {
-                           boolean isBlank = l_2.g(email.charAt(startFound ? end : start), 32) <= 0;
+                           boolean isBlank = Intrinsics.compare(email.charAt(startFound ? end : start), 32) <= 0;
 
                            if (!startFound) {
                               if (!isBlank) {
@@ -107,11 +107,11 @@ public final class ForgotActivity extends d_2 {
                            }
                         }
 
-                        service.forgotPassword(email.subSequence(start, end + 1).toString()).j0(new f_2<h0>() {
+                        service.forgotPassword(email.subSequence(start, end + 1).toString()).enqueue(new Callback<ResponseBody>() {
                            @Override
-                           public void onFailure(m.d_2<h0> call, Throwable error) {
-                              l_2.e(call, "call");
-                              l_2.e(error, "t");
+                           public void onFailure(retrofit2.Call<ResponseBody> call, Throwable error) {
+                              Intrinsics.checkNotNullParameter(call, "call");
+                              Intrinsics.checkNotNullParameter(error, "t");
                               Utils.dismissProgressDialog();
                               // Only a lost connection shows a message. Any other failure just
                               // closes the progress dialog.
@@ -123,26 +123,26 @@ public final class ForgotActivity extends d_2 {
                            }
 
                            @Override
-                           public void onResponse(m.d_2<h0> call, t<h0> response) {
-                              l_2.e(call, "call");
-                              l_2.e(response, "response");
+                           public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                              Intrinsics.checkNotNullParameter(call, "call");
+                              Intrinsics.checkNotNullParameter(response, "response");
                               // The values 401, 403 and 404 log the user out and close every
                               // activity in the task. There is no return, so they also reach the
                               // else branch and its snackbar.
-                              if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                              if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                                  Utils.logoutUser(ForgotActivity.this);
                                  ForgotActivity.this.finishAffinity();
                               }
 
-                              if (response.b() == 200 || response.b() == 201) {
+                              if (response.code() == 200 || response.code() == 201) {
                                  try {
-                                    response.a();
-                                    h0 body = response.a();
-                                    l_2.c(body);
+                                    response.body();
+                                    ResponseBody body = response.body();
+                                    Intrinsics.checkNotNull(body);
                                     // The body must be a JSON object with a string "msg".
                                     // Otherwise the exception is only logged, no dialog appears,
                                     // and the progress dialog is still dismissed below.
-                                    String message = (new JSONObject(body.o())).getString("msg");
+                                    String message = (new JSONObject(body.string())).getString("msg");
                                     Utils.makeAlertDialog(ForgotActivity.this, true, "", message, "Ok", "", new DialogInterface.OnClickListener() {
                                        @Override
                                        public final void onClick(DialogInterface dialog, int which) {
@@ -168,7 +168,7 @@ public final class ForgotActivity extends d_2 {
                         // This branch ends in throw null, a NullPointerException. onCreate assigns
                         // restInterface before the listener exists, so it is not reached after
                         // onCreate.
-                        l_2.q("restInterface");
+                        Intrinsics.throwUninitializedPropertyAccessException("restInterface");
                         throw null;
                      }
 
@@ -193,8 +193,8 @@ public final class ForgotActivity extends d_2 {
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_forgot);
       // This must run before viewClickListener, because the click handler needs restInterface set.
-      Object client = RetrofitClient.getClient().b(RestInterface.class);
-      l_2.d(client, "RetrofitClient.getClient…estInterface::class.java)");
+      Object client = RetrofitClient.getClient().create(RestInterface.class);
+      Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient…estInterface::class.java)");
       this.restInterface = (RestInterface)client;
       this.initView();
       this.viewClickListener();

@@ -81,9 +81,9 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
         // Each field is read on its own. A missing key throws and leaves the remaining fields
         // unset.
         try {
-            editTextFirstName.setText(Utils.getUserJsonObject(BaseApplication.getUserPreference().getUserData()).getString("firstname"))
-            editTextLastName.setText(Utils.getUserJsonObject(BaseApplication.getUserPreference().getUserData()).getString("lastname"))
-            Utils.displayImageViaPicasso(Utils.getUserJsonObject(BaseApplication.getUserPreference().getUserData()).getString("profile"), imageViewAvatar)
+            editTextFirstName.setText(Utils.getUserJsonObject(BaseApplication.userPreference.getUserData()).getString("firstname"))
+            editTextLastName.setText(Utils.getUserJsonObject(BaseApplication.userPreference.getUserData()).getString("lastname"))
+            Utils.displayImageViaPicasso(Utils.getUserJsonObject(BaseApplication.userPreference.getUserData()).getString("profile"), imageViewAvatar)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -120,7 +120,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
 
                         var call: Call<ResponseBody?>? = null
                         try {
-                            call = restInterface.updateUserProfile(BaseApplication.getUserPreference().getAuthDetail(), Utils.getUserJsonObject(BaseApplication.getUserPreference().getUserData()).getInt("id"), fname, lname, part)
+                            call = restInterface.updateUserProfile(BaseApplication.userPreference.getAuthDetail(), Utils.getUserJsonObject(BaseApplication.userPreference.getUserData()).getInt("id"), fname, lname, part)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -139,7 +139,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
                                         // The response body can be read only once. It becomes the
                                         // stored user data, and the current auth detail and client
                                         // flag are kept.
-                                        BaseApplication.getUserPreference().setUserDetail(response.body()!!.string(), BaseApplication.getUserPreference().getAuthDetail(), BaseApplication.getUserPreference().getIsClient())
+                                        BaseApplication.userPreference.setUserDetail(response.body()!!.string(), BaseApplication.userPreference.getAuthDetail(), BaseApplication.userPreference.getIsClient())
                                     } catch (e: IOException) {
                                         e.printStackTrace()
                                     }

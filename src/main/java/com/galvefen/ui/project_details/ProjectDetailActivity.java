@@ -24,8 +24,8 @@ import com.galvefen.controller.Constant;
 import com.galvefen.ui.common.BaseActivity;
 import com.galvefen.ui.projects.CustomFieldAdapter;
 
-import i.e0.g_2;
-import i.z.c.l_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
     public static final Companion Companion = new Companion(null);
 
     private final void getIntentData() {
-        l_2.d(getIntent(), "intent");
+        Intrinsics.checkNotNullExpressionValue(getIntent(), "intent");
         if (getIntent().getExtras() != null) {
             try {
                 // If "result" does not parse, the list stays unset and no custom fields can be
@@ -94,25 +94,25 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
 
     private final void initView() {
         RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerViewCommon, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon, "recyclerViewCommon");
         recyclerViewCommon.setLayoutManager(new LinearLayoutManager(this));
         JSONArray jsonArray = new JSONArray();
         JSONArray fieldList = this.customFieldModelList;
-        l_2.c(fieldList);
+        Intrinsics.checkNotNull(fieldList);
         int len = fieldList.length();
         // The index can also advance inside the body, when a label entry consumes the entry after
         // it.
         for (int i = 0; i < len; i++) {
             try {
                 JSONArray currentList = this.customFieldModelList;
-                l_2.c(currentList);
+                Intrinsics.checkNotNull(currentList);
                 JSONObject jsonObjectData = new JSONObject(currentList.get(i).toString());
                 // Entries whose "value" is empty are left out; an entry lacking "value" or "name"
                 // throws and is skipped by the catch below.
-                if (!l_2.a(jsonObjectData.getString("value"), "")) {
+                if (!Intrinsics.areEqual(jsonObjectData.getString("value"), "")) {
                     String string = jsonObjectData.getString("name");
-                    l_2.d(string, "jsonObjectData.getString(\"name\")");
-                    if (g_2.G(string, "Additional Field", false, 2, null)) {
+                    Intrinsics.checkNotNullExpressionValue(string, "jsonObjectData.getString(\"name\")");
+                    if (StringsKt.contains(string, "Additional Field", false)) {
                         // An "Additional Field" entry holds the label; the next entry holds its value and is consumed here.
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("id", jsonObjectData.getString("id"));
@@ -121,14 +121,14 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                         // catch skips it and the label is not shown.
                         i++;
                         JSONArray valueList = this.customFieldModelList;
-                        l_2.c(valueList);
+                        Intrinsics.checkNotNull(valueList);
                         JSONObject jsonObject2 = new JSONObject(valueList.get(i).toString());
                         jsonObject.put("value", jsonObject2.getString("value"));
                         jsonArray.put(jsonObject);
                     } else {
                         // Any other non-empty entry is passed to the adapter unchanged.
                         JSONArray plainList = this.customFieldModelList;
-                        l_2.c(plainList);
+                        Intrinsics.checkNotNull(plainList);
                         jsonArray.put(plainList.get(i));
                     }
                 }
@@ -137,7 +137,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             }
         }
         RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerViewCommon2, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         CustomFieldAdapter customFieldAdapter = new CustomFieldAdapter(jsonArray);
         recyclerViewCommon2.setAdapter(customFieldAdapter);
         BaseApplication.Companion companion = BaseApplication.Companion;
@@ -146,57 +146,57 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
 
     private final void setUpData() {
         TextView textViewProjectName = (TextView) findViewById(R.id.textViewProjectName);
-        l_2.d(textViewProjectName, "textViewProjectName");
+        Intrinsics.checkNotNullExpressionValue(textViewProjectName, "textViewProjectName");
         textViewProjectName.setText(this.stringProjectName);
         // The leading space inside the font tag separates the value from the grey label.
         String highLightedProjectType = "<font color='#8a5dcd'> " + this.stringProjectType + "</font>";
         TextView textViewProjectType = (TextView) findViewById(R.id.textViewProjectType);
-        l_2.c(textViewProjectType);
+        Intrinsics.checkNotNull(textViewProjectType);
         textViewProjectType.setText(Html.fromHtml("<font color='#999999'>PROJECT TYPE:</font> " + highLightedProjectType));
         TextView textViewAgency = (TextView) findViewById(R.id.textViewAgency);
-        l_2.d(textViewAgency, "textViewAgency");
+        Intrinsics.checkNotNullExpressionValue(textViewAgency, "textViewAgency");
         textViewAgency.setText(this.stringAgency);
-        if (!l_2.a(this.startDate, "")) {
+        if (!Intrinsics.areEqual(this.startDate, "")) {
             TextView textViewStartDate = (TextView) findViewById(R.id.textViewStartDate);
-            l_2.d(textViewStartDate, "textViewStartDate");
+            Intrinsics.checkNotNullExpressionValue(textViewStartDate, "textViewStartDate");
             // Reformats the stored date from Constant.dateFormatMDY to
             // Constant.dateFormatMDYWithSpace.
             textViewStartDate.setText(Utils.getDateGivenFormatToRequireFormat(this.startDate, Constant.dateFormatMDY, Constant.dateFormatMDYWithSpace));
         } else {
             TextView textViewStartDate2 = (TextView) findViewById(R.id.textViewStartDate);
-            l_2.d(textViewStartDate2, "textViewStartDate");
+            Intrinsics.checkNotNullExpressionValue(textViewStartDate2, "textViewStartDate");
             textViewStartDate2.setText("--");
         }
-        if (!l_2.a(this.stringProjectDev, "")) {
+        if (!Intrinsics.areEqual(this.stringProjectDev, "")) {
             TextView textViewDevPM = (TextView) findViewById(R.id.textViewDevPM);
-            l_2.d(textViewDevPM, "textViewDevPM");
+            Intrinsics.checkNotNullExpressionValue(textViewDevPM, "textViewDevPM");
             textViewDevPM.setText(this.stringProjectDev);
         } else {
             TextView textViewDevPM2 = (TextView) findViewById(R.id.textViewDevPM);
-            l_2.d(textViewDevPM2, "textViewDevPM");
+            Intrinsics.checkNotNullExpressionValue(textViewDevPM2, "textViewDevPM");
             textViewDevPM2.setText("--");
         }
-        if (!l_2.a(this.stringProjectLead, "")) {
+        if (!Intrinsics.areEqual(this.stringProjectLead, "")) {
             TextView textViewLead = (TextView) findViewById(R.id.textViewLead);
-            l_2.d(textViewLead, "textViewLead");
+            Intrinsics.checkNotNullExpressionValue(textViewLead, "textViewLead");
             textViewLead.setText(this.stringProjectLead);
         } else {
             TextView textViewLead2 = (TextView) findViewById(R.id.textViewLead);
-            l_2.d(textViewLead2, "textViewLead");
+            Intrinsics.checkNotNullExpressionValue(textViewLead2, "textViewLead");
             textViewLead2.setText("--");
         }
-        if (!l_2.a(this.domain, "")) {
+        if (!Intrinsics.areEqual(this.domain, "")) {
             TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
-            l_2.d(textViewDomain, "textViewDomain");
+            Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
             textViewDomain.setText(this.domain);
         } else {
             TextView textViewDomain2 = (TextView) findViewById(R.id.textViewDomain);
-            l_2.d(textViewDomain2, "textViewDomain");
+            Intrinsics.checkNotNullExpressionValue(textViewDomain2, "textViewDomain");
             textViewDomain2.setText("--");
         }
-        if (!l_2.a(this.stringProjectDescription, "")) {
+        if (!Intrinsics.areEqual(this.stringProjectDescription, "")) {
             TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
-            l_2.d(textViewDescription, "textViewDescription");
+            Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
             BaseApplication.Companion companion = BaseApplication.Companion;
             // The description is rendered as HTML after one of two Utils helpers, chosen by
             // whether the user is a client. Returning here keeps the "--" fallback below from
@@ -205,7 +205,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             return;
         }
         TextView textViewDescription2 = (TextView) findViewById(R.id.textViewDescription);
-        l_2.d(textViewDescription2, "textViewDescription");
+        Intrinsics.checkNotNullExpressionValue(textViewDescription2, "textViewDescription");
         textViewDescription2.setText("--");
     }
 
@@ -213,11 +213,11 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         ((Toolbar) findViewById(R.id.toolbar)).setTitle("");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         TextView textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
-        l_2.d(textViewToolBarTitle, "textViewToolBarTitle");
+        Intrinsics.checkNotNullExpressionValue(textViewToolBarTitle, "textViewToolBarTitle");
         textViewToolBarTitle.setText(getResources().getString(R.string.P_PROJECT_DETAIL));
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
 
     @Override
     public void isConnected(Boolean isConnected) {
-        l_2.c(isConnected);
+        Intrinsics.checkNotNull(isConnected);
         if (isConnected.booleanValue()) {
             hideNoInternetDialog();
         } else {
@@ -256,12 +256,12 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
 
         @Override
         public void onClick(View widget) {
-            l_2.e(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
         }
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            l_2.e(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             ds.setUnderlineText(this.isUnderline);
             ds.setColor(Color.parseColor("#343434"));
         }
@@ -271,7 +271,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         private Companion() {
         }
 
-        public Companion(i.z.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -281,8 +281,8 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
          * the original.
          */
         public final void makeTextViewResizable(final TextView textView, final int maxLine, final String expandText, final boolean viewMore) {
-            l_2.e(textView, "tv");
-            l_2.e(expandText, "expandText");
+            Intrinsics.checkNotNullParameter(textView, "tv");
+            Intrinsics.checkNotNullParameter(expandText, "expandText");
             if (textView.getTag() == null) {
                 textView.setTag(textView.getText());
             }
@@ -301,7 +301,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                         lineEndIndex = textView.getLayout().getLineEnd(0) - expandText.length() + 1;
                     } else if (maxLine <= 0 || textView.getLineCount() < maxLine) {
                         Layout layout = textView.getLayout();
-                        l_2.d(layout, "tv.layout");
+                        Intrinsics.checkNotNullExpressionValue(layout, "tv.layout");
                         lineEndIndex = layout.getLineEnd(layout.getLineCount() - 1);
                     } else {
                         // The cut moves back by expandText's length minus one to fit " " +
@@ -314,7 +314,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     // The plain text is read back as HTML, so any markup in it is rendered.
                     Spanned spanned = Html.fromHtml(textView.getText().toString());
-                    l_2.d(spanned, "Html.fromHtml(tv.text.toString())");
+                    Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(tv.text.toString())");
                     textView.setText(ProjectDetailActivity.Companion.addClickablePartTextViewResizable(spanned, textView, expandText, viewMore), TextView.BufferType.SPANNABLE);
                 }
             });
@@ -325,11 +325,11 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             SpannableStringBuilder ssb = new SpannableStringBuilder(spanText);
             // A span is added only when the expand text appears in the text; otherwise the text is
             // returned without a link.
-            if (g_2.G(text, spanableText, false, 2, null)) {
+            if (StringsKt.contains(text, spanableText, false)) {
                 ssb.setSpan(new MySpannable(false) {
                     @Override
                     public void onClick(View widget) {
-                        l_2.e(widget, "widget");
+                        Intrinsics.checkNotNullParameter(widget, "widget");
                         tv.setLayoutParams(tv.getLayoutParams());
                         // Restores the full text, then truncates again: after "More" it shows
                         // everything with "Less", and after "Less" it goes back to 3 lines with
@@ -342,7 +342,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                             ProjectDetailActivity.Companion.makeTextViewResizable(tv, 3, "More", true);
                         }
                     }
-                }, g_2.R(text, spanableText, 0, false, 6, null), g_2.R(text, spanableText, 0, false, 6, null) + spanableText.length(), 0);
+                }, StringsKt.indexOf(text, spanableText, 0, false), StringsKt.indexOf(text, spanableText, 0, false) + spanableText.length(), 0);
                 return ssb;
             }
             return ssb;

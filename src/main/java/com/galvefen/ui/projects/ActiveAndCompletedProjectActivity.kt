@@ -236,7 +236,7 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
         // The Retry action, which calls loadMore, is attached only when booleanRetry is true.
         // Otherwise the action label is empty and there is no listener.
         Utils.makeSnackBar(this, findViewById<CoordinatorLayout>(R.id.coordinatorLayout),
-            resources.getString(R.string.NO_INTERNET), booleanRetry,
+            resources.getString(R.string.NO_INTERNET), if (booleanRetry) 1 else 0,
             if (booleanRetry) resources.getString(R.string.RETRY) else "",
             if (booleanRetry) View.OnClickListener { loadMore() } else null)
     }

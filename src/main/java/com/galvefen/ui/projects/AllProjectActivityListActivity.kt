@@ -29,17 +29,17 @@ import com.galvefen.ui.dashboard.adapter.UserActivityAdapter
 import com.galvefen.ui.taskdetails.TaskDetailActivity
 import com.google.android.material.button.MaterialButton
 
-import f.a.c.e_2
+import com.google.gson.Gson
 
-import j.h0
+import okhttp3.ResponseBody
 
 import java.io.IOException
 import java.util.Collections
 import java.util.TreeMap
 
-import m.d_2
-import m.f_2
-import m.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -81,7 +81,7 @@ class AllProjectActivityListActivity:
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_all_project_activity)
         connectionListener(this)
-        restInterface = RetrofitClient.getClient().b(
+        restInterface = RetrofitClient.getClient().create(
             RestInterface::class.java
         )
         // A reverse-order TreeMap iterates keys in descending string order; keys "a", "c" and "b"
@@ -114,10 +114,10 @@ class AllProjectActivityListActivity:
                         Utils.getUserJsonObject(
                             BaseApplication.userPreference!!.userData).getInt("id")))
                 }
-                deferred.j0(
-                    object : f_2<h0> {
+                deferred.enqueue(
+                    object : Callback<ResponseBody> {
                         /**function to deal to set data for no internet case*/
-                        override fun onFailure(call: d_2<h0>, t: Throwable) {
+                        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             // The progress bar is hidden on every failure. The snackbar appears
                             // and the list is hidden only while the connection is off.
                             findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
@@ -135,21 +135,21 @@ class AllProjectActivityListActivity:
                         }
 
                         /**function to deal with response from internet*/
-                        override fun onResponse(call: d_2<h0>, response: t<h0>) {
+                        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             /**case where login expire*/
-                            if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                            if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                                 // For 401, 403 or 404 the user is logged out and every activity in
                                 // this task is finished.
                                 Utils.logoutUser(this@AllProjectActivityListActivity)
                                 finishAffinity()
                             }
                             /**function to deal to with response*/
-                            if (response.b() == 200) {
+                            if (response.code() == 200) {
                                 try {
                                     // getString coerces its value, so "activity" may be either a
                                     // nested object or a JSON string; both are parsed again here.
                                     val jsonObjectMain = JSONObject(
-                                        response.a()!!.o())
+                                        response.body()!!.string())
                                     val activity = jsonObjectMain.getString("activity")
                                     val hashmap = JSONObject(activity)
                                     val keyIterator = hashmap.keys()
@@ -208,27 +208,27 @@ class AllProjectActivityListActivity:
                 intOffset,
                 intLimit))
         }
-        deferred.j0(
-            object : f_2<h0> {
-                override fun onFailure(call: d_2<h0>, t: Throwable) {
+        deferred.enqueue(
+            object : Callback<ResponseBody> {
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
                 }
 
                 /**function to deal with response from internet*/
-                override fun onResponse(call: d_2<h0>, response: t<h0>) {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     /**case where login expire*/
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(this@AllProjectActivityListActivity)
                         finishAffinity()
                     }
-                    if (response.b() == 200 || response.b() == 201) {
+                    if (response.code() == 200 || response.code() == 201) {
                         rootUserModel = RootUserModel()
                         try {
                             /**Clear all user data initially*/
                             Utils.clearAllUserData(this@AllProjectActivityListActivity)
                             /**set new all user data*/
                             rootUserModel =
-                                e_2().i(response.a()!!.o(),
+                                Gson().fromJson(response.body()!!.string(),
                                     RootUserModel::class.java)
 
                             userListModelList.addAll(rootUserModel!!.users)
@@ -333,7 +333,7 @@ class AllProjectActivityListActivity:
                 R.id.textViewToolBarTitle)
         textViewToolBarTitle.text = this.resources.getString(R.string.ET_ACTIVITY)
         val actionBar = supportActionBar
-        actionBar?.s(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(
             object : View.OnClickListener {
                 /**navigate back on toolbar navigation click*/

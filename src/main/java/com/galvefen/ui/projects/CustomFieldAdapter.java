@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -14,19 +14,19 @@ import com.galvefen.controller.Constant;
 import com.galvefen.databinding.ItemCustomFieldBinding;
 import com.galvefen.implementor.RecyclerViewItemClick;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CustomFieldAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemCustomFieldBinding>> {
+public final class CustomFieldAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemCustomFieldBinding>> {
 
     private RecyclerViewItemClick itemClickListener;
     private final JSONArray customFields ;
 
     public CustomFieldAdapter(JSONArray customFields) {
-        l_2.e(customFields, "customFields");
+        Intrinsics.checkNotNullParameter(customFields, "customFields");
         this.customFields = customFields;
     }
 
@@ -40,14 +40,14 @@ public final class CustomFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
 
     /*Item Click Listener*/
     public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-        l_2.e(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 
     /*bind item with view*/
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemCustomFieldBinding> holder, int position) {
-        l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         try {
             // Each element is re-parsed from its string form. A JSONException skips the rest of
@@ -56,9 +56,9 @@ public final class CustomFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
             // Only the fields named exactly "Launch Goal" and "Actual Launch Date" have their
             // value converted from dateFormatMDY to dateFormatMDYWithSpace. Any other field shows
             // its raw value.
-            if(l_2.a(jsonObject.getString("name"), "Launch Goal")) {
+            if(Intrinsics.areEqual(jsonObject.getString("name"), "Launch Goal")) {
                 holder.getBinding().textViewFieldValue.setText(Utils.getDateGivenFormatToRequireFormat(jsonObject.getString("value"), Constant.dateFormatMDY,Constant.dateFormatMDYWithSpace));
-            }else if (l_2.a(jsonObject.getString("name"), "Actual Launch Date")){
+            }else if (Intrinsics.areEqual(jsonObject.getString("name"), "Actual Launch Date")){
                 holder.getBinding().textViewFieldValue.setText(Utils.getDateGivenFormatToRequireFormat(jsonObject.getString("value"), Constant.dateFormatMDY,Constant.dateFormatMDYWithSpace));
             }else{
                 holder.getBinding().textViewFieldValue.setText(jsonObject.getString("value"));
@@ -79,9 +79,9 @@ public final class CustomFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
     /*create item view*/
     @Override
     public BindingHolder<ItemCustomFieldBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
-        ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_custom_field, parent, false);
-        l_2.d(binding, "DataBindingUtil.inflate(\u2026tom_field, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_custom_field, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026tom_field, parent, false)");
         ItemCustomFieldBinding itemCustomFieldBinding = (ItemCustomFieldBinding) binding;
         return new BindingHolder(itemCustomFieldBinding);
     }

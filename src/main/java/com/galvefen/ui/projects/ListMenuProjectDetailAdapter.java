@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -13,9 +13,9 @@ import com.galvefen.commons.utils.BindingHolder;
 import com.galvefen.databinding.ItemListMenuForProjectDetailViewBinding;
 import com.galvefen.implementor.RecyclerViewItemClick;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListMenuProjectDetailAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemListMenuForProjectDetailViewBinding>> {
+public final class ListMenuProjectDetailAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemListMenuForProjectDetailViewBinding>> {
 
     private final String[] stringList;
     private RecyclerViewItemClick itemClickListener;
@@ -24,7 +24,7 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.g_2<Binding
      * The array is kept by reference, and getItemCount follows its length.
      */
     public ListMenuProjectDetailAdapter(String[] stringList) {
-        l_2.e(stringList, "stringList");
+        Intrinsics.checkNotNullParameter(stringList, "stringList");
         this.stringList = stringList;
     }
 
@@ -35,14 +35,14 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.g_2<Binding
 
     /*Item Click Listener*/
     public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-        l_2.e(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 
     /*bind item with view*/
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemListMenuForProjectDetailViewBinding> holder, final int position) {
-        l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The row text is the array entry at the same index, so rows follow the array order.
         holder.getBinding().textViewProjectMenu.setText(stringList[position]);
@@ -54,7 +54,7 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.g_2<Binding
                 // Clicks made before a listener is registered are ignored.
                 if (itemClickListener != null) {
                     RecyclerViewItemClick recyclerViewItemClick = itemClickListener;
-                    l_2.c(recyclerViewItemClick);
+                    Intrinsics.checkNotNull(recyclerViewItemClick);
 
                     recyclerViewItemClick.onItemClick(position, it);
                 }
@@ -68,9 +68,9 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.g_2<Binding
 
     @Override
     public BindingHolder<ItemListMenuForProjectDetailViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
-        ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_list_menu_for_project_detail_view, parent, false);
-        l_2.d(binding, "DataBindingUtil.inflate(\u2026tail_view, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_list_menu_for_project_detail_view, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026tail_view, parent, false)");
         ItemListMenuForProjectDetailViewBinding itemListMenuForProjectDetailViewBinding = (ItemListMenuForProjectDetailViewBinding) binding;
         return new BindingHolder(itemListMenuForProjectDetailViewBinding);
     }

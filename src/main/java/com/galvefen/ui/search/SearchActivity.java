@@ -36,18 +36,18 @@ import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.a.c.e_2;
+import com.google.gson.Gson;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search screen with a form (scrollViewSearch) and a paged result list (linearLayoutSearchResult).
@@ -90,26 +90,26 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
 
         if (Utils.isInternetOn(this)) {
             Utils.showProgressDialog(this, R.layout.progress_dialog_view);
-            d_2<h0> listCall;
+            Call<ResponseBody> listCall;
             if (intId == 0) {
                 listCall = restInterface.getAllScope(BaseApplication.Companion.getUserPreference().getAuthDetail());
             } else {
                 listCall = restInterface.getAllScopeForProject(BaseApplication.Companion.getUserPreference().getAuthDetail(), intId);
             }
-            listCall.j0(new f_2<h0>() {
+            listCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // A 401, 403 or 404 logs the user out and closes this task's activities. The
                     // checks below still run afterwards.
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(SearchActivity.this);
                         finishAffinity();
                     }
-                    if (response.b() == 201 || response.b() == 200) {
+                    if (response.code() == 201 || response.code() == 200) {
                         try {
-                            String json = response.a().o();
-                            e_2 gson = new e_2();
-                            ScopeModel scopeModel = gson.i(json, ScopeModel.class);
+                            String json = response.body().string();
+                            Gson gson = new Gson();
+                            ScopeModel scopeModel = gson.fromJson(json, ScopeModel.class);
                             for (int i = 0; i < scopeModel.getScope().size(); i++) {
                                 SearchModel searchModel = new SearchModel();
                                 // Every server scope starts selected, so a first search covers all
@@ -146,7 +146,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 }
 
                 @Override
-                public void onFailure(d_2<h0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Utils.dismissProgressDialog();
                 }
             });
@@ -222,7 +222,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 data.put("attachments", scopeOption);
             }
 
-            d_2<h0> listCall;
+            Call<ResponseBody> listCall;
             // When intId is 0 the search is global. Otherwise it goes to the project endpoint with
             // intId.
             if (intId == 0) {
@@ -231,24 +231,24 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 listCall = restInterface.getSearchResultProject(BaseApplication.Companion.getUserPreference().getAuthDetail(), intId, data, offset, limit);
             }
 
-            listCall.j0(new f_2<h0>() {
+            listCall.enqueue(new Callback<ResponseBody>() {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(SearchActivity.this);
                         finishAffinity();
                     }
-                    if (response.b() == 200 || response.b() == 201) {
+                    if (response.code() == 200 || response.code() == 201) {
 
                         // The list is cleared before parsing, so a read failure leaves it empty
                         // rather than showing stale results.
                         searchResultModelList.clear();
                         try {
 
-                            String json = response.a().o();
-                            e_2 gson = new e_2();
-                            SearchRootModel searchRootModel = gson.i(json, SearchRootModel.class);
+                            String json = response.body().string();
+                            Gson gson = new Gson();
+                            SearchRootModel searchRootModel = gson.fromJson(json, SearchRootModel.class);
                             searchResultModelList.addAll(searchRootModel.getResults());
                             if (searchResultModelList.size() > 0) {
                                 // The total count is stored only when at least one result arrived.
@@ -284,7 +284,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 }
 
                 @Override
-                public void onFailure(d_2<h0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Utils.dismissProgressDialog();
                     Utils.checkSwipeRefresh(swipeRefreshView);
                     ViewExtKt.beGone(findViewById(R.id.linearLayoutRootNoInternet));
@@ -345,7 +345,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 // The dialog appears only once the floating button is visible, which line 306
                 // makes true after the first search.
                 if (floatingButtonSearch.getVisibility() == View.VISIBLE) {
-                    if (!swipeRefreshView.k())
+                    if (!swipeRefreshView.isRefreshing())
                         Utils.showProgressDialog(this, R.layout.progress_dialog_view);
                 }
                 ViewExtKt.beVisible(findViewById(R.id.floatingButtonSearch));
@@ -475,27 +475,27 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 data.put("attachments", scopeOption);
             }
 
-            d_2<h0> listCall;
+            Call<ResponseBody> listCall;
             if (intId == 0) {
                 listCall = restInterface.getSearchResult(BaseApplication.Companion.getUserPreference().getAuthDetail(), data, offset, limit);
             } else {
                 listCall = restInterface.getSearchResultProject(BaseApplication.Companion.getUserPreference().getAuthDetail(), intId, data, offset, limit);
             }
 
-            listCall.j0(new f_2<h0>() {
+            listCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(SearchActivity.this);
                         finishAffinity();
                     }
                     // Only 200 is accepted here, while the first-page call also accepts 201.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
                         try {
-                            String json = response.a().o();
-                            e_2 gson = new e_2();
-                            SearchRootModel searchRootModel = gson.i(json, SearchRootModel.class);
+                            String json = response.body().string();
+                            Gson gson = new Gson();
+                            SearchRootModel searchRootModel = gson.fromJson(json, SearchRootModel.class);
                             // The offset moves on only when the page held results, so a retry
                             // after a failure asks for the same page again.
                             if (searchRootModel.getResults().size() > 0) {
@@ -516,7 +516,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                 }
 
                 @Override
-                public void onFailure(d_2<h0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     ViewExtKt.beGone(findViewById(R.id.linearLayoutProgressBar));
                     // With a connection present, a failed page load shows nothing beyond hiding
                     // the progress bar.
@@ -565,9 +565,9 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
         setSupportActionBar(toolbar);
         TextView textViewToolBarTitle = findViewById(R.id.textViewToolBarTitle);
         textViewToolBarTitle.setText(getString(R.string.S_SEARCH));
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
@@ -649,7 +649,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
         setContentView(R.layout.activity_search);
 
         connectionListener(this);
-        restInterface = RetrofitClient.getClient().b(RestInterface.class);
+        restInterface = RetrofitClient.getClient().create(RestInterface.class);
 
         // Intent data must be read before setUpRecyclerViewAdapter uses the project name and
         // callScopeAPI uses intId. searchFieldAdapter must exist before the scope callback

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -14,11 +14,11 @@ import com.galvefen.commons.utils.BindingHolder;
 import com.galvefen.databinding.ItemSearchFieldBinding;
 import com.galvefen.repository.model.Search.SearchModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class SearchFieldAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemSearchFieldBinding>> {
+public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemSearchFieldBinding>> {
 
     private final List<SearchModel> stringsList;
     private final List<String> stringSelectedList;
@@ -28,8 +28,8 @@ public final class SearchFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
      * models whose flag is set.
      */
     public SearchFieldAdapter(List<? extends SearchModel> stringsList, List<String> stringSelectedList) {
-        l_2.e(stringsList, "stringsList");
-        l_2.e(stringSelectedList, "stringSelectedList");
+        Intrinsics.checkNotNullParameter(stringsList, "stringsList");
+        Intrinsics.checkNotNullParameter(stringSelectedList, "stringSelectedList");
         // Both lists are stored without copying, so changes made here are visible to the caller.
         this.stringsList = (List<SearchModel>) stringsList;
         this.stringSelectedList = stringSelectedList;
@@ -51,7 +51,7 @@ public final class SearchFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemSearchFieldBinding> holder, int position) {
-        l_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
          int index = position;
         // The checked state is read from the model on every bind, so a recycled checkbox shows
         // this row's flag rather than the previous row's.
@@ -81,9 +81,9 @@ public final class SearchFieldAdapter extends RecyclerView.g_2<BindingHolder<? e
 
     @Override
     public BindingHolder<ItemSearchFieldBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
-        ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_search_field, parent, false);
-        l_2.d(binding, "DataBindingUtil.inflate(\u2026rch_field, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_field, parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026rch_field, parent, false)");
         ItemSearchFieldBinding itemSearchFieldBinding = (ItemSearchFieldBinding) binding;
         return new BindingHolder(itemSearchFieldBinding);
     }

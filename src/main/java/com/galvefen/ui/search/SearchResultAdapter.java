@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -20,12 +20,12 @@ import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.Search.SearchResultModel;
 import com.galvefen.ui.common.LoadMoreViewHolder;
 
-import i.z.c.g_2;
-import i.z.c.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0> {
+public final class SearchResultAdapter extends RecyclerView.Adapter< RecyclerView.ViewHolder> {
 
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
@@ -40,7 +40,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -48,7 +48,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
     public static final Companion Companion = new Companion(null);
 
     public SearchResultAdapter(ArrayList<SearchResultModel> searchResultModelList) {
-        l_2.e(searchResultModelList, "searchResultModelList");
+        Intrinsics.checkNotNullParameter(searchResultModelList, "searchResultModelList");
         this.searchResultModelList = searchResultModelList;
         // Starts as true, so the first page shows a loading row until the caller says no more data
         // exists.
@@ -84,7 +84,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
 
     /*Item Click Listener*/
     public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-        l_2.e(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 
@@ -99,8 +99,8 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
 
     /*bind item with its view*/
     @Override
-    public void onBindViewHolder( RecyclerView.d0 holder, int position) {
-        l_2.e(holder, "holder");
+    public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         int i;
          i = position;
         // Binding the last row fires onLoadMore once. While moreDataAvailable is set, the last row
@@ -110,7 +110,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
             OnLoadMoreListener onLoadMoreListener = loadMoreListener;
             if (onLoadMoreListener != null) {
                 isLoading = true;
-                l_2.c(onLoadMoreListener);
+                Intrinsics.checkNotNull(onLoadMoreListener);
                 onLoadMoreListener.onLoadMore();
             }
         }
@@ -123,21 +123,21 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
 
     /*Create ViewHolder for recycler view*/
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
          int i;
          i = viewType;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-         RecyclerView.d0 viewHolder = null;
+         RecyclerView.ViewHolder viewHolder = null;
         switch (i) {
             case VIEW_TYPE_ITEM:
-                ViewDataBinding binding = e_2.e(inflater, R.layout.item_search_result, parent, false);
-                l_2.d(binding, "DataBindingUtil.inflate(\u2026ch_result, parent, false)");
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_search_result, parent, false);
+                Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ch_result, parent, false)");
                 viewHolder = new ViewHolder((ItemSearchResultBinding) binding);
                 break;
             case VIEW_TYPE_LOADING:
-                ViewDataBinding binding2 = e_2.e(inflater, R.layout.item_progess_bar, parent, false);
-                l_2.d(binding2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
+                ViewDataBinding binding2 = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+                Intrinsics.checkNotNullExpressionValue(binding2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
                 viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) binding2);
                 break;
             default:
@@ -155,7 +155,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
 
     /*Set Listener for page handling*/
     public final void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
-        l_2.e(loadMoreListener, "loadMoreListener");
+        Intrinsics.checkNotNullParameter(loadMoreListener, "loadMoreListener");
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -167,12 +167,12 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
     }
 
     /*bind data class is used to display Item search result on respective views*/
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private ItemSearchResultBinding binding;
 
         public ViewHolder(ItemSearchResultBinding binding) {
 			super(binding.getRoot());
-            l_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -199,7 +199,7 @@ public final class SearchResultAdapter extends RecyclerView.g_2< RecyclerView.d0
 
                         if (itemClickListener != null) {
                             RecyclerViewItemClick recyclerViewItemClick = itemClickListener;
-                            l_2.c(recyclerViewItemClick);
+                            Intrinsics.checkNotNull(recyclerViewItemClick);
                             // Uses the holder's position at click time rather than the position it
                             // was bound at.
                             recyclerViewItemClick.onItemClick(getAdapterPosition(), it);

@@ -1,14 +1,16 @@
 package com.galvefen.ui.timespent;
 
-import i.z.b.l_2;
-import i.z.c.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import m.t;
+import retrofit2.Response;
 
 /**
  * A single shared instance, used as the observer callback for delete events in SpentTimeActivity.
  */
-final class DeleteSpentTimeEventHandler extends m_2 implements l_2 {
+final class DeleteSpentTimeEventHandler extends Lambda implements Function1 {
     public static final DeleteSpentTimeEventHandler INSTANCE = new DeleteSpentTimeEventHandler();
 
     DeleteSpentTimeEventHandler() {
@@ -17,11 +19,11 @@ final class DeleteSpentTimeEventHandler extends m_2 implements l_2 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((t) o);
-        return i.t.a;
+        invoke((Response) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(t<i.t> it) {
-        i.z.c.l_2.e(it, "it");
+    public final void invoke(Response<Unit> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -29,21 +29,21 @@ import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.common.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 
-import f.a.c.e_2;
+import com.google.gson.Gson;
 
-import i.g_2;
-import i.h_2;
-import i.z.c.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists time entries for one project, either for the whole project (userId -1) or for one user.
@@ -54,7 +54,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     ArrayList<TS_TimeEntryModel> timeEntryModelList = new ArrayList();
     UserSpentTimeRowAdapter userSpentTimeRowAdapter;
     private int userId;
-    private final g_2 viewModelLazy = h_2.a(new SpentTimeViewModelProvider(this, null, null));
+    private final Lazy viewModelLazy = LazyKt.lazy(new SpentTimeViewModelProvider(this, null, null));
     private RestInterface restInterface;
     /**
      * Page size. After a refresh or an edit it is set to the number of rows shown, so that one
@@ -82,7 +82,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
         connectionListener(this);
         // Order matters: restInterface, the intent ids and the views must all be ready before
         // getUserSpentTimeTask sends the first request and its callback looks up views.
-        this.restInterface = RetrofitClient.getClient().b(RestInterface.class);
+        this.restInterface = RetrofitClient.getClient().create(RestInterface.class);
         getIntentData();
         initView();
         listenToViewModel();
@@ -98,9 +98,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
         ((Toolbar) findViewById(R.id.toolbar)).setTitle("");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TextView) findViewById(R.id.textViewToolBarTitle)).setText(getResources().getString(R.string.T_SPENT_TIME));
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
      */
     private final void getIntentData() {
         Intent intent = getIntent();
-        l_2.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         if (intent.getExtras() != null) {
             this.projectId = getIntent().getIntExtra("projectID", 0);
             this.userId = getIntent().getIntExtra("userID", -1);
@@ -142,13 +142,13 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
 
     private final void initView() {
         TextView textViewTotalIssue = (TextView) findViewById(R.id.textViewTotalIssue);
-        l_2.d(textViewTotalIssue, "textViewTotalIssue");
+        Intrinsics.checkNotNullExpressionValue(textViewTotalIssue, "textViewTotalIssue");
         ViewExtKt.beGone(textViewTotalIssue);
         EditText etSearch = (EditText) findViewById(R.id.etSearch);
-        l_2.d(etSearch, "etSearch");
+        Intrinsics.checkNotNullExpressionValue(etSearch, "etSearch");
         ViewExtKt.beGone(etSearch);
         ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (Utils.isInternetOn(SpentTimeActivity.this)) {
@@ -177,30 +177,30 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
      * appended to, and the adapter is rebuilt. Paging after that goes through loadMoreData.
      */
     private final void getUserSpentTimeTask() {
-        d_2<h0> call;
+        Call<ResponseBody> call;
         if (Utils.isInternetOn(this)) {
             // -1 is the "no user" marker set in getIntentData and selects the project-wide
             // endpoint.
             if (this.userId == -1) {
                 RestInterface restInterface = this.restInterface;
-                l_2.c(restInterface);
+                Intrinsics.checkNotNull(restInterface);
                 call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
-                l_2.d(call, "restInterface!!.getProje…jectId, intOffset, limit)");
+                Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getProje…jectId, intOffset, limit)");
             } else {
                 RestInterface restInterface2 = this.restInterface;
-                l_2.c(restInterface2);
+                Intrinsics.checkNotNull(restInterface2);
                 call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
-                l_2.d(call, "restInterface!!.getUserT…userId, intOffset, limit)");
+                Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getUserT…userId, intOffset, limit)");
             }
-            call.j0(new f_2<h0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(d_2<h0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
                     LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                     ViewExtKt.beGone(linearLayoutProgressBar);
                     LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
-                    l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
                     ViewExtKt.beGone(linearLayoutRootNoInternet);
                     if (!Utils.isInternetOn(SpentTimeActivity.this)) {
                         callNoInternetSnackBar(false);
@@ -208,23 +208,23 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                 }
 
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // After logout, execution falls through. These statuses skip the body handling
                     // below, but the view cleanup at the end still runs.
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(SpentTimeActivity.this);
                         SpentTimeActivity.this.finishAffinity();
                     }
-                    if (response.b() == 201 || response.b() == 200) {
+                    if (response.code() == 201 || response.code() == 200) {
                         Log.v("timespentdata", projectId + " " + userId + " " + intOffset + " " + limit);
                         // Cleared before parsing, so the response becomes the whole list. This is
                         // why refresh and edit-return reset intOffset to 0.
                         timeEntryModelList.clear();
                         try {
-                            h0 body = response.a();
-                            l_2.c(body);
-                            TS_RootTimeSpentModel tsRootTimeSpentModel = new e_2().i(body.o(), TS_RootTimeSpentModel.class);
-                            l_2.d(tsRootTimeSpentModel, "tsRootTimeSpentModel");
+                            ResponseBody body = response.body();
+                            Intrinsics.checkNotNull(body);
+                            TS_RootTimeSpentModel tsRootTimeSpentModel = new Gson().fromJson(body.string(), TS_RootTimeSpentModel.class);
+                            Intrinsics.checkNotNullExpressionValue(tsRootTimeSpentModel, "tsRootTimeSpentModel");
                             timeEntryModelList.addAll(tsRootTimeSpentModel.getTimeEntries());
                             // With an empty result, no adapter is built and the offset stays put.
                             // checkDataExistsOrNot then shows the no-data view.
@@ -241,10 +241,10 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                     // even on an error response.
                     Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
                     LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
-                    l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
                     ViewExtKt.beGone(linearLayoutRootNoInternet);
                     LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                    l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                     ViewExtKt.beGone(linearLayoutProgressBar);
                 }
             });
@@ -259,7 +259,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             return;
         }
         LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-        l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
         ViewExtKt.beGone(linearLayoutProgressBar);
     }
 
@@ -271,27 +271,27 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     final void checkDataExistsOrNot() {
         if (this.timeEntryModelList.size() > 0) {
             LinearLayout linearLayoutNoDataFound = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
-            l_2.d(linearLayoutNoDataFound, "linearLayoutNoDataFound");
+            Intrinsics.checkNotNullExpressionValue(linearLayoutNoDataFound, "linearLayoutNoDataFound");
             ViewExtKt.beGone(linearLayoutNoDataFound);
             RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-            l_2.d(recyclerViewCommon, "recyclerViewCommon");
+            Intrinsics.checkNotNullExpressionValue(recyclerViewCommon, "recyclerViewCommon");
             ViewExtKt.beVisible(recyclerViewCommon);
             return;
         }
         LinearLayout linearLayoutRootNoInternet = (LinearLayout) findViewById(R.id.linearLayoutRootNoInternet);
-        l_2.d(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutRootNoInternet, "linearLayoutRootNoInternet");
         ViewExtKt.beGone(linearLayoutRootNoInternet);
         LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-        l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
         ViewExtKt.beGone(linearLayoutProgressBar);
         LinearLayout linearLayoutNoDataFound2 = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
-        l_2.d(linearLayoutNoDataFound2, "linearLayoutNoDataFound");
+        Intrinsics.checkNotNullExpressionValue(linearLayoutNoDataFound2, "linearLayoutNoDataFound");
         ViewExtKt.beVisible(linearLayoutNoDataFound2);
         RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerViewCommon2, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         ViewExtKt.beGone(recyclerViewCommon2);
         TextView textViewNoDataFound = (TextView) findViewById(R.id.textViewNoDataFound);
-        l_2.d(textViewNoDataFound, "textViewNoDataFound");
+        Intrinsics.checkNotNullExpressionValue(textViewNoDataFound, "textViewNoDataFound");
         textViewNoDataFound.setText(getString(R.string.NO_RECORD_FOUND));
     }
 
@@ -301,11 +301,11 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
      */
     private final void setUpTaskAdapter() {
         RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerViewCommon, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon, "recyclerViewCommon");
         recyclerViewCommon.setLayoutManager(new LinearLayoutManager(this));
         this.userSpentTimeRowAdapter = new UserSpentTimeRowAdapter(this.timeEntryModelList);
         RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        l_2.d(recyclerViewCommon2, "recyclerViewCommon");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         recyclerViewCommon2.setAdapter(this.userSpentTimeRowAdapter);
         UserSpentTimeRowAdapter userSpentTimeRowAdapter = this.userSpentTimeRowAdapter;
         if (userSpentTimeRowAdapter != null) {
@@ -372,23 +372,23 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
      * offline failure ends up in onFailure, which offers a retry.
      */
     final void loadMoreData() {
-        d_2<h0> call;
+        Call<ResponseBody> call;
         if (this.userId == -1) {
             RestInterface restInterface = this.restInterface;
-            l_2.c(restInterface);
+            Intrinsics.checkNotNull(restInterface);
             call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
-            l_2.d(call, "restInterface!!.getProje…jectId, intOffset, limit)");
+            Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getProje…jectId, intOffset, limit)");
         } else {
             RestInterface restInterface2 = this.restInterface;
-            l_2.c(restInterface2);
+            Intrinsics.checkNotNull(restInterface2);
             call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
-            l_2.d(call, "restInterface!!.getUserT…userId, intOffset, limit)");
+            Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getUserT…userId, intOffset, limit)");
         }
-        call.j0(new f_2<h0>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(d_2<h0> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                 ViewExtKt.beGone(linearLayoutProgressBar);
                 if (!Utils.isInternetOn(SpentTimeActivity.this)) {
                     callNoInternetSnackBar(true);
@@ -396,19 +396,19 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             }
 
             @Override
-            public void onResponse(d_2<h0> call, t<h0> response) {
-                if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                     Utils.logoutUser(SpentTimeActivity.this);
                     SpentTimeActivity.this.finishAffinity();
                 }
                 // Unlike the full load, the list is not cleared; new entries are added after the
                 // existing rows.
-                if (response.b() == 200 || response.b() == 201) {
+                if (response.code() == 200 || response.code() == 201) {
                     try {
-                        h0 body = response.a();
-                        l_2.c(body);
-                        TS_RootTimeSpentModel rootTimeSpentModel = new e_2().i(body.o(), TS_RootTimeSpentModel.class);
-                        l_2.d(rootTimeSpentModel, "rootTimeSpentModel");
+                        ResponseBody body = response.body();
+                        Intrinsics.checkNotNull(body);
+                        TS_RootTimeSpentModel rootTimeSpentModel = new Gson().fromJson(body.string(), TS_RootTimeSpentModel.class);
+                        Intrinsics.checkNotNullExpressionValue(rootTimeSpentModel, "rootTimeSpentModel");
                         if (rootTimeSpentModel.getTimeEntries().size() > 0) {
                             timeEntryModelList.addAll(rootTimeSpentModel.getTimeEntries());
                             intOffset = intOffset + limit;
@@ -416,21 +416,21 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                             // An empty page tells the adapter there is nothing more, and intOffset
                             // is left unchanged.
                             UserSpentTimeRowAdapter adapter = userSpentTimeRowAdapter;
-                            l_2.c(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             adapter.setMoreDataAvailable(false);
                         }
                         // userSpentTimeRowAdapter is already set here, because loadMoreData is
                         // only started by the adapter's listener or by the retry of a failed
                         // load-more.
                         UserSpentTimeRowAdapter adapter = userSpentTimeRowAdapter;
-                        l_2.c(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
-                l_2.d(linearLayoutProgressBar, "linearLayoutProgressBar");
+                Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
                 ViewExtKt.beGone(linearLayoutProgressBar);
             }
         });
@@ -446,7 +446,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     private final void listenToViewModel() {
         // The delete UI updates (row removal, snackbars, progress dialog) come from the callback
         // in callDeleteSpentTimeAPI.
-        getMViewModel().getDeleteSpentTimeLiveData().f(this, new EventObserver<>(DeleteSpentTimeEventHandler.INSTANCE));
+        getMViewModel().getDeleteSpentTimeLiveData().observe(this, new EventObserver<>(DeleteSpentTimeEventHandler.INSTANCE));
     }
 
     /**
@@ -456,11 +456,11 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     final void callDeleteSpentTimeAPI(final int pos, final SwipeLayout view) {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view);
         RestInterface restInterface = this.restInterface;
-        d_2<h0> deleteSpentTime = restInterface != null ? restInterface.deleteSpentTime(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.timeEntryModelList.get(pos).getId()) : null;
+        Call<ResponseBody> deleteSpentTime = restInterface != null ? restInterface.deleteSpentTime(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.timeEntryModelList.get(pos).getId()) : null;
         if (deleteSpentTime != null) {
-            deleteSpentTime.j0(new f_2<h0>() {
+            deleteSpentTime.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(d_2<h0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Utils.dismissProgressDialog();
                     if (!Utils.isInternetOn(SpentTimeActivity.this)) {
                         Utils.makeSnackBar(SpentTimeActivity.this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout),
@@ -473,22 +473,22 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                                 });
                     } else {
                         String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
-                        l_2.d(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
                         callSnackBar(string);
                     }
                 }
 
                 @Override
-                public void onResponse(d_2<h0> call, t<h0> response) {
-                    if (response.b() == 401 || response.b() == 403 || response.b() == 404) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                         Utils.logoutUser(SpentTimeActivity.this);
                         SpentTimeActivity.this.finishAffinity();
                     }
                     // Any status other than 200 or 201, including the logout statuses above, shows
                     // the generic error, and the row stays.
-                    if (response.b() != 200 && response.b() != 201) {
+                    if (response.code() != 200 && response.code() != 201) {
                         String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
-                        l_2.d(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
                         callSnackBar(string);
                     } else {
                         // The row is removed only after the server accepts the delete.
@@ -526,7 +526,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             return;
         }
         String string = getResources().getString(R.string.NO_INTERNET);
-        l_2.d(string, "resources.getString(R.string.NO_INTERNET)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.NO_INTERNET)");
         callSnackBar(string);
     }
 }

@@ -1,24 +1,25 @@
 package com.galvefen.ui.timespent;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
-import i.z.b.a;
-import i.z.c.m_2;
-import i.z.c.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import l.a.b.a.d.a.b;
+import org.koin.androidx.viewmodel.ext.android.LifecycleOwnerExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the SpentTimeViewModel for the given owner. SpentTimeActivity passes null for both the
  * qualifier and the parameters.
  */
-public final class SpentTimeViewModelProvider extends m_2 implements a {
-    final g_2 owner;
-    final a parameters;
-    final l.a.c.k.a qualifier;
+public final class SpentTimeViewModelProvider extends Lambda implements Function0 {
+    final LifecycleOwner owner;
+    final Function0 parameters;
+    final Qualifier qualifier;
 
-    public SpentTimeViewModelProvider(g_2 owner, l.a.c.k.a qualifier, a parameters) {
+    public SpentTimeViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -26,10 +27,10 @@ public final class SpentTimeViewModelProvider extends m_2 implements a {
     }
 
     @Override
-    public final t invoke() {
-        g_2 owner = this.owner;
-        l.a.c.k.a qualifier = this.qualifier;
-        a parameters = this.parameters;
-        return b.b(owner, r.b(SpentTimeViewModel.class), qualifier, parameters);
+    public final ViewModel invoke() {
+        LifecycleOwner owner = this.owner;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return LifecycleOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(SpentTimeViewModel.class), qualifier, parameters);
     }
 }

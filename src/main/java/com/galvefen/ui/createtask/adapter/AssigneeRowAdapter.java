@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -20,7 +20,7 @@ import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Single-choice member list: the row whose user id equals intCheckId shows the check mark in the
  * primary colour, and every other row hides it and uses black.
  */
-public final class AssigneeRowAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemAssigneeBinding>> {
+public final class AssigneeRowAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemAssigneeBinding>> {
    private final List<MemberShipModel> memberShipModelList;
    private final Context context;
    private int intCheckId;
@@ -36,8 +36,8 @@ public final class AssigneeRowAdapter extends RecyclerView.g_2<BindingHolder<? e
 
    public AssigneeRowAdapter(Context context, List<? extends MemberShipModel> memberShipModelList, int intCheckId) {
       super();
-      l_2.e(context, "context");
-      l_2.e(memberShipModelList, "memberShipModelList");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(memberShipModelList, "memberShipModelList");
       this.context = context;
       // Held by reference, not copied, so the caller's later edits to the list appear here after a
       // notify call.
@@ -50,39 +50,39 @@ public final class AssigneeRowAdapter extends RecyclerView.g_2<BindingHolder<? e
    }
 
    public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-      l_2.e(itemClickListener, "itemClickListener");
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.itemClickListener = itemClickListener;
    }
 
    public void onBindViewHolder(BindingHolder<? extends ItemAssigneeBinding> holder, int position) {
-      l_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       TextView textViewAssignee = holder.getBinding().textViewAssignee;
-      l_2.d(textViewAssignee, "holder.binding.textViewAssignee");
+      Intrinsics.checkNotNullExpressionValue(textViewAssignee, "holder.binding.textViewAssignee");
       UserModel user = this.memberShipModelList.get(position).getUser();
-      l_2.d(user, "memberShipModelList[position].user");
+      Intrinsics.checkNotNullExpressionValue(user, "memberShipModelList[position].user");
       String name = user.getName();
-      l_2.d(name, "memberShipModelList[position].user.name");
+      Intrinsics.checkNotNullExpressionValue(name, "memberShipModelList[position].user.name");
       textViewAssignee.setText(name.trim());
 
       UserModel checkUser = this.memberShipModelList.get(position).getUser();
-      l_2.d(checkUser, "memberShipModelList[position].user");
+      Intrinsics.checkNotNullExpressionValue(checkUser, "memberShipModelList[position].user");
       TextView textView;
       int colorRes;
       // If intCheckId matches no user id, every row stays unchecked.
       if (this.intCheckId == checkUser.getId()) {
          ImageView imageViewCheck = holder.getBinding().imageViewCheck;
-         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         Intrinsics.checkNotNullExpressionValue(imageViewCheck, "holder.binding.imageViewCheck");
          ViewExtKt.beVisible(imageViewCheck);
          textView = holder.getBinding().textViewAssignee;
          colorRes = R.color.colorPrimary;
       } else {
          ImageView imageViewCheck = holder.getBinding().imageViewCheck;
-         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         Intrinsics.checkNotNullExpressionValue(imageViewCheck, "holder.binding.imageViewCheck");
          ViewExtKt.beGone(imageViewCheck);
          textView = holder.getBinding().textViewAssignee;
          colorRes = R.color.colorBlack;
       }
-      textView.setTextColor(a.d(this.context, colorRes));
+      textView.setTextColor(ContextCompat.getColor(this.context, colorRes));
 
       // position is fixed at bind time, so rows that move need a rebind before clicks report their
       // current index.
@@ -93,7 +93,7 @@ public final class AssigneeRowAdapter extends RecyclerView.g_2<BindingHolder<? e
             if (AssigneeRowAdapter.this.memberShipModelList.get(position).getUser() != null) {
                RecyclerViewItemClick click = AssigneeRowAdapter.this.itemClickListener;
                if (click != null) {
-                  l_2.d(it, "it");
+                  Intrinsics.checkNotNullExpressionValue(it, "it");
                   click.onItemClick(position, it);
                }
             }
@@ -103,10 +103,10 @@ public final class AssigneeRowAdapter extends RecyclerView.g_2<BindingHolder<? e
    }
 
    public BindingHolder<ItemAssigneeBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-      l_2.e(parent, "parent");
-      ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()),
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
               R.layout.item_assignee, parent, false);
-      l_2.d(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
       ItemAssigneeBinding binding1 = (ItemAssigneeBinding)binding;
       return new BindingHolder(binding1);
    }

@@ -12,14 +12,14 @@ import com.galvefen.R;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * RecyclerView Chip Adapter for adding multiple followers in the task
  */
-public final class FollowersChipAdapter extends RecyclerView.g_2<FollowersChipAdapter.FollowersChipHolder> {
+public final class FollowersChipAdapter extends RecyclerView.Adapter<FollowersChipAdapter.FollowersChipHolder> {
    /**
     * Held by reference. The adapter never removes a member itself; the listener must change the
     * list and notify the adapter for the chip to go.
@@ -43,13 +43,13 @@ public final class FollowersChipAdapter extends RecyclerView.g_2<FollowersChipAd
    }
 
    public final void setFollowersListener(FollowersListener listener) {
-      l_2.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listener = listener;
    }
 
    public FollowersChipAdapter(List<? extends MemberShipModel> list) {
       super();
-      l_2.e(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       this.list = (List)list;
    }
 
@@ -58,16 +58,16 @@ public final class FollowersChipAdapter extends RecyclerView.g_2<FollowersChipAd
    }
 
    public FollowersChipAdapter.FollowersChipHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      l_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = LayoutInflater.from(parent.getContext()).inflate(  R.layout.custom_chip_view, parent, false);
-      l_2.d(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new FollowersChipAdapter.FollowersChipHolder(view);
    }
 
    public void onBindViewHolder(FollowersChipAdapter.FollowersChipHolder holder, int position) {
-      l_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       UserModel user = ((MemberShipModel)this.list.get(position)).getUser();
-      l_2.d(user, "list[position].user");
+      Intrinsics.checkNotNullExpressionValue(user, "list[position].user");
       String name = user.getName();
       // A null name leaves whatever text the recycled view showed last.
       if (name != null) {
@@ -91,7 +91,7 @@ public final class FollowersChipAdapter extends RecyclerView.g_2<FollowersChipAd
       void onMemberRemoved(int position, MemberShipModel member);
    }
 
-   public static final class FollowersChipHolder extends RecyclerView.d0 {
+   public static final class FollowersChipHolder extends RecyclerView.ViewHolder {
       private final TextView tvName;
       private final ImageView ivDelete;
 
@@ -105,14 +105,14 @@ public final class FollowersChipAdapter extends RecyclerView.g_2<FollowersChipAd
 
       public FollowersChipHolder(View itemView) {
          super(itemView);
-         l_2.e(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
          // custom_chip_view must give a TextView for tv_name and an ImageView for iv_delete, or
          // the casts throw when the holder is built.
          View view = itemView.findViewById(R.id.tv_name);
-         l_2.d(view, "itemView.findViewById(R.id.tv_name)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tv_name)");
          this.tvName = (TextView)view;
          view = itemView.findViewById(R.id.iv_delete);
-         l_2.d(view, "itemView.findViewById(R.id.iv_delete)");
+         Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.iv_delete)");
          this.ivDelete = (ImageView)view;
       }
    }

@@ -66,7 +66,7 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
         // Shows e.g. "Bug #42: Fix login" built from tracker, id and name.
         holder.tvTitle!!.text = item.tracker + " #" + item.id + ": " + item.name
 
-        return convertView
+        return convertView!!
 
     }
 

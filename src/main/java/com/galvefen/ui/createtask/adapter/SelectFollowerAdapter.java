@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -15,7 +15,7 @@ import com.galvefen.databinding.ItemMemberListBinding;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter to show the list of the members, and select any number of members to be
  * followers of the task
  */
-public final class SelectFollowerAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemMemberListBinding>> {
+public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemMemberListBinding>> {
    /**
     * Selected members in the order they were added. They come from isFollowerSelected at bind time
     * and from checkbox taps.
@@ -38,7 +38,7 @@ public final class SelectFollowerAdapter extends RecyclerView.g_2<BindingHolder<
     */
    public SelectFollowerAdapter(List<? extends MemberShipModel> userListModelList) {
       super();
-      l_2.e(userListModelList, "userListModelList");
+      Intrinsics.checkNotNullParameter(userListModelList, "userListModelList");
       this.userListModelList = (List)userListModelList;
       this.mSelectedMembers = new ArrayList();
    }
@@ -60,31 +60,31 @@ public final class SelectFollowerAdapter extends RecyclerView.g_2<BindingHolder<
    }
 
    public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> holder, int position) {
-      l_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       MemberShipModel model = (MemberShipModel)this.userListModelList.get(position);
       UserModel user = model.getUser();
-      l_2.d(user, "model.user");
+      Intrinsics.checkNotNullExpressionValue(user, "model.user");
       CheckBox checkBoxMember;
       String text;
       // A null name shows an empty label, so a recycled row never keeps another member's name.
       if (user.getName() != null) {
          checkBoxMember = holder.getBinding().checkBoxMember;
-         l_2.d(checkBoxMember, "holder.binding.checkBoxMember");
+         Intrinsics.checkNotNullExpressionValue(checkBoxMember, "holder.binding.checkBoxMember");
          UserModel nameUser = model.getUser();
-         l_2.d(nameUser, "model.user");
+         Intrinsics.checkNotNullExpressionValue(nameUser, "model.user");
          String name = nameUser.getName();
-         l_2.d(name, "model.user.name");
+         Intrinsics.checkNotNullExpressionValue(name, "model.user.name");
          text = name.trim();
       } else {
          checkBoxMember = holder.getBinding().checkBoxMember;
-         l_2.d(checkBoxMember, "holder.binding.checkBoxMember");
+         Intrinsics.checkNotNullExpressionValue(checkBoxMember, "holder.binding.checkBoxMember");
          text = "";
       }
       checkBoxMember.setText((CharSequence)text);
 
       if (model.isFollowerSelected()) {
          CheckBox selectedCheckBox = holder.getBinding().checkBoxMember;
-         l_2.d(selectedCheckBox, "holder.binding.checkBoxMember");
+         Intrinsics.checkNotNullExpressionValue(selectedCheckBox, "holder.binding.checkBoxMember");
          selectedCheckBox.setChecked(true);
          // Rebinding the same row must not add the member a second time
          if (!this.mSelectedMembers.contains(model)) {
@@ -107,10 +107,10 @@ public final class SelectFollowerAdapter extends RecyclerView.g_2<BindingHolder<
    }
 
    public BindingHolder<ItemMemberListBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-      l_2.e(parent, "parent");
-      ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()),
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
               R.layout.item_member_list, parent, false);
-      l_2.d(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
       ItemMemberListBinding itemBinding = (ItemMemberListBinding) binding;
       return new BindingHolder(itemBinding);
    }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -19,7 +19,7 @@ import com.galvefen.databinding.ItemAssigneeBinding;
 import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
 
-import i.z.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Single-choice list of EditTaskModel rows on the item_assignee layout. The row whose id equals
  * intCheckId gets the check mark and the primary colour.
  */
-public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemAssigneeBinding>> {
+public final class TaskEditCommonAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemAssigneeBinding>> {
    private final Context context;
    private final ArrayList<EditTaskModel> editTaskModelList;
    private int intCheckId;
@@ -35,8 +35,8 @@ public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<
 
    public TaskEditCommonAdapter(Context context, ArrayList<EditTaskModel> editTaskModelList, int intCheckId) {
       super();
-      l_2.e(context, "context");
-      l_2.e(editTaskModelList, "editTaskModelList");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(editTaskModelList, "editTaskModelList");
       this.context = context;
       // The caller's list is kept, not copied. Changes to it appear only after a notify call.
       this.editTaskModelList = editTaskModelList;
@@ -48,34 +48,34 @@ public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<
    }
 
    public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-      l_2.e(itemClickListener, "itemClickListener");
+      Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
       this.itemClickListener = itemClickListener;
    }
 
    public void onBindViewHolder(BindingHolder<? extends ItemAssigneeBinding> holder, int position) {
-      l_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       EditTaskModel checkModel = this.editTaskModelList.get(position);
-      l_2.d(checkModel, "editTaskModelList[position]");
+      Intrinsics.checkNotNullExpressionValue(checkModel, "editTaskModelList[position]");
       // If no model id matches intCheckId, no row shows a check.
       if (this.intCheckId == checkModel.getId()) {
          ImageView imageViewCheck = holder.getBinding().imageViewCheck;
-         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         Intrinsics.checkNotNullExpressionValue(imageViewCheck, "holder.binding.imageViewCheck");
          ViewExtKt.beVisible(imageViewCheck);
-         holder.getBinding().textViewAssignee.setTextColor(a.d(this.context, R.color.colorPrimary));
+         holder.getBinding().textViewAssignee.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
       } else {
-         holder.getBinding().textViewAssignee.setTextColor(a.d(this.context, R.color.colorBlack));
+         holder.getBinding().textViewAssignee.setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
          ImageView imageViewCheck = holder.getBinding().imageViewCheck;
-         l_2.d(imageViewCheck, "holder.binding.imageViewCheck");
+         Intrinsics.checkNotNullExpressionValue(imageViewCheck, "holder.binding.imageViewCheck");
          ViewExtKt.beGone(imageViewCheck);
       }
 
       EditTaskModel nameModel = this.editTaskModelList.get(position);
-      l_2.d(nameModel, "editTaskModelList[position]");
+      Intrinsics.checkNotNullExpressionValue(nameModel, "editTaskModelList[position]");
       String name = nameModel.getName();
       // A null name leaves the recycled view's previous text in place.
       if (name != null) {
          TextView textViewAssignee = holder.getBinding().textViewAssignee;
-         l_2.d(textViewAssignee, "holder.binding.textViewAssignee");
+         Intrinsics.checkNotNullExpressionValue(textViewAssignee, "holder.binding.textViewAssignee");
          textViewAssignee.setText((CharSequence)name);
       }
 
@@ -85,7 +85,7 @@ public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<
          public final void onClick(View it) {
             RecyclerViewItemClick click = TaskEditCommonAdapter.this.itemClickListener;
             if (click != null) {
-               l_2.d(it, "it");
+               Intrinsics.checkNotNullExpressionValue(it, "it");
                click.onItemClick(position, it);
             }
 
@@ -94,10 +94,10 @@ public final class TaskEditCommonAdapter extends RecyclerView.g_2<BindingHolder<
    }
 
    public BindingHolder<ItemAssigneeBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-      l_2.e(parent, "parent");
-      ViewDataBinding binding = e_2.e(LayoutInflater.from(parent.getContext()),
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
               R.layout.item_assignee, parent, false);
-      l_2.d(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
       ItemAssigneeBinding binding1 = (ItemAssigneeBinding)binding;
       return new BindingHolder(binding1);
    }

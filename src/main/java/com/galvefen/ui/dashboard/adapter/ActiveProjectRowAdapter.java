@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for paged active-project rows. While more data may exist, one loading row follows the
  * items, and reaching it asks the listener for the next page.
  */
-public final class ActiveProjectRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class ActiveProjectRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
@@ -104,17 +104,17 @@ public final class ActiveProjectRowAdapter extends RecyclerView.g_2<RecyclerView
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case VIEW_TYPE_ITEM: {
                 ItemActiveProjectBinding binding =
-                        (ItemActiveProjectBinding) e_2.e(inflater, R.layout.item_active_project, parent, false);
+                        (ItemActiveProjectBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_project, parent, false);
                 return new ViewHolder(binding);
             }
             case VIEW_TYPE_LOADING: {
                 ItemProgessBarBinding binding =
-                        (ItemProgessBarBinding) e_2.e(inflater, R.layout.item_progess_bar, parent, false);
+                        (ItemProgessBarBinding) DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
                 return new LoadMoreViewHolder(binding);
             }
             default:
@@ -125,7 +125,7 @@ public final class ActiveProjectRowAdapter extends RecyclerView.g_2<RecyclerView
     private OnLoadMoreListener loadMoreListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding the last row (the loading row) triggers the next page. With no listener set,
         // isLoading stays false, so a later bind can still trigger it.
         if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading) {
@@ -145,7 +145,7 @@ public final class ActiveProjectRowAdapter extends RecyclerView.g_2<RecyclerView
         void onLoadMore();
     }
 
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private ItemActiveProjectBinding binding;
 
         public ViewHolder(ItemActiveProjectBinding binding) {

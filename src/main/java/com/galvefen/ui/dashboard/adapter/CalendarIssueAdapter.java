@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adapter for calendar issues. It has a single view type and no paging.
  */
-public final class CalendarIssueAdapter extends RecyclerView.g_2<BindingHolder<? extends ItemCalendarViewBinding>> {
+public final class CalendarIssueAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemCalendarViewBinding>> {
 
     private final List<CalendarIssueListModel> calendarIssueListModelList;
 
@@ -49,7 +49,7 @@ public final class CalendarIssueAdapter extends RecyclerView.g_2<BindingHolder<?
 
     @Override
     public BindingHolder<ItemCalendarViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingHolder<>((ItemCalendarViewBinding) e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_calendar_view, parent, false));
+        return new BindingHolder<>((ItemCalendarViewBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_calendar_view, parent, false));
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvefen.R;
@@ -19,12 +19,12 @@ import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.MyWork.IssueModel;
 import com.galvefen.ui.common.LoadMoreViewHolder;
 
-import i.z.c.g_2;
-import i.z.c.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     RecyclerViewItemClick itemClickListener;
 
     RecyclerViewItemClick itemTaskNoClickListener;
@@ -35,7 +35,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     private final ArrayList<IssueModel> issueModelList;
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public int getItemCount() {
@@ -54,8 +54,8 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
-        l_2.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Reaching the last row asks the listener for the next page, once per load
         if (position >= this.getItemCount() - 1 && this.moreDataAvailable && !this.isLoading && this.loadMoreListener != null) {
             // isLoading is set before calling the listener so later binds of the last row don't
@@ -63,7 +63,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // stays blocked until that runs.
             this.isLoading = true;
             OnLoadMoreListener listener = this.loadMoreListener;
-            l_2.c(listener);
+            Intrinsics.checkNotNull(listener);
             listener.onLoadMore();
         }
 
@@ -78,13 +78,13 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Object viewHolder;
         if (viewType == VIEW_TYPE_ITEM) {
-            ViewDataBinding row = e_2.e(inflater, R.layout.item_my_work, parent, false);
-            l_2.d(row, "DataBindingUtil.inflate(…m_my_work, parent, false)");
+            ViewDataBinding row = DataBindingUtil.inflate(inflater, R.layout.item_my_work, parent, false);
+            Intrinsics.checkNotNullExpressionValue(row, "DataBindingUtil.inflate(…m_my_work, parent, false)");
             viewHolder = new ViewHolder((ItemMyWorkBinding) row);
 
         } else {
@@ -94,13 +94,13 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                 throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");
             }
 
-            ViewDataBinding row = e_2.e(inflater, R.layout.item_progess_bar, parent, false);
-            l_2.d(row, "DataBindingUtil.inflate(…ogess_bar, parent, false)");
+            ViewDataBinding row = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+            Intrinsics.checkNotNullExpressionValue(row, "DataBindingUtil.inflate(…ogess_bar, parent, false)");
             viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) row);
 
         }
 
-        return (RecyclerView.d0) viewHolder;
+        return (RecyclerView.ViewHolder) viewHolder;
     }
 
 
@@ -109,12 +109,12 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     public final void itemClickListener(RecyclerViewItemClick itemClickListener) {
-        l_2.e(itemClickListener, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.itemClickListener = itemClickListener;
     }
 
     public final void itemTaskNoClickListener(RecyclerViewItemClick itemTaskNoClickListener) {
-        l_2.e(itemTaskNoClickListener, "itemTaskNoClickListener");
+        Intrinsics.checkNotNullParameter(itemTaskNoClickListener, "itemTaskNoClickListener");
         this.itemTaskNoClickListener = itemTaskNoClickListener;
     }
 
@@ -127,7 +127,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     public final void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
-        l_2.e(loadMoreListener, "loadMoreListener");
+        Intrinsics.checkNotNullParameter(loadMoreListener, "loadMoreListener");
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -141,8 +141,8 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     public MyWorkRowAdapter(Context context, ArrayList<IssueModel> issueModelList) {
 
-        l_2.e(context, "context");
-        l_2.e(issueModelList, "issueModelList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(issueModelList, "issueModelList");
         this.context = context;
         this.issueModelList = issueModelList;
 
@@ -159,7 +159,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -167,7 +167,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     /**
      * Holds one item_my_work row and fills it from an IssueModel.
      */
-    public final class ViewHolder extends RecyclerView.d0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
         private ItemMyWorkBinding binding;
         public ViewHolder(ItemMyWorkBinding binding) {
             super(binding.getRoot());
@@ -181,67 +181,67 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // bind.
             if (itemModel != null) {
                 TextView taskIdView = this.binding.textViewTaskId;
-                l_2.d(taskIdView, "binding.textViewTaskId");
+                Intrinsics.checkNotNullExpressionValue(taskIdView, "binding.textViewTaskId");
                 taskIdView.setText("#" + itemModel.getId());
-                l_2.d(itemModel.getStatus(), "model.status");
-                l_2.d(itemModel.getStatus().getCurrentStatus(), "model.status.currentStatus");
+                Intrinsics.checkNotNullExpressionValue(itemModel.getStatus(), "model.status");
+                Intrinsics.checkNotNullExpressionValue(itemModel.getStatus().getCurrentStatus(), "model.status.currentStatus");
                 String statusName = itemModel.getStatus().getCurrentStatus().getName();
                 // A null name skips setText, so a recycled row keeps the previous issue's text for
                 // that field. The same holds for tracker, project and subject.
                 if (statusName != null) {
                     TextView statusView = this.binding.textViewStatus;
-                    l_2.d(statusView, "binding.textViewStatus");
+                    Intrinsics.checkNotNullExpressionValue(statusView, "binding.textViewStatus");
                     statusView.setText(statusName);
                 }
 
-                l_2.d(itemModel.getTracker(), "model.tracker");
+                Intrinsics.checkNotNullExpressionValue(itemModel.getTracker(), "model.tracker");
                 String trackerName = itemModel.getTracker().getName();
                 if (trackerName != null) {
                     TextView trackerView = this.binding.textViewTracker;
-                    l_2.d(trackerView, "binding.textViewTracker");
+                    Intrinsics.checkNotNullExpressionValue(trackerView, "binding.textViewTracker");
                     trackerView.setText(trackerName);
                 }
 
-                l_2.d(itemModel.getProject(), "model.project");
+                Intrinsics.checkNotNullExpressionValue(itemModel.getProject(), "model.project");
                 String projectName = itemModel.getProject().getName();
                 if (projectName != null) {
                     TextView projectView = this.binding.textViewProject;
-                    l_2.d(projectView, "binding.textViewProject");
+                    Intrinsics.checkNotNullExpressionValue(projectView, "binding.textViewProject");
                     projectView.setText(projectName);
                 }
 
                 String subject = itemModel.getSubject();
                 if (subject != null) {
                     TextView subjectView = this.binding.textViewSubject;
-                    l_2.d(subjectView, "binding.textViewSubject");
+                    Intrinsics.checkNotNullExpressionValue(subjectView, "binding.textViewSubject");
                     subjectView.setText(subject);
                 }
 
                 // Status text colour follows the current status name
                 TextView statusView = this.binding.textViewStatus;
                 int color;
-                if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_TODO))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorTodo);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_QA))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorTodo);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_MAKE_LIVE))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorTodo);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_INPROGRESS))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorProgress);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_Blocker))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorBlocker);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_CLIENT))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorClient);
-                } else if (l_2.a(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_DONE))) {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorDone);
+                if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_TODO))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorTodo);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_QA))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorTodo);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_MAKE_LIVE))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorTodo);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_INPROGRESS))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorProgress);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_Blocker))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorBlocker);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_CLIENT))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorClient);
+                } else if (Intrinsics.areEqual(itemModel.getStatus().getCurrentStatus().getName(), MyWorkRowAdapter.this.context.getResources().getString(R.string.M_DONE))) {
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorDone);
                 } else {
-                    color = a.d(MyWorkRowAdapter.this.context, R.color.colorProgress);
+                    color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorProgress);
                 }
                 statusView.setTextColor(color);
 
-                color = a.d(MyWorkRowAdapter.this.context, R.color.colorAccent);
+                color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorAccent);
                 this.binding.textViewTaskId.setTextColor(color);
-                color = a.d(MyWorkRowAdapter.this.context, R.color.colorAccent);
+                color = ContextCompat.getColor(MyWorkRowAdapter.this.context, R.color.colorAccent);
                 this.binding.textViewProject.setTextColor(color);
                 // The position is read when the click happens rather than captured at bind time,
                 // so it reflects any later shifts in the list. getAdapterPosition can return -1
@@ -251,7 +251,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                         RecyclerViewItemClick listener = MyWorkRowAdapter.this.itemClickListener;
                         if (listener != null) {
                             int position = MyWorkRowAdapter.ViewHolder.this.getAdapterPosition();
-                            l_2.d(it, "it");
+                            Intrinsics.checkNotNullExpressionValue(it, "it");
                             listener.onItemClick(position, it);
                         }
 
@@ -265,7 +265,7 @@ public final class MyWorkRowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                         RecyclerViewItemClick listener = MyWorkRowAdapter.this.itemTaskNoClickListener;
                         if (listener != null) {
                             int position = MyWorkRowAdapter.ViewHolder.this.getAdapterPosition();
-                            l_2.d(it, "it");
+                            Intrinsics.checkNotNullExpressionValue(it, "it");
                             listener.onItemClick(position, it);
                         }
 

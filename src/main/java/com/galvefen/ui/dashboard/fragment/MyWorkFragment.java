@@ -33,17 +33,17 @@ import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import com.google.android.material.button.MaterialButton;
 
-import f.a.c.e;
+import com.google.gson.Gson;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.d;
-import m.f;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Dashboard tab listing the issues assigned to the current user, loaded page by page with
@@ -58,6 +58,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
     }
 
     public static final Companion Companion = new Companion();
+    public static MyWorkFragment newInstance() { return Companion.newInstance(); }
 
     public static final class Companion {
         private Companion() {
@@ -101,7 +102,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
         super.onViewCreated(view, savedInstanceState);
         // This must be set before callMyWorkAPI, which uses it right away. intView runs here
         // because it needs getView() to be non-null.
-        restInterface = (RestInterface) RetrofitClient.getClient().b(RestInterface.class);
+        restInterface = (RestInterface) RetrofitClient.getClient().create(RestInterface.class);
         intView();
         callMyWorkAPI();
     }
@@ -128,22 +129,22 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
             // Every call through here restarts from the first page, including the try-again
             // button.
             intOffset = 0;
-            restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).j0(new f<h0>() {
+            restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull d<h0> call, @NonNull t<h0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     // The list is cleared only once a reply arrives, so a failed request leaves
                     // the old items in place. Any reply clears it, including one that is not 200.
                     issueModelList.clear();
                     // 401, 403 and 404 log the user out and close every activity in the task. The
                     // 200 check below still runs afterwards.
-                    if ((response.b() == 401) || (response.b() == 403) || (response.b() == 404)) {
+                    if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                         Utils.logoutUser(mainActivity);
                         mainActivity.finishAffinity();
                     }
-                    if ((response.b() == 200)) {
+                    if ((response.code() == 200)) {
                         mainMyWorkModel = new MainMyWorkModel();
                         try {
-                            mainMyWorkModel = new e().i(response.a().o(), MainMyWorkModel.class);
+                            mainMyWorkModel = new Gson().fromJson(response.body().string(), MainMyWorkModel.class);
                             issueModelList.addAll(mainMyWorkModel.getIssueModels());
                             intTotal = mainMyWorkModel.getTotalCount();
                             Objects.requireNonNull(getView()).
@@ -177,7 +178,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
                 }
 
                 @Override
-                public void onFailure(@NonNull d<h0> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutRootNoInternet));
@@ -257,17 +258,17 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
 
     //Load more data called on scroll and attach the data to arrayList with recyclerView adapter
     final void loadMoreData() {
-        restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).j0(new f<h0>() {
+        restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(@NonNull d<h0> call, @NonNull t<h0> response) {
-                if ((response.b() == 401) || (response.b() == 403) || (response.b() == 404)) {
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                     Utils.logoutUser(mainActivity);
                     mainActivity.finishAffinity();
                 }
-                if ((response.b() == 200)) {
+                if ((response.code() == 200)) {
                     mainMyWorkModel = new MainMyWorkModel();
                     try {
-                        mainMyWorkModel = new e().i(response.a().o(), MainMyWorkModel.class);
+                        mainMyWorkModel = new Gson().fromJson(response.body().string(), MainMyWorkModel.class);
                         if (mainMyWorkModel.getIssueModels().size() > 0) {
                             issueModelList.addAll(mainMyWorkModel.getIssueModels());
                             // The offset grows by the requested limit, not by the number of items
@@ -287,7 +288,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
             }
 
             @Override
-            public void onFailure(@NonNull d<h0> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                 if (!Utils.isInternetOn(mainActivity)) {
                     callNoInternetSnackBar(true);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.galvefen.R;
@@ -30,11 +30,11 @@ import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.login.FingerprintActivity;
 import com.galvefen.ui.password.ChangePasswordActivity;
 import com.galvefen.ui.profile.EditProfileActivity;
-import com.onesignal.h2;
-import com.onesignal.k1;
-import com.onesignal.m1;
-import com.onesignal.t1;
-import com.onesignal.u1;
+import com.onesignal.OneSignal;
+import com.onesignal.OSPermissionObserver;
+import com.onesignal.OSPermissionStateChanges;
+import com.onesignal.OSSubscriptionObserver;
+import com.onesignal.OSSubscriptionStateChanges;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,10 +44,11 @@ import org.json.JSONObject;
  * MainActivity, because onAttach casts the context to it and a different host throws
  * ClassCastException.
  */
-public final class SettingsFragment extends Fragment implements k1, t1 {
+public final class SettingsFragment extends Fragment implements OSPermissionObserver, OSSubscriptionObserver {
     @SuppressLint("StaticFieldLeak")
     private static SettingsFragment instance = null;
     public static final Companion Companion = new Companion();
+    public static SettingsFragment newInstance() { return Companion.newInstance(); }
     /**
      * Holds the switch state from before the latest click, and is read back from the switch after
      * each tag lookup.
@@ -65,7 +66,7 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h2.r1(jsonObject);
+        OneSignal.sendTags(jsonObject);
     }
 
     private void clickListener() {
@@ -81,7 +82,7 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
                 // The switch has already flipped by the time this runs, so the branch acts on the
                 // state from before the click.
                 if (isChecked) {
-                    h2.G("user_id");
+                    OneSignal.deleteTag("user_id");
                 }
                 else
                     callSendTag();
@@ -106,7 +107,7 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
             // the key is absent.
             if (Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData()).has("profile"))
                 Utils.displayImageViaPicasso(Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData()).getString("profile"), ((CircleImageView) getView().findViewById(R.id.imageViewAvatar)));
-            h2.t0(new h2.b0() {
+            OneSignal.getTags(new OneSignal.OSGetTagsHandler() {
                 @Override
                 public void tagsAvailable(JSONObject tags) {
                     // A non-null tags object turns the switch on and null turns it off. Both paths
@@ -166,9 +167,9 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
         // listener. The margin is 20 px on the right edge.
         dialog.setOnShowListener(dialog1 -> {
             Button yesButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            yesButton.getBackground().setColorFilter(a.d(requireContext(), R.color.colorTransparent10),
+            yesButton.getBackground().setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorTransparent10),
                     PorterDuff.Mode.MULTIPLY);
-            yesButton.setTextColor(a.d(requireContext(), R.color.colorBlack));
+            yesButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 20, 0);
@@ -192,10 +193,10 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
         return inflater.inflate(R.layout.fragment_setting_view, container, false);
     }
 
-    public void onOSSubscriptionChanged(u1 stateChanges) {
+    public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
     }
 
-    public void onOSPermissionChanged(m1 stateChanges) {
+    public void onOSPermissionChanged(OSPermissionStateChanges stateChanges) {
     }
 
     @Override
@@ -211,8 +212,8 @@ public final class SettingsFragment extends Fragment implements k1, t1 {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        h2.A(this);
-        h2.B(this);
+        OneSignal.addPermissionObserver(this);
+        OneSignal.addSubscriptionObserver(this);
         // This is created on the main thread and must exist before setUpUserData, because that
         // method's callbacks post through it.
         handler = new Handler();

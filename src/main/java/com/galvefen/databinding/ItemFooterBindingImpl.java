@@ -1,0 +1,62 @@
+package com.galvefen.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvefen.R;
+import com.google.android.material.card.MaterialCardView;
+
+public class ItemFooterBindingImpl extends ItemFooterBinding  {
+    private long mDirtyFlags = -1L;
+    private final MaterialCardView mboundView0;
+    public ItemFooterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 5 slots: 0 is the MaterialCardView root, and 1 to 4 are the ids listed in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ItemFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);
+        this.mboundView0 = (MaterialCardView) bindings[0];
+        this.mboundView0.setTag((Object)null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+            sViewsWithIds = new SparseIntArray();
+            ItemFooterBindingImpl.sViewsWithIds.put(R.id.linearLayoutActivity, 1);
+            ItemFooterBindingImpl.sViewsWithIds.put(R.id.textViewSubject, 2);
+            ItemFooterBindingImpl.sViewsWithIds.put(R.id.textViewDescription, 3);
+            ItemFooterBindingImpl.sViewsWithIds.put(R.id.textViewTime, 4);
+    }
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    /**
+     * The layout declares no variables, so there is nothing to apply beyond clearing the flag.
+     */
+    protected void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

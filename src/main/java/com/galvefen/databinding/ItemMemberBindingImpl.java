@@ -1,0 +1,61 @@
+package com.galvefen.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvefen.R;
+
+public class ItemMemberBindingImpl extends ItemMemberBinding  {
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+    public ItemMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 4 slots: 0 is the LinearLayout root, and 1 to 3 are the ids listed in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag((Object)null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+            sViewsWithIds = new SparseIntArray();
+            ItemMemberBindingImpl.sViewsWithIds.put(R.id.textViewUser, 1);
+            ItemMemberBindingImpl.sViewsWithIds.put(R.id.textViewRoles, 2);
+            ItemMemberBindingImpl.sViewsWithIds.put(R.id.imageViewDelete, 3);
+    }
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    /**
+     * The layout declares no variables, so there is nothing to apply beyond clearing the flag.
+     */
+    protected void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.galvefen.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.galvefen.R;
+import com.google.android.material.card.MaterialCardView;
+
+public class ItemMyWorkBindingImpl extends ItemMyWorkBinding  {
+    private long mDirtyFlags = -1L;
+    private final MaterialCardView mboundView0;
+    public ItemMyWorkBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 8 slots: 0 is the MaterialCardView root, and 1 to 7 are the ids listed in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ItemMyWorkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[5]);
+        this.mboundView0 = (MaterialCardView) bindings[0];
+        this.mboundView0.setTag((Object)null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+            sViewsWithIds = new SparseIntArray();
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.linearLayoutRootMyWork, 1);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.linearLayoutTask, 2);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.textViewTaskId, 3);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.textViewProject, 4);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.textViewTracker, 5);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.textViewStatus, 6);
+            ItemMyWorkBindingImpl.sViewsWithIds.put(R.id.textViewSubject, 7);
+    }
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    /**
+     * The layout declares no variables, so there is nothing to apply beyond clearing the flag.
+     */
+    protected void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galvefen.ui.createtask
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.galvefen.R
+import com.galvefen.commons.extensions.beGone
+import com.galvefen.commons.utils.Utils
+import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
+
+/**
+ * Opens the shared bottom sheet as a status picker. A new adapter over editTaskModelListStatus
+ * replaces whatever list recyclerViewAssignee last held.
+ */
+class StatusClickListener(internal val activity: TaskCreateEditActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        activity.findViewById<ImageView>(R.id.imageViewClose).beGone()
+        activity.findViewById<ImageView>(R.id.textViewDone).setImageResource(R.drawable.ic_close_black_24dp)
+        Utils.hideKeyBoard(activity, activity.findViewById<EditText>(R.id.editTextStatus))
+        // intStatus seeds the selection, so the current status shows as chosen.
+        val adapter = TaskEditCommonAdapter(activity, activity.editTaskModelListStatus, activity.intStatus)
+        activity.findViewById<RecyclerView>(R.id.recyclerViewAssignee).adapter = adapter
+        Utils.slideToTop(activity.linearLayoutBottomSheet, activity.slideUpAnimation)
+        activity.textViewTitle?.text = activity.resources.getString(R.string.ET_STATUS)
+        // The item handler is built after the adapter so it can update that same adapter.
+        adapter.itemClickListener(EditTextStatusItemClickListener(this, adapter))
+    }
+}

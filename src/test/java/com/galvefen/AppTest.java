@@ -1,0 +1,103 @@
+package com.galvefen;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import backend.Backend;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.controller.BaseApplication;
+import com.google.android.material.snackbar.Snackbar;
+import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Base of the app's tests: a fresh stand-in backend on 127.0.0.1 per test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static Backend backend;
+    private static int port;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend != null) backend.stop();
+        backend = Backend.start(port);
+        port = java.net.URI.create(backend.url()).getPort();
+        System.setProperty("api.url", backend.url());
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContextKt.stopKoin();
+    }
+
+    protected static String url() {
+        return backend.url();
+    }
+
+    /** Signs in as SignInActivity does: the backend's user JSON, the auth header, the client flag. */
+    protected static void signIn(String login, String password) throws Exception {
+        String auth = Utils.getAuthorizationHeader(login, password);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url() + "users/current.json")
+                .header("Authorization", auth).build()).execute()) {
+            String body = r.body().string();
+            BaseApplication.Companion.getUserPreference().setUserDetail(body, auth, body.contains("\"role_name\":\"client\""));
+            BaseApplication.Companion.getUserPreference().setUserUserNameAndPass(login, password);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Text of the snackbar shown in the activity, or null. */
+    protected static String snackbarText(Activity activity) {
+        View v = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    protected static BaseApplication app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+}

@@ -1,0 +1,6 @@
+// A plain stand-in for the OneSignal 4.x push SDK, which is not served.
+package com.onesignal;
+
+public interface OSSubscriptionObserver {
+    void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges);
+}
