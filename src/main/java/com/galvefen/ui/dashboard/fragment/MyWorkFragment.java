@@ -349,7 +349,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
                     issueModelList.remove(i);
                     Objects.requireNonNull(myWorkRowAdapter).notifyItemRemoved(i);
                     intTotal = intTotal - 1;
-                    Objects.requireNonNull(Objects.requireNonNull(getView()).<TextView>findViewById(R.id.textViewTotalIssue)).setText(Objects.requireNonNull(mainActivity).getResources().getString(R.string.M_ASSIGN) + " " + intTotal);
+                    Objects.requireNonNull(Objects.requireNonNull(getView()).<TextView>findViewById(R.id.textViewTotalIssue)).setText(intTotal + " " + Objects.requireNonNull(mainActivity).getResources().getString(R.string.M_ASSIGN));
                 }
             }
         }
