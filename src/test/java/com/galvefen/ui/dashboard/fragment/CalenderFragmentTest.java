@@ -68,7 +68,7 @@ public class CalenderFragmentTest extends DashboardCase {
         online(true);
         view(calendar, R.id.buttonTryAgain).performClick();
         waitUntil(() -> noInternet.getVisibility() == View.GONE);
-        assertTrue(count(view(calendar, R.id.recycleViewCalendar)) > 0);
+        assertTrue(text(view(calendar, R.id.textViewTotalIssue)).length() > 0);
     }
 
     @Test
