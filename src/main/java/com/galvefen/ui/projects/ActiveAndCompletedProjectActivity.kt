@@ -313,7 +313,7 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
                     this@ActiveAndCompletedProjectActivity,
                     AddEditDiscussionActivity::class.java
                 )
-                intent.putExtra("projectId", projectActiveModelList[position].id)
+                intent.putExtra("projectId", tempList[position].id)
                 Utils.startNewActivity(this@ActiveAndCompletedProjectActivity, intent)
             }
         })
@@ -321,8 +321,8 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
             override fun onItemClick(position: Int, view: View) {
                 val intent =
                     Intent(this@ActiveAndCompletedProjectActivity, TaskCreateEditActivity::class.java)
-                intent.putExtra("projectId", projectActiveModelList[position].id)
-                intent.putExtra("projectName", projectActiveModelList[position].name)
+                intent.putExtra("projectId", tempList[position].id)
+                intent.putExtra("projectName", tempList[position].name)
                 intent.putExtra("createNewTask", "createNewTask")
                 Utils.startNewActivity(this@ActiveAndCompletedProjectActivity, intent)
             }
@@ -333,7 +333,7 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
                     this@ActiveAndCompletedProjectActivity,
                     ProjectFullViewActivity::class.java
                 )
-                intent.putExtra("projectID", projectActiveModelList[position].id)
+                intent.putExtra("projectID", tempList[position].id)
                 Utils.startNewActivity(this@ActiveAndCompletedProjectActivity, intent)
             }
         })
