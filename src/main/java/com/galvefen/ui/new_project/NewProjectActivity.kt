@@ -410,7 +410,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parentView: AdapterView<*>,
-                        selectedItemView: View,
+                        selectedItemView: View?,
                         position: Int,
                         id: Long
                     ) {
