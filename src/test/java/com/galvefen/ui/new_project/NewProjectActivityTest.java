@@ -37,7 +37,7 @@ public class NewProjectActivityTest extends MainLooperTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** Opens the bottom-sheet picker behind field and taps the row named name. */
+    /** Opens the bottom-sheet picker behind field and taps its row pos. */
     private static void pick(NewProjectActivity a, int field, int pos) {
         click(a, field);
         row(a, R.id.recyclerViewAssignee, pos).findViewById(R.id.textViewAssignee).performClick();
