@@ -1,0 +1,129 @@
+package com.galvefen.ui.attachment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvefen.MainLooperTest;
+import com.galvefen.R;
+import com.galvefen.commons.utils.Utils;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.repository.model.SubTaskModel.AttachmentModel;
+import com.galvefen.repository.service.RestInterface;
+import com.galvefen.repository.service.RetrofitClient;
+import com.galvefen.ui.login.SignInActivity;
+import com.galvefen.ui.viewattachment.AttachmentViewActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AttachmentTaskActivityTest extends MainLooperTest {
+    private static AttachmentTaskActivity project(int id) {
+        return Robolectric.buildActivity(AttachmentTaskActivity.class,
+                new Intent(app(), AttachmentTaskActivity.class).putExtra("projectID", id)).setup().get();
+    }
+
+    /** The row (a direct child of the list) showing the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) return list.getChildAt(i);
+        return null;
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String files() throws Exception {
+        return RetrofitClient.getClient().create(RestInterface.class)
+                .getAttachmentForProject(BaseApplication.Companion.getUserPreference().getAuthDetail(), 1).execute().body().string();
+    }
+
+    @Test
+    public void projectFilesListOpenAndDelete() throws Exception {
+        signIn("pm", "pm123456");
+        AttachmentTaskActivity a = project(1);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> row(list, "sitemap.txt") != null && row(list, "brand-guidelines.pdf") != null);
+        assertEquals("Files", text(a, R.id.textViewToolBarTitle));
+        assertNotNull(row(list, "November 05, 2026"));
+        assertNotNull(row(list, "September 02, 2026"));
+        assertNotNull(row(list, "by Ada Admin"));
+
+        row(list, "sitemap.txt").findViewById(R.id.linearLayoutFiles).performClick();
+        Intent open = nextStarted(a);
+        assertEquals(AttachmentViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sitemap.txt", open.getStringExtra("name"));
+        assertEquals(url() + "attachments/download/4/sitemap.txt", open.getStringExtra("url"));
+
+        row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.delete_attachment_msg), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> row(list, "sitemap.txt") == null);
+        assertEquals(504, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("delete", false));
+        assertFalse(files().contains("sitemap.txt"));
+        assertTrue(files().contains("brand-guidelines.pdf"));
+    }
+
+    @Test
+    public void taskAttachmentsFromExtraOrNone() throws Exception {
+        signIn("dev", "dev12345");
+        JsonObject issue = new Gson().fromJson(RetrofitClient.getClient().create(RestInterface.class)
+                .getTaskDetail(BaseApplication.Companion.getUserPreference().getAuthDetail(), 1).execute().body().string(), JsonObject.class);
+        ArrayList<AttachmentModel> attachments = new Gson().fromJson(issue.getAsJsonObject("issue").get("attachments"),
+                new TypeToken<ArrayList<AttachmentModel>>() {}.getType());
+        AttachmentTaskActivity a = Robolectric.buildActivity(AttachmentTaskActivity.class,
+                new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", attachments)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> row(list, "homepage-wireframe.png") != null);
+        assertEquals("Attachments", text(a, R.id.textViewToolBarTitle));
+        assertNotNull(row(list, "by Paula Manager"));
+
+        a = Robolectric.buildActivity(AttachmentTaskActivity.class,
+                new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", new ArrayList<AttachmentModel>())).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayoutNoDataFound).getVisibility());
+        assertEquals(a.getString(R.string.NO_ATTACHMENTS), text(a, R.id.textViewNoDataFound));
+    }
+
+    @Test
+    public void offlineSaysNoInternet() {
+        shadowOf(app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionStatus(false);
+        AttachmentTaskActivity a = project(1);
+        assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(a));
+    }
+
+    @Test
+    public void refusedDeleteLogsOut() throws Exception {
+        signIn("client", "client123");
+        AttachmentTaskActivity a = project(1);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> row(list, "sitemap.txt") != null);
+        row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(a)) != null);
+        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), ShadowToast.getTextOfLatestToast());
+        assertNotNull(row(list, "sitemap.txt"));
+    }
+}
