@@ -151,7 +151,7 @@ public class DownloadService extends IntentService {
 
         // creating notification
         pendingIntent = PendingIntent.getActivity(this, 0,
-                openFile, PendingIntent.FLAG_UPDATE_CURRENT);
+                openFile, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);
@@ -186,6 +186,8 @@ public class DownloadService extends IntentService {
             }
             File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
 
+            // A name leaving the folder is refused here, before the notice that the file was downloaded.
+            checkInFolder(folder, futureStudioIconFile);
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
