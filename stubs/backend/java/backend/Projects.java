@@ -264,7 +264,8 @@ final class Projects {
         String on = r.p("time_entry[spent_on]"), h = r.p("time_entry[hours]"), a = r.p("time_entry[activity_id]"), c = r.p("time_entry[comments]");
         if (on != null && !Db.isDay(on.trim())) err.add("Date is not a valid date");
         else if (on != null) n.addProperty("spent_on", on.trim());
-        Double hours = h == null ? null : Db.number(h);
+        // Hours may be decimal or H:MM (the form shows "3:30"), as Redmine takes them.
+        Double hours = h == null ? null : h.trim().matches("\\d+:[0-5]\\d") ? Integer.parseInt(h.trim().split(":")[0]) + Integer.parseInt(h.trim().split(":")[1]) / 60.0 : Db.number(h);
         if (h != null && (hours == null || hours <= 0 || hours >= 1000)) err.add("Hours is invalid");
         else if (h != null) n.addProperty("hours", hours);
         JsonObject act = null;
