@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galvefen.Rows.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.MainLooperTest;
 import com.galvefen.R;
-import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.repository.model.SubTaskModel.AttachmentModel;
 import com.galvefen.repository.service.RestInterface;
@@ -36,18 +35,6 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
     private static AttachmentTaskActivity project(int id) {
         return Robolectric.buildActivity(AttachmentTaskActivity.class,
                 new Intent(app(), AttachmentTaskActivity.class).putExtra("projectID", id)).setup().get();
-    }
-
-    /** The row (a direct child of the list) showing the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (has(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     private static String files() throws Exception {
