@@ -1,0 +1,114 @@
+package com.galvefen.ui.timespent;
+
+import static com.galvefen.Rows.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvefen.MainLooperTest;
+import com.galvefen.R;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.repository.model.SpentTime.TS_TimeEntryModel;
+import com.galvefen.ui.login.SignInActivity;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SpentTimeActivityTest extends MainLooperTest {
+    private static SpentTimeActivity open(int projectId, int userId) {
+        return Robolectric.buildActivity(SpentTimeActivity.class, new Intent(app(), SpentTimeActivity.class)
+                .putExtra("projectID", projectId).putExtra("userID", userId)).setup().get();
+    }
+
+    static String api(String method, String path, RequestBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url() + path).method(method, body)
+                .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail()).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    private static void delete(SpentTimeActivity a, String comment) {
+        row(a.findViewById(R.id.recyclerViewCommon), comment).findViewById(R.id.textViewDelete).performClick();
+        idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void projectEntriesPagedDeletedAndEdited() throws Exception {
+        signIn("admin", "admin1234");
+        SpentTimeActivity a = open(1, -1);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> row(list, "Reproduced the bug") != null);
+        // four entries; scrolled to, the load-more row asks for the next page, which is empty, so it goes away
+        list.scrollToPosition(4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4 && row(list, "Onboarding") != null);
+        assertEquals("Spent Time", text(a, R.id.textViewToolBarTitle));
+        assertNotNull(row(list, "Paula Manager"));
+        assertNotNull(row(list, "Nina Newbie"));
+
+        delete(a, "Onboarding");
+        waitUntil(() -> row(list, "Onboarding") == null && list.getAdapter().getItemCount() == 3);
+        assertFalse(api("GET", "time_entries.json?project_id=1", null).contains("Onboarding"));
+
+        row(list, "Homepage grid").findViewById(R.id.textViewEdit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(505, edit.requestCode);
+        assertEquals(1, ((TS_TimeEntryModel) edit.intent.getSerializableExtra("spentTime")).getId().intValue());
+        api("PUT", "time_entries/1.json", new FormBody.Builder().add("time_entry[comments]", "Homepage grid v2").build());
+        shadowOf(a).receiveResult(edit.intent, 505, new Intent().putExtra("Edit", true));
+        waitUntil(() -> row(list, "Homepage grid v2") != null);
+    }
+
+    @Test
+    public void oneUsersEntries() throws Exception {
+        signIn("dev", "dev12345");
+        SpentTimeActivity a = open(1, 2);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertNotNull(row(list, "Homepage grid"));
+        assertNotNull(row(list, "Reproduced the bug"));
+        assertNull(row(list, "Paula Manager"));
+    }
+
+    @Test
+    public void noEntriesOrOffline() throws Exception {
+        signIn("admin", "admin1234");
+        SpentTimeActivity a = open(3, -1);
+        waitUntil(() -> a.findViewById(R.id.linearLayoutNoDataFound).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.NO_RECORD_FOUND), text(a, R.id.textViewNoDataFound));
+
+        shadowOf(app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionStatus(false);
+        SpentTimeActivity offline = open(1, -1);
+        assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(offline));
+    }
+
+    @Test
+    public void refusedDeleteLogsOut() throws Exception {
+        signIn("dev", "dev12345");
+        SpentTimeActivity a = open(1, -1);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> row(list, "Review of mockups") != null);
+        delete(a, "Review of mockups");
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(a)) != null);
+        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
+        assertNotNull(row(list, "Review of mockups"));
+    }
+}
