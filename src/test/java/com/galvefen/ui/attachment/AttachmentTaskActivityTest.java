@@ -7,28 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static com.galvefen.Rows.row;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.MainLooperTest;
 import com.galvefen.R;
-import com.galvefen.controller.BaseApplication;
 import com.galvefen.repository.model.SubTaskModel.AttachmentModel;
-import com.galvefen.repository.service.RestInterface;
-import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.login.SignInActivity;
 import com.galvefen.ui.viewattachment.AttachmentViewActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AttachmentTaskActivityTest extends MainLooperTest {
@@ -38,8 +30,7 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
     }
 
     private static String files() throws Exception {
-        return RetrofitClient.getClient().create(RestInterface.class)
-                .getAttachmentForProject(BaseApplication.Companion.getUserPreference().getAuthDetail(), 1).execute().body().string();
+        return get("projects/1/files.json").toString();
     }
 
     @Test
@@ -61,9 +52,8 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
 
         row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
         idle();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.delete_attachment_msg), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(a.getString(R.string.delete_attachment_msg), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        ok();
         waitUntil(() -> row(list, "sitemap.txt") == null);
         assertEquals(504, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("delete", false));
@@ -74,9 +64,7 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
     @Test
     public void taskAttachmentsFromExtraOrNone() throws Exception {
         signIn("dev", "dev12345");
-        JsonObject issue = new Gson().fromJson(RetrofitClient.getClient().create(RestInterface.class)
-                .getTaskDetail(BaseApplication.Companion.getUserPreference().getAuthDetail(), 1).execute().body().string(), JsonObject.class);
-        ArrayList<AttachmentModel> attachments = new Gson().fromJson(issue.getAsJsonObject("issue").get("attachments"),
+        ArrayList<AttachmentModel> attachments = new Gson().fromJson(get("issues/1.json?include=attachments").getAsJsonObject("issue").get("attachments"),
                 new TypeToken<ArrayList<AttachmentModel>>() {}.getType());
         AttachmentTaskActivity a = Robolectric.buildActivity(AttachmentTaskActivity.class,
                 new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", attachments)).setup().get();
@@ -93,7 +81,7 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
 
     @Test
     public void offlineSaysNoInternet() {
-        shadowOf(app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionStatus(false);
+        offline();
         AttachmentTaskActivity a = project(1);
         assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(a));
     }
@@ -106,7 +94,7 @@ public class AttachmentTaskActivityTest extends MainLooperTest {
         waitUntil(() -> row(list, "sitemap.txt") != null);
         row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted(a)) != null);
         assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());

@@ -1,17 +1,13 @@
 package com.galvefen.ui.timespent;
 
-import static com.galvefen.ui.timespent.SpentTimeActivityTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import com.galvefen.MainLooperTest;
 import com.galvefen.R;
 import com.galvefen.repository.model.SpentTime.TS_RootTimeSpentModel;
@@ -21,13 +17,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class EditSpentTimeActivityTest extends MainLooperTest {
     /** Opens the edit screen as SpentTimeActivity does, with the entry as the list holds it. */
     private static EditSpentTimeActivity open(int id) throws Exception {
         TS_TimeEntryModel entry = null;
-        for (TS_TimeEntryModel t : new Gson().fromJson(api("GET", "time_entries.json?project_id=1", null), TS_RootTimeSpentModel.class).getTimeEntries())
+        for (TS_TimeEntryModel t : new Gson().fromJson(get("time_entries.json?project_id=1"), TS_RootTimeSpentModel.class).getTimeEntries())
             if (t.getId() == id) entry = t;
         return Robolectric.buildActivity(EditSpentTimeActivity.class,
                 new Intent(app(), EditSpentTimeActivity.class).putExtra("spentTime", entry)).setup().get();
@@ -51,17 +46,14 @@ public class EditSpentTimeActivityTest extends MainLooperTest {
         ((Spinner) a.findViewById(R.id.spinnerActivity)).setSelection(1);
         set(a, R.id.editTextComment, "Reviewed layout");
         click(a, R.id.buttonSave);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Update time spent successfully!", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitUntil(() -> alert() != null);
+        assertEquals("Update time spent successfully!", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        ok();
         assertTrue(a.isFinishing());
         assertEquals(505, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("Edit", false));
 
-        JsonObject t = new Gson().fromJson(api("GET", "time_entries.json?project_id=1", null), JsonObject.class)
-                .getAsJsonArray("time_entries").get(0).getAsJsonObject();
+        JsonObject t = get("time_entries.json?project_id=1").getAsJsonArray("time_entries").get(0).getAsJsonObject();
         assertEquals(1, t.get("id").getAsInt());
         assertEquals("2026-12-15", t.get("spent_on").getAsString());
         assertEquals(3.5, t.get("hours").getAsDouble(), 0);
@@ -77,7 +69,7 @@ public class EditSpentTimeActivityTest extends MainLooperTest {
         click(a, R.id.buttonSave);
         assertEquals("Hours Field is required!!", snackbarText(a));
 
-        shadowOf(app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionStatus(false);
+        offline();
         set(a, R.id.editTextHour, "1");
         click(a, R.id.buttonSave);
         assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(a));

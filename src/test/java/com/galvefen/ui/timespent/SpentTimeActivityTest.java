@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
-import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.MainLooperTest;
 import com.galvefen.R;
@@ -21,12 +19,9 @@ import com.galvefen.ui.login.SignInActivity;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SpentTimeActivityTest extends MainLooperTest {
     private static SpentTimeActivity open(int projectId, int userId) {
@@ -34,19 +29,11 @@ public class SpentTimeActivityTest extends MainLooperTest {
                 .putExtra("projectID", projectId).putExtra("userID", userId)).setup().get();
     }
 
-    static String api(String method, String path, RequestBody body) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url() + path).method(method, body)
-                .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail()).build()).execute()) {
-            return r.body().string();
-        }
-    }
-
     private static void delete(SpentTimeActivity a, String comment) {
         row(a.findViewById(R.id.recyclerViewCommon), comment).findViewById(R.id.textViewDelete).performClick();
         idle();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        ok();
     }
 
     @Test
@@ -64,13 +51,16 @@ public class SpentTimeActivityTest extends MainLooperTest {
 
         delete(a, "Onboarding");
         waitUntil(() -> row(list, "Onboarding") == null && list.getAdapter().getItemCount() == 3);
-        assertFalse(api("GET", "time_entries.json?project_id=1", null).contains("Onboarding"));
+        assertFalse(get("time_entries.json?project_id=1").toString().contains("Onboarding"));
 
         row(list, "Homepage grid").findViewById(R.id.textViewEdit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(505, edit.requestCode);
         assertEquals(1, ((TS_TimeEntryModel) edit.intent.getSerializableExtra("spentTime")).getId().intValue());
-        api("PUT", "time_entries/1.json", new FormBody.Builder().add("time_entry[comments]", "Homepage grid v2").build());
+        // the edit screen saves (its own test), then answers 505
+        new OkHttpClient().newCall(new Request.Builder().url(url() + "time_entries/1.json")
+                .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail())
+                .put(new FormBody.Builder().add("time_entry[comments]", "Homepage grid v2").build()).build()).execute().close();
         shadowOf(a).receiveResult(edit.intent, 505, new Intent().putExtra("Edit", true));
         waitUntil(() -> row(list, "Homepage grid v2") != null);
     }
@@ -93,9 +83,8 @@ public class SpentTimeActivityTest extends MainLooperTest {
         waitUntil(() -> a.findViewById(R.id.linearLayoutNoDataFound).getVisibility() == View.VISIBLE);
         assertEquals(a.getString(R.string.NO_RECORD_FOUND), text(a, R.id.textViewNoDataFound));
 
-        shadowOf(app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo()).setConnectionStatus(false);
-        SpentTimeActivity offline = open(1, -1);
-        assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(offline));
+        offline();
+        assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(open(1, -1)));
     }
 
     @Test

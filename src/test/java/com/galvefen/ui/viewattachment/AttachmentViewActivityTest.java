@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.galvefen.MainLooperTest;
 import com.galvefen.R;
 import com.galvefen.receiver.DownloadService;
-import com.squareup.picasso.PicassoProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AttachmentViewActivityTest extends MainLooperTest {
     private AttachmentViewActivity open() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(AttachmentViewActivity.class, new Intent(app(), AttachmentViewActivity.class)
                 .putExtra("name", "homepage-wireframe.png")
                 .putExtra("url", url() + "attachments/download/1/homepage-wireframe.png")).setup().visible().get();
