@@ -758,6 +758,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                 AddEditDiscussionActivity.this.setDiscussionRootModel((DiscussionRootModel) (new Gson()).fromJson(result, DiscussionRootModel.class));
                                 ((EditText)findViewById(R.id.editTextTitle)).setText(discussionRootModel.getTitle());
                                 ((EditText)findViewById(R.id.editTextDescription)).setText(discussionRootModel.getDescription());
+                                // The members may have arrived first; mark the watchers among them.
+                                updateFollowers();
 
                             } catch (IOException e) {
                                 e.printStackTrace();
