@@ -1,0 +1,65 @@
+package com.galvefen.ui.addpeople;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvefen.MainLooperTest;
+import com.galvefen.R;
+import com.galvefen.ui.members.MemberListActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AddPeopleActivityTest extends MainLooperTest {
+    /** MemberList of project 1 and the AddPeople screen its menu opens. */
+    private static Object[] open() throws Exception {
+        signIn("pm", "pm123456");
+        MemberListActivity m = Robolectric.buildActivity(MemberListActivity.class, new Intent().putExtra("projectId", 1)).setup().get();
+        RecyclerView members = m.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> members.getChildCount() > 3);
+        shadowOf(m).clickMenuItem(R.id.action_add_people);
+        Intent intent = shadowOf(m).getNextStartedActivityForResult().intent;
+        AddPeopleActivity a = Robolectric.buildActivity(AddPeopleActivity.class, intent).setup().get();
+        return new Object[]{m, intent, a};
+    }
+
+    @Test
+    public void addsSelectedCandidatesAsMembers() throws Exception {
+        Object[] o = open();
+        MemberListActivity m = (MemberListActivity) o[0];
+        AddPeopleActivity a = (AddPeopleActivity) o[2];
+        RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> rv.getChildCount() >= 2);
+        CheckBox dana = rv.getChildAt(0).findViewById(R.id.checkBoxMember), quinn = rv.getChildAt(1).findViewById(R.id.checkBoxMember);
+        assertEquals("Dana Designer", dana.getText().toString());
+        assertEquals("Quinn Tester", quinn.getText().toString());
+        dana.performClick();
+        shadowOf(a).clickMenuItem(R.id.action_submit);
+        waitUntil(() -> shadowOf(a).getResultIntent() != null);
+        assertEquals(502, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+
+        shadowOf(m).receiveResult((Intent) o[1], 502, shadowOf(a).getResultIntent());
+        RecyclerView members = m.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> members.getAdapter().getItemCount() >= 8);
+        members.scrollToPosition(7);
+        idle();
+        TextView last = members.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.textViewUser);
+        assertEquals("Dana Designer", last.getText().toString());
+        assertEquals(8, get("projects/1/memberships.json").get("total_count").getAsInt());
+    }
+
+    @Test
+    public void noneSelectedShowsMessage() throws Exception {
+        AddPeopleActivity a = (AddPeopleActivity) open()[2];
+        RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> rv.getChildCount() >= 2);
+        shadowOf(a).clickMenuItem(R.id.action_submit);
+        idle();
+        assertEquals(a.getString(R.string.SELECT_AT_LEAST_PEOPLE), snackbarText(a));
+    }
+}
