@@ -25,6 +25,8 @@ internal class TaskNewSuccessListener(private val callback: TaskNewCallback, pri
             if (callback.activity.stringNewTask.equals("createNewTask")) {
                 val intent1 = Intent()
                 intent1.putExtra("newTaskAdded", "newTaskAdded")
+                // TaskDetail's "Add Task" (request 503) reloads on isLoad.
+                intent1.putExtra("isLoad", true)
                 callback.activity.setResult(514, intent1)
             }
             callback.activity.finish()
