@@ -1,0 +1,85 @@
+package com.galvefen.ui.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvefen.R;
+import com.galvefen.TaskAppTest;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class CommentActivityTest extends TaskAppTest {
+    static CommentActivity open(int task) {
+        return launch(CommentActivity.class, fromDetail(task, R.id.textViewComments));
+    }
+
+    static String notes(int task) throws Exception {
+        StringBuilder b = new StringBuilder();
+        JSONArray journals = issue(task).getJSONArray("journals");
+        for (int i = 0; i < journals.length(); i++) b.append(journals.getJSONObject(i).getString("notes")).append('|');
+        return b.toString();
+    }
+
+    @Test
+    public void readsAndAddsAComment() throws Exception {
+        signIn("dev", "dev12345");
+        CommentActivity c = open(1);
+        RecyclerView rv = rows(c, R.id.recyclerViewCommon);
+        assertEquals(2, rv.getChildCount());
+        assertEquals("Paula Manager", text(rv.getChildAt(0), R.id.textViewName));
+        assertEquals("Please use the new brand colours.", text(rv.getChildAt(0), R.id.textViewMessage));
+        type(c, R.id.editTextComment, "Looks good");
+        click(c, R.id.imageViewSend);
+        waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 3);
+        View added = rows(c, R.id.recyclerViewCommon).getChildAt(2);
+        assertEquals("Dave Developer", text(added, R.id.textViewName));
+        assertEquals("Looks good", text(added, R.id.textViewMessage));
+        assertEquals("", text(c, R.id.editTextComment));
+        assertTrue(notes(1).contains("|Looks good|"));
+        c.onBackPressed();
+        assertEquals(503, shadowOf(c).getResultCode());
+        assertTrue(shadowOf(c).getResultIntent().getBooleanExtra("isLoad", false));
+    }
+
+    @Test
+    public void emptyAndOfflineCommentsAreNotSent() throws Exception {
+        signIn("dev", "dev12345");
+        CommentActivity c = open(1);
+        click(c, R.id.imageViewSend);
+        assertEquals("Empty comment not allowed", ShadowToast.getTextOfLatestToast());
+        offline();
+        type(c, R.id.editTextComment, "Hello");
+        click(c, R.id.imageViewSend);
+        assertEquals(c.getString(R.string.NO_INTERNET), lastSnackbar(c));
+        assertFalse(notes(1).contains("Hello"));
+    }
+
+    @Test
+    public void editsCopiesAndDeletesOwnComment() throws Exception {
+        signIn("dev", "dev12345");
+        CommentActivity c = open(2);
+        rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.textViewEdit).performClick();
+        assertEquals("Looking into the SMTP settings.", text(c, R.id.editTextEditComment));
+        type(c, R.id.editTextEditComment, "SMTP fixed");
+        click(c, R.id.buttonEditComment);
+        waitUntil(() -> text(rows(c, R.id.recyclerViewCommon).getChildAt(0), R.id.textViewMessage).equals("SMTP fixed"));
+        assertEquals("SMTP fixed|", notes(2));
+
+        rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.mainView).performLongClick();
+        ClipboardManager clipboard = c.getSystemService(ClipboardManager.class);
+        assertEquals("SMTP fixed", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Message copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+        rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.textViewDelete).performClick();
+        assertEquals(c.getString(R.string.delete_comment_msg), alertText());
+        alertOk();
+        waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 0);
+        assertEquals("", notes(2));
+    }
+}

@@ -1,0 +1,165 @@
+package com.galvefen.ui.taskdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import com.galvefen.R;
+import com.galvefen.TaskAppTest;
+import com.galvefen.commons.rxBus.Event;
+import com.galvefen.commons.rxBus.EventBus;
+import com.galvefen.controller.Constant;
+import com.galvefen.ui.attachment.AttachmentTaskActivity;
+import com.galvefen.ui.comments.CommentActivity;
+import com.galvefen.ui.createtask.TaskCreateEditActivity;
+import com.galvefen.ui.history.HistoryActivity;
+import com.galvefen.ui.project_details.ProjectFullViewActivity;
+import com.galvefen.ui.subtask.SubTaskActivity;
+import com.galvefen.ui.timespent.SpentTimeActivity;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
+
+public class TaskDetailActivityTest extends TaskAppTest {
+    static Intent task(int id) {
+        return new Intent(app(), TaskDetailActivity.class).putExtra("taskNo", id);
+    }
+
+    static TaskDetailActivity open(Intent intent) {
+        TaskDetailActivity a = launch(TaskDetailActivity.class, intent);
+        waitUntil(() -> a.jsonObjectIssue != null);
+        return a;
+    }
+
+    static String started(TaskDetailActivity a, int view) {
+        click(a, view);
+        return nextStarted(a).getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheTaskAndOpensItsParts() throws Exception {
+        signIn("dev", "dev12345");
+        TaskDetailActivity a = open(task(1));
+        assertEquals("Feature #1", text(a, R.id.textViewToolBarTitle));
+        assertEquals("Design new homepage layout", text(a, R.id.textViewProjectName));
+        assertEquals("Website Revamp", text(a, R.id.textViewProject));
+        assertTrue(text(a, R.id.textViewAddedBy).startsWith("Added by Paula Manager "));
+        assertEquals("In Progress", text(a, R.id.textViewStatus));
+        assertEquals("12/1/2026", text(a, R.id.textViewStartDate));
+        assertEquals("12/20/2026", text(a, R.id.textViewDueDate));
+        assertEquals("16.00 h", text(a, R.id.textViewEstimateTime));
+        assertEquals("5.30 h", text(a, R.id.textViewLoggedTime));
+        assertEquals("Dave Developer", text(a, R.id.textViewAssignee));
+        assertEquals("40%", text(a, R.id.textViewCompletion));
+        assertEquals("Design", text(a, R.id.textViewStage));
+        assertEquals("High", text(a, R.id.textViewPriority));
+        assertEquals("Hero, features grid and footer. See the wireframe.", text(a, R.id.textViewDescription));
+
+        click(a, R.id.textViewComments);
+        Intent comments = nextStarted(a);
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(2, ((List<?>) comments.getSerializableExtra("comment")).size());
+        assertEquals(1, comments.getIntExtra("projectId", 0));
+        assertEquals(1, comments.getIntExtra("id", 0));
+        click(a, R.id.textViewSubTask);
+        Intent sub = nextStarted(a);
+        assertEquals(SubTaskActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals(2, new JSONArray(sub.getStringExtra("child")).length());
+        assertEquals("Website Revamp", new JSONObject(sub.getStringExtra("project")).getString("name"));
+        assertEquals(1, sub.getIntExtra("parentTask", 0));
+        click(a, R.id.textViewHistory);
+        assertEquals(2, ((List<?>) nextStarted(a).getSerializableExtra("history")).size());
+        click(a, R.id.textViewAttachment);
+        Intent files = nextStarted(a);
+        assertEquals(AttachmentTaskActivity.class.getName(), files.getComponent().getClassName());
+        assertEquals(1, ((List<?>) files.getSerializableExtra("attachment")).size());
+        click(a, R.id.textViewSpentTime);
+        Intent spent = nextStarted(a);
+        assertEquals(SpentTimeActivity.class.getName(), spent.getComponent().getClassName());
+        assertEquals(2, spent.getIntExtra("userID", 0));
+        assertEquals(ProjectFullViewActivity.class.getName(), started(a, R.id.textViewProject));
+
+        shadowOf(a).clickMenuItem(R.id.action_edit_task);
+        Intent edit = nextStarted(a);
+        assertEquals(TaskCreateEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("", edit.getStringExtra("createNewTask"));
+        assertEquals(1, new JSONObject(edit.getStringExtra("task")).getInt("id"));
+        call("PUT", "issues/1.json", "issue[subject]=Homepage+v2");
+        shadowOf(a).receiveResult(edit, 505, new Intent().putExtra("edit", true));
+        waitUntil(() -> text(a, R.id.textViewProjectName).equals("Homepage v2"));
+        assertTrue(Constant.IS_DELETE);
+    }
+
+    @Test
+    public void withoutSubtasksOffersToAddOneAndReloads() throws Exception {
+        signIn("dev", "dev12345");
+        TaskDetailActivity a = open(task(2));
+        click(a, R.id.textViewSubTask);
+        assertEquals(a.getString(R.string.T_No_SUB_TASK), snackbarText(a));
+        a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent create = nextStarted(a);
+        assertEquals(2, create.getIntExtra("parentTask", 0));
+        assertEquals(1, create.getIntExtra("projectId", 0));
+        TaskCreateEditActivity form = form(create);
+        assertEquals("2", text(form, R.id.editTextParentTask));
+        fill(form, "SMTP settings", "Dave Developer");
+        submit(form);
+        shadowOf(a).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitUntil(() -> a.jsonObjectIssue.has("children"));
+        assertEquals(SubTaskActivity.class.getName(), started(a, R.id.textViewSubTask));
+    }
+
+    @Test
+    public void menuDeletesAfterConfirming() throws Exception {
+        signIn("admin", "admin1234");
+        TaskDetailActivity a = open(task(2));
+        Menu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_edit_task).isVisible());
+        assertTrue(menu.findItem(R.id.action_delete_task).isVisible());
+        shadowOf(a).clickMenuItem(R.id.action_delete_task);
+        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), alertText());
+        alertOk();
+        waitUntil(a::isFinishing);
+        assertEquals(504, shadowOf(a).getResultCode());
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("taskID", 0));
+        assertFalse(call("GET", "issues/2.json", null).contains("subject"));
+    }
+
+    @Test
+    public void redirectionAndEventsOpenTheirScreens() throws Exception {
+        signIn("dev", "dev12345");
+        String[][] cases = {{"comment", CommentActivity.class.getName()}, {"update", HistoryActivity.class.getName()},
+                {"spent_time", SpentTimeActivity.class.getName()}};
+        for (String[] c : cases) {
+            TaskDetailActivity a = open(task(1).putExtra("redirection", c[0]));
+            assertEquals(c[1], nextStarted(a).getComponent().getClassName());
+        }
+        TaskDetailActivity a = open(task(1));
+        EventBus.INSTANCE.eventFire(new Event.IssueUpdatedEvent(3));
+        waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Feature #3"));
+        EventBus.INSTANCE.eventFire(new Event.CommentEvent(2, "comment"));
+        waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Bug #2"));
+        Intent comments = nextStarted(a);
+        assertEquals(2, comments.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void clientSeesRolesAndFewerParts() throws Exception {
+        signIn("client", "client123");
+        TaskDetailActivity a = open(task(1));
+        assertTrue(text(a, R.id.textViewAddedBy).startsWith("Added by project manager "));
+        assertEquals("developer", text(a, R.id.textViewAssignee));
+        assertEquals(View.GONE, a.findViewById(R.id.textViewSubTask).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.textViewHistory).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.textViewSpentTime).getVisibility());
+        click(a, R.id.textViewComments);
+        assertEquals(1, ((List<?>) nextStarted(a).getSerializableExtra("comment")).size());
+    }
+}

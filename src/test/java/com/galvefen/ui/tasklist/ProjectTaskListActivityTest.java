@@ -1,0 +1,100 @@
+package com.galvefen.ui.tasklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.galvefen.R;
+import com.galvefen.TaskAppTest;
+import com.galvefen.controller.BaseApplication;
+import com.galvefen.controller.Constant;
+import com.galvefen.ui.createtask.TaskCreateEditActivity;
+import com.galvefen.ui.login.SignInActivity;
+import com.galvefen.ui.taskdetails.TaskDetailActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class ProjectTaskListActivityTest extends TaskAppTest {
+    static Intent intent() {
+        return new Intent(app(), ProjectTaskListActivity.class).putExtra("projectID", 1).putExtra("projectName", "Website Revamp");
+    }
+
+    static void waitTotal(ProjectTaskListActivity a, int total) {
+        waitUntil(() -> text(a, R.id.textViewTotalIssue).equals(a.getString(R.string.PD_TASK) + " (" + total + ")"));
+    }
+
+    static String firstSubject(ProjectTaskListActivity a) {
+        return text(rows(a, R.id.recyclerViewCommon).getChildAt(0), R.id.textViewSubject);
+    }
+
+    @Test
+    public void listsOpensCreatesAndRefreshesAfterDetailChanges() throws Exception {
+        signIn("admin", "admin1234");
+        ActivityController<ProjectTaskListActivity> c = Robolectric.buildActivity(ProjectTaskListActivity.class, intent()).setup();
+        ProjectTaskListActivity a = c.get();
+        waitTotal(a, 6);
+        View first = rows(a, R.id.recyclerViewCommon).getChildAt(0);
+        assertEquals("11", text(first, R.id.textViewTaskId));
+        assertEquals("Newsletter signup", text(first, R.id.textViewSubject));
+        assertEquals("Client Approval", text(first, R.id.textViewStatus));
+        assertEquals("Medium", text(first, R.id.textViewPriority));
+        assertEquals("90%", text(first, R.id.textViewProgress));
+
+        first.findViewById(R.id.linearLayoutRootMyWork).performClick();
+        Intent detail = nextStarted(a);
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(11, detail.getIntExtra("taskNo", 0));
+        call("DELETE", "issues/11.json", null);
+        shadowOf(a).receiveResult(detail, 504, new Intent().putExtra("taskID", 11));
+        waitTotal(a, 5);
+        assertEquals("Footer links broken on mobile", firstSubject(a));
+
+        shadowOf(a).clickMenuItem(R.id.action_add_people);
+        Intent create = nextStarted(a);
+        assertEquals(TaskCreateEditActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(1, create.getIntExtra("projectId", 0));
+        assertEquals("createNewTask", create.getStringExtra("createNewTask"));
+        TaskCreateEditActivity form = form(create);
+        fill(form, "Cookie banner", "Dave Developer");
+        submit(form);
+        shadowOf(a).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitTotal(a, 6);
+        assertEquals("Cookie banner", firstSubject(a));
+
+        String id = text(rows(a, R.id.recyclerViewCommon).getChildAt(0), R.id.textViewTaskId);
+        call("PUT", "issues/" + id + ".json", "issue[subject]=Cookie+consent");
+        Constant.IS_DELETE = true;
+        c.pause().resume();
+        waitUntil(() -> firstSubject(a).equals("Cookie consent"));
+        assertFalse(Constant.IS_DELETE);
+    }
+
+    @Test
+    public void clientSeesPublicTasksAndNoFilter() throws Exception {
+        signIn("client", "client123");
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, intent());
+        waitTotal(a, 5);
+        assertEquals(View.GONE, a.findViewById(R.id.floatingButtonFilter).getVisibility());
+    }
+
+    @Test
+    public void offlineAndLostSessionPaths() throws Exception {
+        signIn("dev", "dev12345");
+        String user = BaseApplication.Companion.getUserPreference().getUserData();
+        BaseApplication.Companion.getUserPreference().setUserDetail(user, "Basic eDp5", false);
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, intent());
+        waitUntil(() -> a.isFinishing());
+        assertEquals(SignInActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        signIn("dev", "dev12345");
+        offline();
+        ProjectTaskListActivity b = launch(ProjectTaskListActivity.class, intent());
+        assertEquals(b.getString(R.string.NO_INTERNET), snackbarText(b));
+        assertEquals(View.GONE, b.findViewById(R.id.linearLayoutProgressBar).getVisibility());
+    }
+}
