@@ -45,13 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class TaskAppTest extends AppTest {
     @Before
     public void clearSharedState() throws Exception {
-        // Retrofit posts callbacks to the main thread only on Dalvik; on the host JVM they would
-        // run on OkHttp's threads.
-        Field field = RetrofitClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        field.set(null, RetrofitClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
-        // Robolectric creates providers on demand only; Picasso.get() needs this one started.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         Constant.editTaskModelListTrackerSelect.clear();
         Constant.editTaskModelListStatusSelect.clear();
         Constant.editTaskModelListPrioritySelect.clear();
@@ -59,11 +52,6 @@ public abstract class TaskAppTest extends AppTest {
         Constant.editTaskModelListAssignedSelect.clear();
         Constant.isFilter = false;
         Constant.IS_DELETE = false;
-    }
-
-    @After
-    public void closeProgress() {
-        Utils.dismissProgressDialog();
     }
 
     /** Calls the backend as the signed-in user; form is url-encoded "k=v&..." or null. */

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.comments.CommentActivity;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class BaseApplicationTest extends MainLooperTest {
+public class BaseApplicationTest extends AppTest {
     private final ActivityManager am = app().getSystemService(ActivityManager.class);
 
     @Test

@@ -9,7 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.repository.service.RetrofitClient;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class DownloadServiceTest extends MainLooperTest {
+public class DownloadServiceTest extends AppTest {
     private static void download(String name) {
         Intent i = new Intent(app(), DownloadService.class)
                 .putExtra("path", url() + "attachments/download/4/sitemap.txt").putExtra("name", name);

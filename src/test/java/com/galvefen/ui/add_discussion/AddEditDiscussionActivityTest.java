@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.google.gson.JsonObject;
 import java.io.File;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-public class AddEditDiscussionActivityTest extends MainLooperTest {
+public class AddEditDiscussionActivityTest extends AppTest {
     private static AddEditDiscussionActivity open(Intent intent) throws Exception {
         signIn("pm", "pm123456");
         return Robolectric.buildActivity(AddEditDiscussionActivity.class, intent.putExtra("projectId", 1)).setup().get();

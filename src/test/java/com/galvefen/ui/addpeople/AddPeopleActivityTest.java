@@ -8,13 +8,13 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.members.MemberListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AddPeopleActivityTest extends MainLooperTest {
+public class AddPeopleActivityTest extends AppTest {
     /** MemberList of project 1 and the AddPeople screen its menu opens. */
     private static Object[] open() throws Exception {
         signIn("pm", "pm123456");

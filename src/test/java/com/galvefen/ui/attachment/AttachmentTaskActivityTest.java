@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.repository.model.SubTaskModel.AttachmentModel;
 import com.galvefen.ui.login.SignInActivity;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class AttachmentTaskActivityTest extends MainLooperTest {
+public class AttachmentTaskActivityTest extends AppTest {
     private static AttachmentTaskActivity project(int id) {
         return Robolectric.buildActivity(AttachmentTaskActivity.class,
                 new Intent(app(), AttachmentTaskActivity.class).putExtra("projectID", id)).setup().get();

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -23,7 +21,6 @@ import com.galvefen.ui.dashboard.fragment.CalenderFragment;
 import com.galvefen.ui.dashboard.fragment.HomeFragment;
 import com.galvefen.ui.dashboard.fragment.MyWorkFragment;
 import com.galvefen.ui.dashboard.fragment.SettingsFragment;
-import com.squareup.picasso.PicassoProvider;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,18 +35,11 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class DashboardCase extends AppTest {
     private ActivityController<MainActivity> main;
 
-    /**
-     * What Android gives the app and the JVM does not: Robolectric creates no manifest providers
-     * (Picasso.get() needs its own), and off Dalvik Retrofit runs callbacks on OkHttp's threads.
-     * A new process also starts without the tabs' cached fragments.
-     */
+    /** A new process starts without the tabs' cached fragments. */
     @Before
     public void likeAndroid() {
         for (Class<?> tab : new Class<?>[] {HomeFragment.class, CalenderFragment.class, SettingsFragment.class, MyWorkFragment.class})
             ReflectionHelpers.setStaticField(tab, "instance", null);
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.galvefen.com.squareup.picasso");
-        Handler mainThread = new Handler(Looper.getMainLooper());
-        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", RetrofitClient.getClient().newBuilder().callbackExecutor(mainThread::post).build());
     }
 
     /** Lets calls in flight land before the activity goes, so none reaches a later test. */

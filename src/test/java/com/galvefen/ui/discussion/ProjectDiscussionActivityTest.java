@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.add_discussion.AddEditDiscussionActivity;
 import com.galvefen.ui.discussion_details.DiscussionsDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ProjectDiscussionActivityTest extends MainLooperTest {
+public class ProjectDiscussionActivityTest extends AppTest {
     private static ProjectDiscussionActivity open(int projectId) {
         return Robolectric.buildActivity(ProjectDiscussionActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
     }

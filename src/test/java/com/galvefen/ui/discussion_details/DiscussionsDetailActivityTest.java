@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.viewattachment.AttachmentViewActivity;
 import com.google.gson.JsonObject;
@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class DiscussionsDetailActivityTest extends MainLooperTest {
+public class DiscussionsDetailActivityTest extends AppTest {
     private static DiscussionsDetailActivity open() throws Exception {
         signIn("pm", "pm123456");
         return Robolectric.buildActivity(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1)).setup().get();

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.ui.dashboard.MainActivity;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-public class SignInActivityTest extends MainLooperTest {
+public class SignInActivityTest extends AppTest {
     @Test
     public void seededUserSignsInAndReachesMain() {
         SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();

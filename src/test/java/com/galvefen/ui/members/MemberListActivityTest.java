@@ -6,14 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.addpeople.AddPeopleActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class MemberListActivityTest extends MainLooperTest {
+public class MemberListActivityTest extends AppTest {
     private static MemberListActivity open() throws Exception {
         signIn("pm", "pm123456");
         return Robolectric.buildActivity(MemberListActivity.class, new Intent().putExtra("projectId", 1).putExtra("isMember", true)).setup().get();

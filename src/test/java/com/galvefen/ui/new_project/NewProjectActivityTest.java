@@ -1,7 +1,6 @@
 package com.galvefen.ui.new_project;
 
 import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.call;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.offline;
 import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.pressOk;
 import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.customTag.TagContainerLayout;
 import com.galvefen.ui.login.SignInActivity;
@@ -26,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class NewProjectActivityTest extends MainLooperTest {
+public class NewProjectActivityTest extends AppTest {
     private static NewProjectActivity open(Intent i) {
         NewProjectActivity a = Robolectric.buildActivity(NewProjectActivity.class, i).setup().get();
         waitUntil(() -> a.getEditTaskModelListForProject() != null);
@@ -166,7 +165,7 @@ public class NewProjectActivityTest extends MainLooperTest {
     @Test
     public void offlineAlertClosesTheScreen() throws Exception {
         signIn("admin", "admin1234");
-        offline(true);
+        offline();
         NewProjectActivity a = Robolectric.buildActivity(NewProjectActivity.class).setup().get();
         pressOk("No internet connection");
         assertTrue(a.isFinishing());

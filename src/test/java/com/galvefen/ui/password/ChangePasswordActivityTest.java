@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
@@ -17,7 +17,7 @@ import com.galvefen.ui.login.SignInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ChangePasswordActivityTest extends MainLooperTest {
+public class ChangePasswordActivityTest extends AppTest {
     @Test
     public void checksInOrderThenWrongCurrentPasswordThenOffline() throws Exception {
         signIn("dev", "dev12345");

@@ -10,13 +10,13 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ForgotActivityTest extends MainLooperTest {
+public class ForgotActivityTest extends AppTest {
     @Test
     public void knownMailShowsTheBackendMessageAndOkCloses() {
         ForgotActivity a = Robolectric.buildActivity(ForgotActivity.class).setup().get();

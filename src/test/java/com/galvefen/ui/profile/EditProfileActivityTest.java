@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-public class EditProfileActivityTest extends MainLooperTest {
+public class EditProfileActivityTest extends AppTest {
     private static EditProfileActivity open() throws Exception {
         signIn("dev", "dev12345");
         return Robolectric.buildActivity(EditProfileActivity.class).setup().get();

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ProjectDetailActivityTest extends MainLooperTest {
+public class ProjectDetailActivityTest extends AppTest {
     private static String field(ProjectDetailActivity a, int pos, int id) {
         View r = row(a, R.id.recyclerViewCommon, pos);
         return ActiveAndCompletedProjectActivityTest.text(r, id);

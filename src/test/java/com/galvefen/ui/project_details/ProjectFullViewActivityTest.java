@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.rxBus.Event;
 import com.galvefen.commons.rxBus.EventBus;
@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-public class ProjectFullViewActivityTest extends MainLooperTest {
+public class ProjectFullViewActivityTest extends AppTest {
     static ProjectFullViewActivity open(int id) {
         ProjectFullViewActivity a = Robolectric.buildActivity(ProjectFullViewActivity.class,
                 new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", id)).setup().get();

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.ui.add_discussion.AddEditDiscussionActivity;
@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-public class ActiveAndCompletedProjectActivityTest extends MainLooperTest {
+public class ActiveAndCompletedProjectActivityTest extends AppTest {
     /** Row pos of the list, after laying the list out tall enough to bind every row. */
     public static View row(Activity a, int list, int pos) {
         RecyclerView rv = a.findViewById(list);
@@ -51,15 +51,6 @@ public class ActiveAndCompletedProjectActivityTest extends MainLooperTest {
 
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static NetworkInfo network;
-
-    /** Takes the active network away (true) or gives it back (false). */
-    public static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (off) network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
     }
 
     /** Waits for the alert with the message and presses its positive button. */
@@ -164,12 +155,12 @@ public class ActiveAndCompletedProjectActivityTest extends MainLooperTest {
     @Test
     public void offlineSaysSoAndLostSessionSignsOut() throws Exception {
         signIn("admin", "admin1234");
-        offline(true);
+        offline();
         ActiveAndCompletedProjectActivity b = Robolectric.buildActivity(ActiveAndCompletedProjectActivity.class).setup().get();
         idle();
         assertEquals("No internet connection", snackbarText(b));
         assertEquals("Completed Projects", text(b, R.id.textViewToolBarTitle));
-        offline(false);
+        online();
         BaseApplication.Companion.getUserPreference().setUserDetail(BaseApplication.Companion.getUserPreference().getUserData(), "Basic eDp5", false);
         ActiveAndCompletedProjectActivity a = Robolectric.buildActivity(ActiveAndCompletedProjectActivity.class,
                 new Intent(app(), ActiveAndCompletedProjectActivity.class).putExtra("status", 1)).setup().get();

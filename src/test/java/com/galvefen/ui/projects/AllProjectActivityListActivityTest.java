@@ -1,20 +1,19 @@
 package com.galvefen.ui.projects;
 
 import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.count;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.offline;
 import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AllProjectActivityListActivityTest extends MainLooperTest {
+public class AllProjectActivityListActivityTest extends AppTest {
     @Test
     public void activityUnderDayHeadersAndTapOpensTask() throws Exception {
         signIn("admin", "admin1234");
@@ -36,7 +35,7 @@ public class AllProjectActivityListActivityTest extends MainLooperTest {
     @Test
     public void offlineSaysSoAndHidesTheList() throws Exception {
         signIn("admin", "admin1234");
-        offline(true);
+        offline();
         AllProjectActivityListActivity a = Robolectric.buildActivity(AllProjectActivityListActivity.class).setup().get();
         idle();
         assertEquals("No internet connection", snackbarText(a));

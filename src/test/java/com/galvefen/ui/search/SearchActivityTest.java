@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
@@ -19,7 +19,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class SearchActivityTest extends MainLooperTest {
+public class SearchActivityTest extends AppTest {
     private static SearchActivity open(Intent intent) throws Exception {
         signIn("dev", "dev12345");
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.repository.model.SpentTime.TS_RootTimeSpentModel;
 import com.galvefen.repository.model.SpentTime.TS_TimeEntryModel;
@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class EditSpentTimeActivityTest extends MainLooperTest {
+public class EditSpentTimeActivityTest extends AppTest {
     /** Opens the edit screen as SpentTimeActivity does, with the entry as the list holds it. */
     private static EditSpentTimeActivity open(int id) throws Exception {
         TS_TimeEntryModel entry = null;

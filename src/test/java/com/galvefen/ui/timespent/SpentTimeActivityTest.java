@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.repository.model.SpentTime.TS_TimeEntryModel;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-public class SpentTimeActivityTest extends MainLooperTest {
+public class SpentTimeActivityTest extends AppTest {
     private static SpentTimeActivity open(int projectId, int userId) {
         return Robolectric.buildActivity(SpentTimeActivity.class, new Intent(app(), SpentTimeActivity.class)
                 .putExtra("projectID", projectId).putExtra("userID", userId)).setup().get();

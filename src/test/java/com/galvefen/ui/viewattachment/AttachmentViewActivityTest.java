@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.receiver.DownloadService;
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-public class AttachmentViewActivityTest extends MainLooperTest {
+public class AttachmentViewActivityTest extends AppTest {
     private AttachmentViewActivity open() {
         return Robolectric.buildActivity(AttachmentViewActivity.class, new Intent(app(), AttachmentViewActivity.class)
                 .putExtra("name", "homepage-wireframe.png")

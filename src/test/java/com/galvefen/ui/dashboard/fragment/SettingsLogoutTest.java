@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import com.galvefen.MainLooperTest;
+import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.repository.service.RetrofitClient;
@@ -23,10 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Log out from the settings tab of MainActivity. */
-public class SettingsLogoutTest extends MainLooperTest {
+public class SettingsLogoutTest extends AppTest {
     @Test
     public void logOutAfterConfirmClearsTheUserAndShowsSignIn() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.galvefen.com.squareup.picasso");
         signIn("dev", "dev12345");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = main.get();
