@@ -374,7 +374,7 @@ class CommentActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         // Reset the shared project member list and its paging offset
         Utils.memberShipModelList.clear()
         Utils.offset = 0
-        // Throws if RetrofitClient.client is null. This must run before initView, which passes
+        // Throws if RetrofitClient.getClient() is null. This must run before initView, which passes
         // restInterface to the member fetch.
         restInterface = RetrofitClient.getClient()!!.create(RestInterface::class.java)
         slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_up_anim)
