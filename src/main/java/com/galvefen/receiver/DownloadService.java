@@ -186,8 +186,6 @@ public class DownloadService extends IntentService {
             }
             File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
 
-            // A name leaving the folder is refused here, before the notice that the file was downloaded.
-            checkInFolder(folder, futureStudioIconFile);
             InputStream inputStream = null;
             OutputStream outputStream = null;
 

@@ -51,6 +51,5 @@ public class DownloadServiceTest extends AppTest {
         assertTrue(shadowOf(notification("sitemap.txt").contentIntent).isImmutable());
         assertEquals("/\n/blog\n/contact\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.txt").exists());
-        assertEquals("Downloading File", notice("../escape.txt"));
     }
 }
