@@ -163,6 +163,8 @@ public class Utils {
         if (actionFlag == 1) {
             snackbar.setAction(actionText, listener);
         }
+        // The manager holds a queued snackbar only weakly: its parent keeps it until the next one.
+        parent.setTag(com.google.android.material.R.id.snackbar_text, snackbar);
         snackbar.show();
     }
 

@@ -123,7 +123,9 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
     }
 
     static void saves(TaskCreateEditActivity c, int message) {
-        click(c, R.id.buttonSubmit);
+        c.findViewById(R.id.buttonSubmit).performClick();
+        System.gc(); // the new snackbar waits for the old one to leave; it must not be collected meanwhile
+        idle();
         assertEquals(c.getString(message), lastSnackbar(c));
     }
 
