@@ -63,9 +63,8 @@ public class BaseApplicationTest extends AppTest {
         onTop(t);
         assertNull(push("issue_updated", "issue_id", 2));
         waitUntil(() -> "Contact form does not send email".equals(text(t, R.id.textViewProjectName)));
-        push("issue_commented", "issue_id", 3);
-        final Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(t)) != null);
+        final Intent[] next = {push("issue_commented", "issue_id", 3)}; // a quick reply opens it within push
+        waitUntil(() -> next[0] != null || (next[0] = nextStarted(t)) != null);
         assertEquals(CommentActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("Blog listing page", text(t, R.id.textViewProjectName));
 
