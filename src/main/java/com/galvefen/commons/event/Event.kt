@@ -2,12 +2,11 @@ package com.galvefen.commons.event
 
 /**
  * LiveData payload that is delivered once: getContentIfNotHandled returns the content the first
- * time and null afterwards; peekContent always returns it.
+ * time and null afterwards.
  */
 open class Event<out T>(private val content: T) {
 
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     fun getContentIfNotHandled(): T? {
         return if (hasBeenHandled) {
@@ -17,6 +16,4 @@ open class Event<out T>(private val content: T) {
             content
         }
     }
-
-    fun peekContent(): T = content
 }

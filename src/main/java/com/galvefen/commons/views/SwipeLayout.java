@@ -10,23 +10,21 @@ import android.widget.FrameLayout;
 
 /**
  * A row whose surface (the last child) slides aside to show a bottom view (the first child, e.g.
- * R.id.bottom_wrapper holding the edit/delete actions) at the drag edge. By default the edge is
- * Right, so swiping left opens the row; released past half the bottom view's size it stays open.
+ * R.id.bottom_wrapper holding the edit/delete actions) at the drag edge. The edge is Right, so
+ * swiping left opens the row; released past half the bottom view's width it stays open.
  */
 public class SwipeLayout extends FrameLayout {
 
-    /** LayDown: the bottom view stays under the surface. PullOut: it slides in with the surface. */
-    public enum ShowMode { LayDown, PullOut }
+    /** PullOut: the bottom view slides in with the surface. */
+    public enum ShowMode { PullOut }
 
     /** The side of the row where the bottom view is revealed. */
-    public enum DragEdge { Left, Right, Top, Bottom }
+    public enum DragEdge { Right }
 
-    private DragEdge edge = DragEdge.Right;
-    private ShowMode showMode = ShowMode.PullOut;
     private View bottomView;
     private boolean swipeEnabled = true;
     private boolean clickToClose;
-    /** The surface's translation along the drag axis: 0 when closed. */
+    /** The surface's horizontal translation: 0 when closed. */
     private float offset;
     private float downX, downY, downOffset;
     private boolean dragging;
@@ -53,7 +51,6 @@ public class SwipeLayout extends FrameLayout {
     public void setDrag(DragEdge edge, View child) {
         swipeEnabled = edge != null && child != null;
         if (swipeEnabled) {
-            this.edge = edge;
             bottomView = child;
             requestLayout();
         }
@@ -64,7 +61,6 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void setShowMode(ShowMode showMode) {
-        this.showMode = showMode;
         applyOffset();
     }
 
@@ -81,11 +77,10 @@ public class SwipeLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The bottom view is put against its edge; the surface keeps its place and moves by translation.
+        // The bottom view is put against the right edge; the surface keeps its place and moves by translation.
         if (bottomView != null) {
             int w = bottomView.getMeasuredWidth(), h = bottomView.getMeasuredHeight();
-            int x = edge == DragEdge.Right ? right - left - w : edge == DragEdge.Left ? 0 : bottomView.getLeft();
-            int y = edge == DragEdge.Bottom ? bottom - top - h : edge == DragEdge.Top ? 0 : bottomView.getTop();
+            int x = right - left - w, y = bottomView.getTop();
             bottomView.layout(x, y, x + w, y + h);
         }
         applyOffset();
@@ -131,9 +126,9 @@ public class SwipeLayout extends FrameLayout {
         dragging = false;
     }
 
-    /** Starts a drag once the finger has moved past the touch slop, mostly along the drag axis. */
+    /** Starts a drag once the finger has moved past the touch slop, mostly horizontally. */
     private boolean startDragIfSwiped(MotionEvent ev) {
-        float across = horizontal() ? ev.getY() - downY : ev.getX() - downX;
+        float across = ev.getY() - downY;
         if (!dragging && swipeEnabled && Math.abs(delta(ev)) > touchSlop && Math.abs(delta(ev)) > Math.abs(across)) {
             dragging = true;
             getParent().requestDisallowInterceptTouchEvent(true);
@@ -148,20 +143,16 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private float delta(MotionEvent ev) {
-        return horizontal() ? ev.getX() - downX : ev.getY() - downY;
-    }
-
-    private boolean horizontal() {
-        return edge == DragEdge.Left || edge == DragEdge.Right;
+        return ev.getX() - downX;
     }
 
     private int size() {
-        return bottomView == null ? 0 : horizontal() ? bottomView.getWidth() : bottomView.getHeight();
+        return bottomView == null ? 0 : bottomView.getWidth();
     }
 
-    /** The surface moves away from the edge: left for Right, up for Bottom. */
+    /** The surface moves away from the Right edge, to the left. */
     private float openOffset() {
-        return edge == DragEdge.Right || edge == DragEdge.Bottom ? -size() : size();
+        return -size();
     }
 
     private void settle(float target) {
@@ -173,21 +164,14 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private void setOffset(float value) {
-        float open = openOffset();
-        offset = Math.max(Math.min(value, Math.max(0, open)), Math.min(0, open));
+        offset = Math.max(Math.min(value, 0), openOffset());
         applyOffset();
     }
 
     private void applyOffset() {
         View surface = getChildAt(getChildCount() - 1);
         // PullOut keeps the bottom view next to the surface's trailing side, outside the row when closed.
-        float bottom = showMode == ShowMode.PullOut ? offset - openOffset() : 0;
-        if (horizontal()) {
-            surface.setTranslationX(offset);
-            if (bottomView != null && bottomView != surface) bottomView.setTranslationX(bottom);
-        } else {
-            surface.setTranslationY(offset);
-            if (bottomView != null && bottomView != surface) bottomView.setTranslationY(bottom);
-        }
+        surface.setTranslationX(offset);
+        if (bottomView != null && bottomView != surface) bottomView.setTranslationX(offset - openOffset());
     }
 }

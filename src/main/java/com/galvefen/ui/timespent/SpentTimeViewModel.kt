@@ -13,10 +13,4 @@ class SpentTimeViewModel(private val apiManager: ApiManager) : BaseViewModel() {
 
     private val _deleteSpentTimeLiveData = MutableLiveData<Event<Response<Unit>>>()
     val deleteSpentTimeLiveData: LiveData<Event<Response<Unit>>> = _deleteSpentTimeLiveData
-
-    /** The delete as EditSpentTimeViewModel does its update; the reply goes to deleteSpentTimeLiveData. */
-    suspend fun deleteSpentTime(auth: String, id: Int) {
-        // postValue, because this runs on the IO dispatcher rather than the main thread.
-        _deleteSpentTimeLiveData.postValue(Event(apiManager.deleteSpentTime(auth, id)))
-    }
 }
