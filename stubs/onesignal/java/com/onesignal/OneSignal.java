@@ -1,5 +1,5 @@
 // A plain stand-in for the OneSignal 4.x push SDK, which is not served: only the members the app
-// calls, with tags, observers and the opened-notification handler kept in memory.
+// calls, with tags and the opened-notification handler kept in memory.
 package com.onesignal;
 
 import android.content.Context;
@@ -7,9 +7,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 public class OneSignal {
 
@@ -22,8 +20,6 @@ public class OneSignal {
     }
 
     private static final JSONObject tags = new JSONObject();
-    private static final List<OSPermissionObserver> permissionObservers = new ArrayList<>();
-    private static final List<OSSubscriptionObserver> subscriptionObservers = new ArrayList<>();
     private static OSNotificationOpenedHandler notificationOpenedHandler;
 
     /** Nothing to set up: there is no push service behind this stand-in. */
@@ -38,12 +34,12 @@ public class OneSignal {
     public static void unsubscribeWhenNotificationsAreDisabled(boolean set) {
     }
 
+    /** No permission change ever happens here, so the observer is not kept. */
     public static void addPermissionObserver(OSPermissionObserver observer) {
-        permissionObservers.add(observer);
     }
 
+    /** No subscription change ever happens here, so the observer is not kept. */
     public static void addSubscriptionObserver(OSSubscriptionObserver observer) {
-        subscriptionObservers.add(observer);
     }
 
     /** Tag values are kept as strings, as the SDK stores them. */
