@@ -61,9 +61,8 @@ final class Accounts {
         k.on("POST", "uploads\\.json", r -> {
             if (!r.contentType.startsWith("application/octet-stream")) throw new Fail(406, "Content-Type must be application/octet-stream");
             int id = r.db.next("attachments");
-            String fn = r.p("filename") == null || r.p("filename").trim().isEmpty() ? "upload-" + id : r.p("filename").trim();
             String token = id + "." + new BigInteger(128, r.db.rnd).toString(16);
-            r.db.add("attachments", obj("id", id, "filename", fn, "content_type", "application/octet-stream", "description", "",
+            r.db.add("attachments", obj("id", id, "filename", "upload-" + id, "content_type", "application/octet-stream", "description", "",
                     "author_id", i(r.user, "id"), "created_on", Db.now(), "token", token));
             r.db.bytes.put(id, r.body);
             return new Reply(201, obj("upload", obj("id", id, "token", token)));

@@ -333,8 +333,6 @@ final class Db {
         JsonArray w = new JsonArray();
         for (JsonElement e : is.getAsJsonArray("watcher_ids")) w.add(user(e.getAsInt(), false));
         o.add("watchers", w);
-        o.add("relations", new JsonArray());
-        o.add("changesets", new JsonArray());
         return o;
     }
 
@@ -376,8 +374,7 @@ final class Db {
                 "project_type", p.has("project_type") ? obj("name", s(p, "project_type")) : null,
                 "project_lead", user(i(p, "project_lead_id"), false), "dev_pm_lead", user(i(p, "dev_pm_lead_id"), false),
                 "start_date", s(p, "start_date"), "custom_fields", customFields(p), "tags", tags,
-                "trackers", map(all("trackers"), t -> named("trackers", i(t, "id"))), "enabled_modules", d.get("enabled_modules").deepCopy(),
-                "issue_categories", new JsonArray(), "created_on", s(p, "created_on"), "updated_on", s(p, "updated_on")));
+                "created_on", s(p, "created_on"), "updated_on", s(p, "updated_on")));
     }
 
     JsonObject membership(JsonObject m) {

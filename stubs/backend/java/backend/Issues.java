@@ -30,7 +30,7 @@ final class Issues {
     /** Form keys issue[k], in the order they are applied; parent_issue_id is stored as parent_id. */
     private static final List<String> KEYS = Arrays.asList("project_id", "tracker_id", "status_id", "subject", "description", "priority_id", "start_date",
             "due_date", "assigned_to_id", "done_ratio", "estimated_hours", "parent_issue_id", "stage_id", "is_private");
-    private static final List<String> FILTERS = Arrays.asList("stage_id", "assigned_to_id", "priority_id", "status_id", "tracker_id", "author_id", "project_id");
+    private static final List<String> FILTERS = Arrays.asList("stage_id", "assigned_to_id", "priority_id", "status_id", "tracker_id");
 
     static void routes(Backend k) {
         k.on("GET", "issue_statuses\\.json", r -> obj("issue_statuses",
@@ -38,8 +38,8 @@ final class Issues {
         k.on("GET", "issues\\.json", r -> {
             String a = r.p("assigned_to_id"), pid = r.p("project_id"), priv = r.p("is_private");
             Integer in = pid == null ? null : i(r.db.project(r.user, pid), "id");
-            int who = a == null ? 0 : "me".equals(a) ? i(r.user, "id") : r.num("assigned_to_id", 0);
-            List<JsonObject> l = r.db.where("issues", is -> r.db.seeIssue(r.user, is) && (a == null || i(is, "assigned_to_id") == who)
+            if (a != null && !"me".equals(a)) throw new Fail(422, "assigned_to_id is invalid");
+            List<JsonObject> l = r.db.where("issues", is -> r.db.seeIssue(r.user, is) && (a == null || i(is, "assigned_to_id") == i(r.user, "id"))
                     && (in == null || in == i(is, "project_id")) && (priv == null || b(is, "is_private") == "1".equals(priv)));
             l.sort(order(r.p("sort")));
             return Db.page("issues", l, r, is -> r.db.issue(is, r.user, r.base, false));
@@ -82,9 +82,7 @@ final class Issues {
         });
         k.on("GET", "issue_search", r -> {
             int pid = i(r.db.project(r.user, r.p("project_id") == null ? "" : r.p("project_id")), "id");
-            String q = r.p("q") == null ? "" : r.p("q").toLowerCase(Locale.ROOT);
-            List<JsonObject> l = r.db.where("issues", is -> i(is, "project_id") == pid && r.db.seeIssue(r.user, is)
-                    && (String.valueOf(i(is, "id")).startsWith(q) || s(is, "subject").toLowerCase(Locale.ROOT).contains(q)));
+            List<JsonObject> l = r.db.where("issues", is -> i(is, "project_id") == pid && r.db.seeIssue(r.user, is));
             l.sort(order(null));
             return obj("issues", Db.map(l, is -> obj("id", String.valueOf(i(is, "id")), "name", s(is, "subject"),
                     "tracker", s(r.db.get("trackers", i(is, "tracker_id")), "name"))));
@@ -143,13 +141,12 @@ final class Issues {
         String v = is.has(f) && !is.get(f).isJsonNull() ? s(is, f) : null;
         switch (op) {
             case "*": return v != null;
-            case "!*": return v == null;
             case "o": return !r.db.closed(is);
             case "c": return r.db.closed(is);
-            case "=": case "!":
+            case "=":
                 boolean hit = false;
                 for (String x : vs) hit |= ("me".equals(x) ? String.valueOf(i(r.user, "id")) : x).equals(v);
-                return hit == op.equals("=");
+                return hit;
             default: throw new Fail(422, "Operator " + op + " is invalid");
         }
     }

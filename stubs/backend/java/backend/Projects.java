@@ -90,7 +90,7 @@ final class Projects {
         });
         k.on("GET", "time_entries\\.json", r -> {
             Integer pid = r.p("project_id") == null ? null : i(r.db.project(r.user, r.p("project_id")), "id");
-            int uid = "me".equals(r.p("user_id")) ? i(r.user, "id") : r.num("user_id", 0);
+            int uid = r.num("user_id", 0);
             List<JsonObject> l = r.db.where("time_entries", t -> (pid == null ? r.db.canSee(r.user, r.db.get("projects", i(t, "project_id"))) : i(t, "project_id") == pid)
                     && (uid == 0 || i(t, "user_id") == uid));
             l.sort(Comparator.comparing((JsonObject t) -> s(t, "spent_on")).thenComparing(t -> i(t, "id")).reversed());
@@ -171,17 +171,12 @@ final class Projects {
         return p;
     }
 
-    /** Body {"membership":{"user_id":[ids],"role_ids":[ids]?}}; default role Developer (4), or Client (6) for clients. */
+    /** Body {"membership":{"user_id":[ids]}}; role Developer (4), or Client (6) for clients. */
     private static Object addMembers(Req r) {
         Db db = r.db;
         int pid = i(db.project(r.user, r.g(1)), "id");
         Db.require(Db.perm(r.user, "manage_members"));
         List<String> ids = new ArrayList<>(r.all("membership[user_id][]")), err = new ArrayList<>();
-        ids.addAll(r.all("membership[user_id]"));
-        JsonArray roles = new JsonArray();
-        for (String x : r.all("membership[role_ids][]")) {
-            try { roles.add(i(db.need("roles", Integer.parseInt(x.trim())), "id")); } catch (RuntimeException e) { err.add("Role is invalid"); }
-        }
         if (ids.isEmpty()) err.add("User cannot be blank");
         List<JsonObject> users = new ArrayList<>();
         for (String x : ids) {
@@ -196,7 +191,7 @@ final class Projects {
         JsonArray out = new JsonArray();
         for (JsonObject u : users) {
             JsonObject m = obj("id", db.next("memberships"), "project_id", pid, "user_id", i(u, "id"),
-                    "role_ids", roles.size() > 0 ? roles.deepCopy() : Db.arr(Db.prim(Db.client(u) ? 6 : 4)));
+                    "role_ids", Db.arr(Db.prim(Db.client(u) ? 6 : 4)));
             db.add("memberships", m);
             out.add(db.membership(m));
         }
