@@ -20,6 +20,7 @@ import android.text.TextWatcher;
 import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
@@ -137,6 +138,9 @@ public class Utils {
         progressDialog = new Dialog(activity);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(layout);
+        // The layout's opaque background covers a screen's content while it loads in place; the
+        // dialog shows only the spinner.
+        ((ViewGroup) progressDialog.findViewById(android.R.id.content)).getChildAt(0).setBackground(null);
         progressDialog.setCancelable(false);
         Window window = progressDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);

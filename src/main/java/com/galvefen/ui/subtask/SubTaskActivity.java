@@ -95,11 +95,12 @@ public class SubTaskActivity extends BaseActivity implements BaseActivity.Connec
     }
 
     private void initView() {
-        // The shared list layout also holds search, count, filter and progress views that this
-        // screen does not use; nothing is loaded here, so there is nothing to refresh either.
+        // The shared list layout also holds search, count, filter, no-internet and progress views
+        // that this screen does not use; nothing is loaded here, so there is nothing to refresh either.
         ViewExtKt.beGone(findViewById(R.id.etSearch));
         ViewExtKt.beGone(findViewById(R.id.textViewTotalIssue));
         ViewExtKt.beGone(findViewById(R.id.floatingButtonFilter));
+        ViewExtKt.beGone(findViewById(R.id.linearLayoutRootNoInternet));
         ViewExtKt.beGone(findViewById(R.id.linearLayoutProgressBar));
         ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView)).setEnabled(false);
         RecyclerView recyclerView = findViewById(R.id.recyclerViewCommon);

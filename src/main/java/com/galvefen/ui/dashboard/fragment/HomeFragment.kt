@@ -107,6 +107,7 @@ class HomeFragment : Fragment() {
 
     private fun callHomeAPI() {
         if (Utils.isInternetOn(mainActivity)) {
+            requireView().findViewById<LinearLayout>(R.id.linearLayoutRootNoInternet).beGone()
             // Non-clients get the recent activity feed and the project type row; clients get their
             // active project list instead.
             if (!BaseApplication.userPreference.getIsClient()) {
