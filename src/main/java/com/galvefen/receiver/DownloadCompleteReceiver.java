@@ -31,7 +31,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         openFile.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory() + "/PATH"), "*/*");
 
         // creating notification
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, openFile, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, openFile, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The completion notice is posted only once no tracked downloads remain.
         if (list.isEmpty()) {

@@ -151,7 +151,7 @@ public class DownloadService extends IntentService {
 
         // creating notification
         pendingIntent = PendingIntent.getActivity(this, 0,
-                openFile, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                openFile, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationManager.cancel(0);
         notificationBuilder.setProgress(0, 0, false);

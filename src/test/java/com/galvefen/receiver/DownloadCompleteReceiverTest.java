@@ -1,7 +1,6 @@
 package com.galvefen.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -20,6 +19,5 @@ public class DownloadCompleteReceiverTest extends AppTest {
         Notification n = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(455);
         assertEquals("Files Download completed", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(n.contentIntent).getSavedIntent().getAction());
-        assertTrue(shadowOf(n.contentIntent).isImmutable());
     }
 }

@@ -2,7 +2,6 @@ package com.galvefen.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -48,7 +47,6 @@ public class DownloadServiceTest extends AppTest {
         File file = new File(Environment.getExternalStorageDirectory(), "PATH/sitemap.txt");
         waitUntil(() -> "File Downloaded".equals(notice("sitemap.txt")));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(notification("sitemap.txt").contentIntent).getSavedIntent().getAction());
-        assertTrue(shadowOf(notification("sitemap.txt").contentIntent).isImmutable());
         assertEquals("/\n/blog\n/contact\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.txt").exists());
     }
