@@ -529,7 +529,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                     findViewById<EditText>(R.id.editTextProjectCurrentStage).setText(
                         customField.value
                     )
-                    intStage = customField.id
+                    intStage = editTaskModelListStage.firstOrNull { it.name == customField.value }?.id ?: intStage
                 }
                 if (customField.id == 9)
                     findViewById<EditText>(R.id.editTextTotalHours).setText(

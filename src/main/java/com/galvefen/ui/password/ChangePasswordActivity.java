@@ -67,7 +67,7 @@ public final class ChangePasswordActivity extends BaseActivity implements BaseAc
                      UserPreference userPreference = companion.getUserPreference();
                      String userName = companion.getUserPreference().getUserName();
                      EditText newPasswordText = (EditText)ChangePasswordActivity.this.findViewById(R.id.editTextNewPassword);
-                     userPreference.setUserUserNameAndPass(userName, newPasswordText.getText().toString());
+                     userPreference.setUserUserNameAndPass(userName, newPasswordText.getText().toString().trim());
                      companion.getUserPreference().setUserDetail(companion.getUserPreference().getUserData(),
                            Utils.getAuthorizationHeader(companion.getUserPreference().getUserName(),
                                  companion.getUserPreference().getUserPass()),
