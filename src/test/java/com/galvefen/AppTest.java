@@ -1,47 +1,56 @@
 package com.galvefen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
-import androidx.appcompat.app.AlertDialog;
-import com.galvefen.repository.service.RetrofitClient;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
-import java.lang.reflect.Field;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import backend.Backend;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
-import com.google.android.material.snackbar.Snackbar;
+import com.galvefen.repository.service.RetrofitClient;
+import com.galvefen.ui.project_details.ProjectFullViewActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Base of the app's tests: a fresh stand-in backend on 127.0.0.1 per test, the app pointed at it.
- * The host's part: RetrofitClient replies arrive on the main looper, as on a device (off Dalvik,
- * Retrofit calls back on OkHttp's threads), and Picasso's provider is created (Robolectric does
- * not create the manifest's providers).
+ * Base of the app's tests and their one set of helpers: a fresh stand-in backend on 127.0.0.1 per
+ * test, the app pointed at it. The host's part: RetrofitClient replies arrive on the main looper, as
+ * on a device (off Dalvik, Retrofit calls back on OkHttp's threads), and Picasso's provider is
+ * created (Robolectric does not create the manifest's providers).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -73,15 +82,40 @@ public abstract class AppTest {
         return backend.url();
     }
 
+    protected static BaseApplication app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
     /** Signs in as SignInActivity does: the backend's user JSON, the auth header, the client flag. */
-    protected static void signIn(String login, String password) throws Exception {
+    protected static void signIn(String login, String password) throws IOException {
         String auth = Utils.getAuthorizationHeader(login, password);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url() + "users/current.json")
-                .header("Authorization", auth).build()).execute()) {
-            String body = r.body().string();
-            BaseApplication.Companion.getUserPreference().setUserDetail(body, auth, body.contains("\"role_name\":\"client\""));
-            BaseApplication.Companion.getUserPreference().setUserUserNameAndPass(login, password);
+        String body = send(auth, "GET", "users/current.json", null);
+        BaseApplication.Companion.getUserPreference().setUserDetail(body, auth, body.contains("\"role_name\":\"client\""));
+        BaseApplication.Companion.getUserPreference().setUserUserNameAndPass(login, password);
+    }
+
+    /** Calls the backend as the signed-in user; form is url-encoded "k=v&..." or null. Returns the body. */
+    protected static String call(String method, String path, String form) throws IOException {
+        return send(BaseApplication.Companion.getUserPreference().getAuthDetail(), method, path, form);
+    }
+
+    /** What the backend holds: GET path as the signed-in user. */
+    protected static JsonObject get(String path) throws IOException {
+        return JsonParser.parseString(call("GET", path, null)).getAsJsonObject();
+    }
+
+    private static String send(String auth, String method, String path, String form) throws IOException {
+        RequestBody body = form == null ? null : RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded"));
+        Request request = new Request.Builder().url(url() + path).method(method, body).header("Authorization", auth).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            return r.body().string();
         }
+    }
+
+    /** Waits until no backend call of the app is in flight. */
+    protected static void settle() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient().callFactory();
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -103,8 +137,30 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The connection goes away; online() brings a connected one back. */
+    protected static void offline() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    protected static void online() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
     }
 
     protected static void click(Activity activity, int id) {
@@ -112,39 +168,45 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Types the user name and password into the sign-in screen, taps log in, and returns the snackbar then shown, or null. */
+    protected static String logIn(Activity signIn, String user, String password) {
+        type(signIn, R.id.editTextUserName, user);
+        type(signIn, R.id.editTextPassword, password);
+        click(signIn, R.id.buttonLogin);
+        return snackbarText(signIn);
+    }
+
     /** The next activity the given one started, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Text of the snackbar shown in the activity, or null. */
+    /** Waits until the activity has started another, which must be cls; returns its intent. */
+    protected static Intent started(Activity activity, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(activity)) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /**
+     * Text of the newest snackbar shown in the activity, or null. A snackbar shown while another
+     * is up waits for it to leave, so the main looper runs a second on first.
+     */
     protected static String snackbarText(Activity activity) {
-        View v = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return v == null ? null : ((TextView) v).getText().toString();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return newestSnackbar(activity.getWindow().getDecorView());
     }
 
-    protected static BaseApplication app() {
-        return ApplicationProvider.getApplicationContext();
-    }
-
-    /** What the backend holds: GET path as the signed-in user. */
-    protected static JsonObject get(String path) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url() + path)
-                .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+    private static String newestSnackbar(View v) {
+        String last = v.getId() == com.google.android.material.R.id.snackbar_text ? ((TextView) v).getText().toString() : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = newestSnackbar(((ViewGroup) v).getChildAt(i));
+                if (t != null) last = t;
+            }
         }
-    }
-
-    private static NetworkInfo network;
-
-    protected static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    protected static void online() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        return last;
     }
 
     /** The latest dialog if it is a showing AlertDialog, else null. */
@@ -153,9 +215,61 @@ public abstract class AppTest {
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
-    /** Presses the positive button of the latest alert. */
-    protected static void ok() {
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    /** Waits for an alert, presses its positive button and returns its message (null if it has none). */
+    protected static String ok() {
+        waitUntil(() -> alert() != null);
+        AlertDialog d = alert();
+        TextView message = d.findViewById(android.R.id.message);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The activity's list id, laid out tall enough for every row (binding the last row may ask for the next page). */
+    protected static RecyclerView rows(Activity activity, int id) {
+        return layOut(activity.findViewById(id));
+    }
+
+    private static RecyclerView layOut(RecyclerView rv) {
+        idle();
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(30000, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 30000);
+        return rv;
+    }
+
+    /** Row pos of the list, laid out first as rows() does; null if there is none. */
+    protected static View row(RecyclerView rv, int pos) {
+        RecyclerView.ViewHolder h = layOut(rv).findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView;
+    }
+
+    /** The row (a direct child of the list) showing the text in any of its views, or null. */
+    protected static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Items of the list's adapter, or -1 without one. */
+    protected static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The project screen for project id, once the project has loaded. */
+    protected static ProjectFullViewActivity openProject(int id) {
+        ProjectFullViewActivity a = launch(ProjectFullViewActivity.class, new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", id));
+        waitUntil(() -> a.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    /** Taps menu row pos of the project screen, which must start cls; returns its intent. */
+    protected static Intent menu(ProjectFullViewActivity a, int pos, Class<?> cls) {
+        row(a.findViewById(R.id.recyclerViewCommon), pos).findViewById(R.id.linearLayoutProjectDetailMenu).performClick();
+        return started(a, cls);
     }
 }

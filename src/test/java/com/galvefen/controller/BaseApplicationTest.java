@@ -12,16 +12,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import com.galvefen.AppTest;
 import com.galvefen.R;
-import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.comments.CommentActivity;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import com.onesignal.OneSignal;
 import java.util.Collections;
-import okhttp3.OkHttpClient;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class BaseApplicationTest extends AppTest {
     private final ActivityManager am = app().getSystemService(ActivityManager.class);
@@ -57,8 +54,7 @@ public class BaseApplicationTest extends AppTest {
     @Test
     public void screenOnTopGetsTheEventAndReloads() throws Exception {
         signIn("dev", "dev12345");
-        TaskDetailActivity t = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent(app(), TaskDetailActivity.class).putExtra("taskNo", 1)).setup().get();
+        TaskDetailActivity t = launch(TaskDetailActivity.class, new Intent(app(), TaskDetailActivity.class).putExtra("taskNo", 1));
         waitUntil(() -> "Design new homepage layout".equals(text(t, R.id.textViewProjectName)));
         onTop(t);
         assertNull(push("issue_updated", "issue_id", 2));
@@ -68,14 +64,12 @@ public class BaseApplicationTest extends AppTest {
         assertEquals(CommentActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("Blog listing page", text(t, R.id.textViewProjectName));
 
-        ProjectFullViewActivity p = Robolectric.buildActivity(ProjectFullViewActivity.class,
-                new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 1)).setup().get();
+        ProjectFullViewActivity p = launch(ProjectFullViewActivity.class, new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 1));
         waitUntil(() -> "Website Revamp".equals(text(p, R.id.textViewToolBarTitle)));
         onTop(p);
         assertNull(push("member_added", "project_id", 3));
         waitUntil(() -> "Brand Refresh".equals(text(p, R.id.textViewToolBarTitle)));
-        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient().callFactory();
-        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        settle();
     }
 
     private void onTop(Activity a) {

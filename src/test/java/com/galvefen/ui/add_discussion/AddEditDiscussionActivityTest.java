@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
@@ -18,29 +17,23 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class AddEditDiscussionActivityTest extends AppTest {
     private static AddEditDiscussionActivity open(Intent intent) throws Exception {
         signIn("pm", "pm123456");
-        return Robolectric.buildActivity(AddEditDiscussionActivity.class, intent.putExtra("projectId", 1)).setup().get();
+        return launch(AddEditDiscussionActivity.class, intent.putExtra("projectId", 1));
     }
 
-    /** Opens the follower sheet; returns the checkbox of each member name given, after the members load. */
+    /** The follower sheet's checkbox of the member, after the members load. */
     private static CheckBox follower(AddEditDiscussionActivity a, String name) {
         RecyclerView sheet = a.findViewById(R.id.recyclerViewBottomSheet);
         waitUntil(() -> sheet.getChildCount() > 3);
-        for (int i = 0; i < sheet.getChildCount(); i++) {
-            CheckBox c = sheet.getChildAt(i).findViewById(R.id.checkBoxMember);
-            if (c.getText().toString().equals(name)) return c;
-        }
-        return null;
+        return row(sheet, name).findViewById(R.id.checkBoxMember);
     }
 
     private static void save(AddEditDiscussionActivity a) {
         click(a, R.id.buttonSave);
-        waitUntil(() -> alert() != null);
         ok();
         assertEquals(505, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("created", false));
@@ -66,8 +59,8 @@ public class AddEditDiscussionActivityTest extends AppTest {
         follower(a, "Dave Developer").performClick();
         click(a, R.id.textViewDone);
         ((CheckBox) a.findViewById(R.id.checkboxPrivate)).setChecked(true);
-        ((TextView) a.findViewById(R.id.editTextTitle)).setText("Release notes");
-        ((TextView) a.findViewById(R.id.editTextDescription)).setText("Draft for review");
+        type(a, R.id.editTextTitle, "Release notes");
+        type(a, R.id.editTextDescription, "Draft for review");
         RecyclerView files = a.findViewById(R.id.recyclerViewFiles);
         attach(a, "a.txt");
         waitUntil(() -> files.getChildCount() == 1);
@@ -94,7 +87,7 @@ public class AddEditDiscussionActivityTest extends AppTest {
         click(a, R.id.textViewFollowers);
         assertTrue(follower(a, "Dave Developer").isChecked() && follower(a, "Carl Client").isChecked());
         click(a, R.id.textViewDone);
-        ((TextView) a.findViewById(R.id.editTextDescription)).setText("Moved to February");
+        type(a, R.id.editTextDescription, "Moved to February");
         save(a);
         JsonObject n = get("news/1.json");
         assertEquals("Moved to February", n.get("description").getAsString());
@@ -106,12 +99,12 @@ public class AddEditDiscussionActivityTest extends AppTest {
         AddEditDiscussionActivity a = open(new Intent());
         click(a, R.id.buttonSave);
         assertEquals(a.getString(R.string.D_TITLE_MSG), snackbarText(a));
-        AddEditDiscussionActivity b = Robolectric.buildActivity(AddEditDiscussionActivity.class, new Intent().putExtra("projectId", 1)).setup().get();
-        ((TextView) b.findViewById(R.id.editTextTitle)).setText("Title only");
+        AddEditDiscussionActivity b = launch(AddEditDiscussionActivity.class, new Intent().putExtra("projectId", 1));
+        type(b, R.id.editTextTitle, "Title only");
         click(b, R.id.buttonSave);
         assertEquals(b.getString(R.string.D_DESCRIPTION_MSG), snackbarText(b));
         offline();
-        ((TextView) b.findViewById(R.id.editTextDescription)).setText("Text");
+        type(b, R.id.editTextDescription, "Text");
         click(b, R.id.buttonSave);
         assertNull(alert());
         assertEquals(2, get("projects/1/news.json").get("total_count").getAsInt());

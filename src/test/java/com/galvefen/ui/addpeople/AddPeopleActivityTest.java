@@ -6,24 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.members.MemberListActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AddPeopleActivityTest extends AppTest {
     /** MemberList of project 1 and the AddPeople screen its menu opens. */
     private static Object[] open() throws Exception {
         signIn("pm", "pm123456");
-        MemberListActivity m = Robolectric.buildActivity(MemberListActivity.class, new Intent().putExtra("projectId", 1)).setup().get();
+        MemberListActivity m = launch(MemberListActivity.class, new Intent().putExtra("projectId", 1));
         RecyclerView members = m.findViewById(R.id.recyclerViewCommon);
         waitUntil(() -> members.getChildCount() > 3);
         shadowOf(m).clickMenuItem(R.id.action_add_people);
         Intent intent = shadowOf(m).getNextStartedActivityForResult().intent;
-        AddPeopleActivity a = Robolectric.buildActivity(AddPeopleActivity.class, intent).setup().get();
+        AddPeopleActivity a = launch(AddPeopleActivity.class, intent);
         return new Object[]{m, intent, a};
     }
 
@@ -48,8 +46,7 @@ public class AddPeopleActivityTest extends AppTest {
         waitUntil(() -> members.getAdapter().getItemCount() >= 8);
         members.scrollToPosition(7);
         idle();
-        TextView last = members.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.textViewUser);
-        assertEquals("Dana Designer", last.getText().toString());
+        assertEquals("Dana Designer", text(members.findViewHolderForAdapterPosition(7).itemView, R.id.textViewUser));
         assertEquals(8, get("projects/1/memberships.json").get("total_count").getAsInt());
     }
 

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.galvefen.Rows.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
@@ -20,13 +18,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class AttachmentTaskActivityTest extends AppTest {
     private static AttachmentTaskActivity project(int id) {
-        return Robolectric.buildActivity(AttachmentTaskActivity.class,
-                new Intent(app(), AttachmentTaskActivity.class).putExtra("projectID", id)).setup().get();
+        return launch(AttachmentTaskActivity.class, new Intent(app(), AttachmentTaskActivity.class).putExtra("projectID", id));
     }
 
     private static String files() throws Exception {
@@ -45,15 +41,12 @@ public class AttachmentTaskActivityTest extends AppTest {
         assertNotNull(row(list, "by Ada Admin"));
 
         row(list, "sitemap.txt").findViewById(R.id.linearLayoutFiles).performClick();
-        Intent open = nextStarted(a);
-        assertEquals(AttachmentViewActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = started(a, AttachmentViewActivity.class);
         assertEquals("sitemap.txt", open.getStringExtra("name"));
         assertEquals(url() + "attachments/download/4/sitemap.txt", open.getStringExtra("url"));
 
         row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
-        idle();
-        assertEquals(a.getString(R.string.delete_attachment_msg), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
-        ok();
+        assertEquals(a.getString(R.string.delete_attachment_msg), ok());
         waitUntil(() -> row(list, "sitemap.txt") == null);
         assertEquals(504, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("delete", false));
@@ -66,15 +59,13 @@ public class AttachmentTaskActivityTest extends AppTest {
         signIn("dev", "dev12345");
         ArrayList<AttachmentModel> attachments = new Gson().fromJson(get("issues/1.json?include=attachments").getAsJsonObject("issue").get("attachments"),
                 new TypeToken<ArrayList<AttachmentModel>>() {}.getType());
-        AttachmentTaskActivity a = Robolectric.buildActivity(AttachmentTaskActivity.class,
-                new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", attachments)).setup().get();
+        AttachmentTaskActivity a = launch(AttachmentTaskActivity.class, new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", attachments));
         RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
         waitUntil(() -> row(list, "homepage-wireframe.png") != null);
         assertEquals("Attachments", text(a, R.id.textViewToolBarTitle));
         assertNotNull(row(list, "by Paula Manager"));
 
-        a = Robolectric.buildActivity(AttachmentTaskActivity.class,
-                new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", new ArrayList<AttachmentModel>())).setup().get();
+        a = launch(AttachmentTaskActivity.class, new Intent(app(), AttachmentTaskActivity.class).putExtra("attachment", new ArrayList<AttachmentModel>()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayoutNoDataFound).getVisibility());
         assertEquals(a.getString(R.string.NO_ATTACHMENTS), text(a, R.id.textViewNoDataFound));
     }
@@ -93,11 +84,8 @@ public class AttachmentTaskActivityTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
         waitUntil(() -> row(list, "sitemap.txt") != null);
         row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
-        idle();
         ok();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        started(a, SignInActivity.class);
         assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), ShadowToast.getTextOfLatestToast());
         assertNotNull(row(list, "sitemap.txt"));
     }

@@ -56,7 +56,7 @@ public class CommentActivityTest extends TaskAppTest {
         offline();
         type(c, R.id.editTextComment, "Hello");
         click(c, R.id.imageViewSend);
-        assertEquals(c.getString(R.string.NO_INTERNET), lastSnackbar(c));
+        assertEquals(c.getString(R.string.NO_INTERNET), snackbarText(c));
         assertFalse(notes(1).contains("Hello"));
     }
 
@@ -77,8 +77,7 @@ public class CommentActivityTest extends TaskAppTest {
         assertEquals("Message copied to clipboard", ShadowToast.getTextOfLatestToast());
 
         rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.textViewDelete).performClick();
-        assertEquals(c.getString(R.string.delete_comment_msg), alertText());
-        alertOk();
+        assertEquals(c.getString(R.string.delete_comment_msg), ok());
         waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 0);
         assertEquals("", notes(2));
     }

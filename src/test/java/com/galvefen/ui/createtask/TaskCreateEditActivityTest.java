@@ -52,12 +52,12 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
         c.findViewById(R.id.layoutFollowers).performClick();
         idle();
         RecyclerView members = rows(c, R.id.recyclerViewAssignee);
-        row(members, R.id.checkBoxMember, "Paula Manager").findViewById(R.id.checkBoxMember).performClick();
-        row(members, R.id.checkBoxMember, "Carl Client").findViewById(R.id.checkBoxMember).performClick();
+        row(members, "Paula Manager").findViewById(R.id.checkBoxMember).performClick();
+        row(members, "Carl Client").findViewById(R.id.checkBoxMember).performClick();
         click(c, R.id.textViewDone);
         RecyclerView chips = rows(c, R.id.rvFollowersList);
         assertEquals(2, chips.getChildCount());
-        row(chips, R.id.tv_name, "Carl Client").findViewById(R.id.iv_delete).performClick();
+        row(chips, "Carl Client").findViewById(R.id.iv_delete).performClick();
         assertEquals(1, rows(c, R.id.rvFollowersList).getChildCount());
 
         c.getParentTaskFilterAdapter().getFilter().filter("3");
@@ -125,8 +125,7 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
     static void saves(TaskCreateEditActivity c, int message) {
         c.findViewById(R.id.buttonSubmit).performClick();
         System.gc(); // the new snackbar waits for the old one to leave; it must not be collected meanwhile
-        idle();
-        assertEquals(c.getString(message), lastSnackbar(c));
+        assertEquals(c.getString(message), snackbarText(c));
     }
 
     @Test
@@ -145,14 +144,13 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
         saves(c, R.string.T_ESTIMATE_TIME_ERROR_MSG);
         type(c, R.id.editTextEstimatedTime, "2");
         click(c, R.id.buttonSubmit);
-        waitUntil(() -> "Due date must be greater than start date".equals(lastSnackbar(c)));
+        waitUntil(() -> "Due date must be greater than start date".equals(snackbarText(c)));
 
         offline();
         click(c, R.id.buttonSubmit);
-        assertEquals(c.getString(R.string.NO_INTERNET), lastSnackbar(c));
+        assertEquals(c.getString(R.string.NO_INTERNET), snackbarText(c));
         TaskCreateEditActivity d = launch(TaskCreateEditActivity.class, create());
-        assertEquals(d.getString(R.string.NO_INTERNET), alertText());
-        alertOk();
+        assertEquals(d.getString(R.string.NO_INTERNET), ok());
         assertTrue(d.isFinishing());
     }
 }

@@ -14,7 +14,6 @@ import com.galvefen.ui.dashboard.fragment.HomeFragment;
 import com.galvefen.ui.dashboard.fragment.MyWorkFragment;
 import com.galvefen.ui.dashboard.fragment.SettingsFragment;
 import com.galvefen.ui.search.SearchActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OneSignal;
 import java.time.Duration;
 import org.json.JSONObject;
@@ -27,14 +26,9 @@ public class MainActivityTest extends DashboardCase {
         OneSignal.deleteTag("user_id");
         MainActivity a = launch("dev", "dev12345", null);
         assertEquals(HomeFragment.class, shown(a).getClass());
-        BottomNavigationView nav = a.findViewById(R.id.bottomNavigationView);
         int[] tabs = {R.id.navigation_calendar, R.id.navigation_setting, R.id.navigation_work, R.id.navigation_home};
         Class<?>[] fragments = {CalenderFragment.class, SettingsFragment.class, MyWorkFragment.class, HomeFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            nav.setSelectedItemId(tabs[i]);
-            idle();
-            assertEquals(fragments[i], shown(a).getClass());
-        }
+        for (int i = 0; i < tabs.length; i++) assertEquals(fragments[i], tab(a, tabs[i]).getClass());
         assertEquals(4, a.getSupportFragmentManager().getFragments().size());
         shadowOf(a).clickMenuItem(R.id.navigation_search);
         assertNull(started(a, SearchActivity.class).getExtras());

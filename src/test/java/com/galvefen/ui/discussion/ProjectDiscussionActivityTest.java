@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.add_discussion.AddEditDiscussionActivity;
 import com.galvefen.ui.discussion_details.DiscussionsDetailActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ProjectDiscussionActivityTest extends AppTest {
     private static ProjectDiscussionActivity open(int projectId) {
-        return Robolectric.buildActivity(ProjectDiscussionActivity.class, new Intent().putExtra("projectId", projectId)).setup().get();
-    }
-
-    private static String title(RecyclerView rv, int row) {
-        return ((TextView) rv.getChildAt(row).findViewById(R.id.textViewTitle)).getText().toString();
+        return launch(ProjectDiscussionActivity.class, new Intent().putExtra("projectId", projectId));
     }
 
     @Test
@@ -28,37 +22,32 @@ public class ProjectDiscussionActivityTest extends AppTest {
         ProjectDiscussionActivity a = open(1);
         RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
         waitUntil(() -> rv.getChildCount() > 1);
-        assertEquals("Internal budget notes", title(rv, 0));
-        assertEquals("Added by Paula Manager", ((TextView) rv.getChildAt(1).findViewById(R.id.textViewUserName)).getText().toString());
+        assertEquals("Internal budget notes", text(rv.getChildAt(0), R.id.textViewTitle));
+        assertEquals("Added by Paula Manager", text(rv.getChildAt(1), R.id.textViewUserName));
 
         rv.getChildAt(1).findViewById(R.id.linearLayoutDiscussion).performClick();
-        Intent open = nextStarted(a);
-        assertEquals(DiscussionsDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("newsID", 0));
+        assertEquals(1, started(a, DiscussionsDetailActivity.class).getIntExtra("newsID", 0));
 
         shadowOf(a).clickMenuItem(R.id.action_add_people);
-        Intent add = nextStarted(a);
-        assertEquals(AddEditDiscussionActivity.class.getName(), add.getComponent().getClassName());
-        assertEquals(1, add.getIntExtra("projectId", 0));
+        assertEquals(1, started(a, AddEditDiscussionActivity.class).getIntExtra("projectId", 0));
 
         rv.getChildAt(1).findViewById(R.id.textViewEdit).performClick();
         Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(1, edit.getIntExtra("newsID", 0));
-        AddEditDiscussionActivity e = Robolectric.buildActivity(AddEditDiscussionActivity.class, edit).setup().get();
+        AddEditDiscussionActivity e = launch(AddEditDiscussionActivity.class, edit);
         waitUntil(() -> text(e, R.id.editTextTitle).length() > 0);
-        ((TextView) e.findViewById(R.id.editTextTitle)).setText("Launch plan v2");
+        type(e, R.id.editTextTitle, "Launch plan v2");
         click(e, R.id.buttonSave);
-        waitUntil(() -> alert() != null);
         ok();
         assertEquals(505, shadowOf(e).getResultCode());
         shadowOf(a).receiveResult(edit, 505, shadowOf(e).getResultIntent());
-        waitUntil(() -> rv.getChildCount() > 1 && title(rv, 1).equals("Launch plan v2"));
+        waitUntil(() -> rv.getChildCount() > 1 && text(rv.getChildAt(1), R.id.textViewTitle).equals("Launch plan v2"));
 
         rv.getChildAt(0).findViewById(R.id.textViewDelete).performClick();
         ok();
         waitUntil(() -> a.newsModelList.size() == 1);
         idle();
-        assertEquals("Launch plan v2", title(rv, 0));
+        assertEquals("Launch plan v2", text(rv.getChildAt(0), R.id.textViewTitle));
         assertEquals(1, get("projects/1/news.json").get("total_count").getAsInt());
     }
 

@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.viewattachment.AttachmentViewActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class DiscussionsDetailActivityTest extends AppTest {
     private static DiscussionsDetailActivity open() throws Exception {
         signIn("pm", "pm123456");
-        return Robolectric.buildActivity(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1)).setup().get();
+        return launch(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1));
     }
 
     @Test
@@ -27,12 +25,11 @@ public class DiscussionsDetailActivityTest extends AppTest {
         waitUntil(() -> files.getChildCount() == 1 && comments.getChildCount() == 2);
         assertEquals("Website launch plan", text(a, R.id.textViewTitle));
         assertEquals("The launch is planned for January.", text(a, R.id.textViewDescription).trim());
-        assertEquals("launch-plan.txt", ((TextView) files.getChildAt(0).findViewById(R.id.textViewFileName)).getText().toString());
-        assertEquals("Can we move it a week earlier?", ((TextView) comments.getChildAt(1).findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("launch-plan.txt", text(files.getChildAt(0), R.id.textViewFileName));
+        assertEquals("Can we move it a week earlier?", text(comments.getChildAt(1), R.id.textViewMessage));
 
         files.getChildAt(0).findViewById(R.id.linearLayoutFileRow).performClick();
-        Intent view = nextStarted(a);
-        assertEquals(AttachmentViewActivity.class.getName(), view.getComponent().getClassName());
+        Intent view = started(a, AttachmentViewActivity.class);
         assertEquals("launch-plan.txt", view.getStringExtra("name"));
         assertTrue(view.getStringExtra("url").endsWith("attachments/download/5/launch-plan.txt"));
 
@@ -40,10 +37,10 @@ public class DiscussionsDetailActivityTest extends AppTest {
         ok();
         waitUntil(() -> files.getChildCount() == 0);
 
-        ((TextView) a.findViewById(R.id.editTextComment)).setText("  Agreed, January it is. ");
+        type(a, R.id.editTextComment, "  Agreed, January it is. ");
         click(a, R.id.imageViewSend);
         waitUntil(() -> comments.getChildCount() == 3);
-        assertEquals("Agreed, January it is.", ((TextView) comments.getChildAt(2).findViewById(R.id.textViewMessage)).getText().toString());
+        assertEquals("Agreed, January it is.", text(comments.getChildAt(2), R.id.textViewMessage));
         assertEquals("", text(a, R.id.editTextComment));
         JsonObject n = get("news/1.json");
         assertEquals(0, n.getAsJsonArray("attachments").size());
@@ -53,11 +50,11 @@ public class DiscussionsDetailActivityTest extends AppTest {
     @Test
     public void emptyCommentShowsToastAndOfflineLoadsNothing() throws Exception {
         DiscussionsDetailActivity a = open();
-        ((TextView) a.findViewById(R.id.editTextComment)).setText("   ");
+        type(a, R.id.editTextComment, "   ");
         click(a, R.id.imageViewSend);
         assertEquals("Empty comment not allowed", ShadowToast.getTextOfLatestToast());
         offline();
-        DiscussionsDetailActivity b = Robolectric.buildActivity(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1)).setup().get();
+        DiscussionsDetailActivity b = launch(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1));
         Thread.sleep(300);
         idle();
         assertEquals("", text(b, R.id.textViewTitle));

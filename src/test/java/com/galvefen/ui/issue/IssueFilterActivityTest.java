@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.R;
 import com.galvefen.TaskAppTest;
@@ -27,14 +27,9 @@ import retrofit2.Retrofit;
 
 public class IssueFilterActivityTest extends TaskAppTest {
     private static ProjectTaskListActivity list(int total) {
-        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class,
-                new Intent(app(), ProjectTaskListActivity.class).putExtra("projectID", 1).putExtra("projectName", "Website Revamp"));
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, taskList());
         waitTotal(a, total);
         return a;
-    }
-
-    private static void waitTotal(ProjectTaskListActivity a, int total) {
-        waitUntil(() -> text(a, R.id.textViewTotalIssue).equals(a.getString(R.string.PD_TASK) + " (" + total + ")"));
     }
 
     private static List<String> names(List<EditTaskModel> l) {
@@ -47,7 +42,7 @@ public class IssueFilterActivityTest extends TaskAppTest {
     private static void choose(IssueFilterActivity f, int field, String... values) {
         click(f, field);
         RecyclerView rv = rows(f, R.id.recyclerViewAssignee);
-        for (String v : values) row(rv, R.id.checkBoxFilterRow, v).findViewById(R.id.checkBoxFilterRow).performClick();
+        for (String v : values) row(rv, v).findViewById(R.id.checkBoxFilterRow).performClick();
     }
 
     private static IssueFilterActivity filter(Intent intent) {
@@ -102,12 +97,12 @@ public class IssueFilterActivityTest extends TaskAppTest {
         choose(f, R.id.editTextPriority, "High");
         f.onBackPressed();
         idle();
-        assertEquals(f.getString(R.string.F_ALERT_MSG), alertText());
-        alertButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(f.getString(R.string.F_ALERT_MSG), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertEquals(View.VISIBLE, f.findViewById(R.id.linearLayoutBottomSheet).getVisibility());
         f.onBackPressed();
-        idle();
-        alertOk();
+        ok();
         assertEquals(f.getString(R.string.F_ALL), text(f, R.id.editTextPriority));
         assertTrue(!Constant.editTaskModelListPrioritySelect.get(3).isSelect());
     }
@@ -133,9 +128,7 @@ public class IssueFilterActivityTest extends TaskAppTest {
             click(f, R.id.textViewDone);
             click(f, R.id.buttonApply);
             shadowOf(a).receiveResult(open, 513, shadowOf(f).getResultIntent());
-            waitUntil(() -> alertText() != null);
-            assertEquals(a.getString(R.string.internal_server_error), alertText());
-            alertOk();
+            assertEquals(a.getString(R.string.internal_server_error), ok());
             assertTrue(Constant.editTaskModelListTrackerSelect.isEmpty());
         } finally {
             field.set(null, saved);

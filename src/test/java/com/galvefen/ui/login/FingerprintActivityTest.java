@@ -10,7 +10,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -37,7 +36,7 @@ public class FingerprintActivityTest extends AppTest {
     @Test
     public void handlerShowsFailureAndOnSuccessCloses() {
         fingerprint.setIsHardwareDetected(false);
-        FingerprintActivity a = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        FingerprintActivity a = launch(FingerprintActivity.class, null);
         new FingerprintHandler(a).startAuth(fm, null);
         fingerprint.authenticationFails();
         assertEquals("Authentication failed.", text(a, R.id.fingerprint_tv));
@@ -47,6 +46,6 @@ public class FingerprintActivityTest extends AppTest {
     }
 
     private static String open() {
-        return text(Robolectric.buildActivity(FingerprintActivity.class).setup().get(), R.id.fingerprint_tv);
+        return text(launch(FingerprintActivity.class, null), R.id.fingerprint_tv);
     }
 }

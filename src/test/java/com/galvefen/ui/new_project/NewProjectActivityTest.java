@@ -1,8 +1,5 @@
 package com.galvefen.ui.new_project;
 
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.call;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.pressOk;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,39 +10,37 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.commons.customTag.TagContainerLayout;
 import com.galvefen.ui.login.SignInActivity;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NewProjectActivityTest extends AppTest {
     private static NewProjectActivity open(Intent i) {
-        NewProjectActivity a = Robolectric.buildActivity(NewProjectActivity.class, i).setup().get();
+        NewProjectActivity a = launch(NewProjectActivity.class, i);
         waitUntil(() -> a.getEditTaskModelListForProject() != null);
         return a;
-    }
-
-    private static void type(NewProjectActivity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Opens the bottom-sheet picker behind field and taps its row pos. */
     private static void pick(NewProjectActivity a, int field, int pos) {
         click(a, field);
-        row(a, R.id.recyclerViewAssignee, pos).findViewById(R.id.textViewAssignee).performClick();
+        row(a.findViewById(R.id.recyclerViewAssignee), pos).findViewById(R.id.textViewAssignee).performClick();
         idle();
     }
 
-    private static String cf(JSONObject p, int id) throws Exception {
-        JSONArray a = p.getJSONArray("custom_fields");
-        for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getInt("id") == id) return a.getJSONObject(i).getString("value");
+    private static JsonObject project(String id) throws Exception {
+        return get("projects/" + id + ".json").getAsJsonObject("project");
+    }
+
+    private static String cf(JsonObject p, int id) {
+        for (JsonElement f : p.getAsJsonArray("custom_fields"))
+            if (f.getAsJsonObject().get("id").getAsInt() == id) return f.getAsJsonObject().get("value").getAsString();
         return null;
     }
 
@@ -84,18 +79,18 @@ public class NewProjectActivityTest extends AppTest {
         ((CheckBox) a.findViewById(R.id.checkboxPublic)).setChecked(true);
         ((CheckBox) a.findViewById(R.id.checkBoxMember)).setChecked(true);
         click(a, R.id.buttonSubmit);
-        pressOk("Project created successfully");
+        assertEquals("Project created successfully", ok());
         assertEquals(512, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("create", false));
-        JSONObject p = call("admin", "admin1234", "GET", "projects/data-platform.json", null).getJSONObject("project");
-        assertEquals("Data Platform", p.getString("name"));
-        assertEquals("Warehouse and dashboards", p.getString("description"));
-        assertEquals("https://example.com/data", p.getString("homepage"));
-        assertEquals(1, p.getJSONObject("parent").getInt("id"));
-        assertEquals(2, p.getJSONObject("agency").getInt("id"));
-        assertTrue(p.getBoolean("is_public"));
-        assertTrue(p.getBoolean("inherit_members"));
-        assertEquals("[{\"name\":\"api\"},{\"name\":\"mobile\"}]", p.getJSONArray("tags").toString());
+        JsonObject p = project("data-platform");
+        assertEquals("Data Platform", p.get("name").getAsString());
+        assertEquals("Warehouse and dashboards", p.get("description").getAsString());
+        assertEquals("https://example.com/data", p.get("homepage").getAsString());
+        assertEquals(1, p.getAsJsonObject("parent").get("id").getAsInt());
+        assertEquals(2, p.getAsJsonObject("agency").get("id").getAsInt());
+        assertTrue(p.get("is_public").getAsBoolean());
+        assertTrue(p.get("inherit_members").getAsBoolean());
+        assertEquals("[{\"name\":\"api\"},{\"name\":\"mobile\"}]", p.get("tags").toString());
         assertEquals("2027-03-09", cf(p, 4));
         assertEquals("", cf(p, 5));
         assertEquals("One place for numbers", cf(p, 1));
@@ -107,8 +102,7 @@ public class NewProjectActivityTest extends AppTest {
     @Test
     public void editPrefillsAndSaves() throws Exception {
         signIn("admin", "admin1234");
-        String project = call("admin", "admin1234", "GET", "projects/2.json", null).getJSONObject("project").toString();
-        NewProjectActivity a = open(new Intent(app(), NewProjectActivity.class).putExtra("projectDetail", project));
+        NewProjectActivity a = open(new Intent(app(), NewProjectActivity.class).putExtra("projectDetail", project("2").toString()));
         assertEquals("Edit Project", text(a, R.id.textViewToolBarTitle));
         assertEquals("Mobile App", text(a, R.id.editTextProjectName));
         assertEquals("mobile-app", text(a, R.id.editTextIdentifier));
@@ -122,16 +116,16 @@ public class NewProjectActivityTest extends AppTest {
         type(a, R.id.editTextProjectName, "Mobile Apps");
         type(a, R.id.editTextTotalHours, "550");
         click(a, R.id.buttonSubmit);
-        pressOk("Project updated successfully");
+        assertEquals("Project updated successfully", ok());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("edit", false));
-        JSONObject p = call("admin", "admin1234", "GET", "projects/2.json", null).getJSONObject("project");
-        assertEquals("Mobile Apps", p.getString("name"));
-        assertEquals("mobile-app", p.getString("identifier"));
-        assertEquals(1, p.getJSONObject("parent").getInt("id"));
+        JsonObject p = project("2");
+        assertEquals("Mobile Apps", p.get("name").getAsString());
+        assertEquals("mobile-app", p.get("identifier").getAsString());
+        assertEquals(1, p.getAsJsonObject("parent").get("id").getAsInt());
         assertEquals("550", cf(p, 9));
         assertEquals("Design", cf(p, 7));
         assertEquals("2027-03-01", cf(p, 4));
-        assertEquals("[{\"name\":\"android\"},{\"name\":\"ios\"}]", p.getJSONArray("tags").toString());
+        assertEquals("[{\"name\":\"android\"},{\"name\":\"ios\"}]", p.get("tags").toString());
     }
 
     @Test
@@ -157,17 +151,15 @@ public class NewProjectActivityTest extends AppTest {
         type(a, R.id.editTextProjectName, "Side Project");
         type(a, R.id.editTextIdentifier, "side");
         click(a, R.id.buttonSubmit);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        started(a, SignInActivity.class);
     }
 
     @Test
     public void offlineAlertClosesTheScreen() throws Exception {
         signIn("admin", "admin1234");
         offline();
-        NewProjectActivity a = Robolectric.buildActivity(NewProjectActivity.class).setup().get();
-        pressOk("No internet connection");
+        NewProjectActivity a = launch(NewProjectActivity.class, null);
+        assertEquals("No internet connection", ok());
         assertTrue(a.isFinishing());
     }
 }

@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class EditProfileActivityTest extends AppTest {
     private static EditProfileActivity open() throws Exception {
         signIn("dev", "dev12345");
-        return Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        return launch(EditProfileActivity.class, null);
     }
 
     private static void submit(EditProfileActivity a, String first, String last) {
-        ((TextView) a.findViewById(R.id.editTextFirstName)).setText(first);
-        ((TextView) a.findViewById(R.id.editTextLastName)).setText(last);
+        type(a, R.id.editTextFirstName, first);
+        type(a, R.id.editTextLastName, last);
         click(a, R.id.buttonSubmit);
     }
 
@@ -50,7 +50,7 @@ public class EditProfileActivityTest extends AppTest {
         TextView name = SettingsFragment.newInstance().getView().findViewById(R.id.textViewUserName);
         assertEquals("Dave Developer", name.getText().toString());
         click(main.get(), R.id.textViewEditProfile);
-        EditProfileActivity a = Robolectric.buildActivity(EditProfileActivity.class, nextStarted(main.get())).setup().get();
+        EditProfileActivity a = launch(EditProfileActivity.class, started(main.get(), EditProfileActivity.class));
         assertEquals("Dave", text(a, R.id.editTextFirstName));
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -65,8 +65,7 @@ public class EditProfileActivityTest extends AppTest {
         }
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         submit(a, " David ", "Dev");
-        waitUntil(() -> alert() != null);
-        assertEquals(a.getString(R.string.PROFILE_SUCCESS_MSG), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(a.getString(R.string.PROFILE_SUCCESS_MSG), ok());
 
         JSONObject user = Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData());
         assertEquals("David", user.getString("firstname"));
@@ -81,11 +80,11 @@ public class EditProfileActivityTest extends AppTest {
         EditProfileActivity a = open();
         submit(a, " ", "Dev");
         assertEquals(a.getString(R.string.E_FIRST_NAME_ERROR), snackbarText(a));
-        EditProfileActivity b = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditProfileActivity b = launch(EditProfileActivity.class, null);
         submit(b, "Dave", "");
         assertEquals(b.getString(R.string.E_LAST_NAME_ERROR), snackbarText(b));
         offline();
-        EditProfileActivity c = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditProfileActivity c = launch(EditProfileActivity.class, null);
         submit(c, "Dave", "Dev");
         assertEquals(c.getString(R.string.NO_INTERNET), snackbarText(c));
     }

@@ -1,29 +1,21 @@
 package com.galvefen.ui.project_details;
 
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.count;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import com.galvefen.AppTest;
 import com.galvefen.R;
-import com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ProjectDetailActivityTest extends AppTest {
     private static String field(ProjectDetailActivity a, int pos, int id) {
-        View r = row(a, R.id.recyclerViewCommon, pos);
-        return ActiveAndCompletedProjectActivityTest.text(r, id);
+        return text(row(a.findViewById(R.id.recyclerViewCommon), pos), id);
     }
 
     @Test
     public void detailsCustomFieldsDatesAndDescription() throws Exception {
         signIn("admin", "admin1234");
-        ProjectFullViewActivity hub = ProjectFullViewActivityTest.open(1);
-        Intent details = ProjectFullViewActivityTest.menu(hub, 2);
-        ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class, details).setup().get();
+        ProjectDetailActivity a = launch(ProjectDetailActivity.class, menu(openProject(1), 2, ProjectDetailActivity.class));
         assertEquals("Website Revamp", text(a, R.id.textViewProjectName));
         assertEquals("PROJECT TYPE: Web", text(a, R.id.textViewProjectType));
         assertEquals("Galvefen Studio", text(a, R.id.textViewAgency));
@@ -33,7 +25,7 @@ public class ProjectDetailActivityTest extends AppTest {
         assertEquals("Sep 01 2026", text(a, R.id.textViewStartDate));
         assertEquals("Redesign of the public website with a new CMS.", text(a, R.id.textViewDescription));
         // Actual Launch Date is empty and left out
-        assertEquals(6, count(a, R.id.recyclerViewCommon));
+        assertEquals(6, count(a.findViewById(R.id.recyclerViewCommon)));
         assertEquals("Project Brief", field(a, 0, R.id.textViewFieldLbl));
         assertEquals("New marketing site and blog", field(a, 0, R.id.textViewFieldValue));
         assertEquals("Launch Goal", field(a, 3, R.id.textViewFieldLbl));
@@ -46,8 +38,8 @@ public class ProjectDetailActivityTest extends AppTest {
         Intent i = new Intent(app(), ProjectDetailActivity.class).putExtra("projectName", "X").putExtra("projectDescription", "")
                 .putExtra("homepage", "").putExtra("result", "[{\"id\":11,\"name\":\"Additional Field 1\",\"value\":\"Budget\"},"
                         + "{\"id\":12,\"name\":\"Additional Value 1\",\"value\":\"10k\"},{\"id\":5,\"name\":\"Actual Launch Date\",\"value\":\"2026-07-01\"}]");
-        ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class, i).setup().get();
-        assertEquals(2, count(a, R.id.recyclerViewCommon));
+        ProjectDetailActivity a = launch(ProjectDetailActivity.class, i);
+        assertEquals(2, count(a.findViewById(R.id.recyclerViewCommon)));
         assertEquals("Budget", field(a, 0, R.id.textViewFieldLbl));
         assertEquals("10k", field(a, 0, R.id.textViewFieldValue));
         assertEquals("Jul 01 2026", field(a, 1, R.id.textViewFieldValue));

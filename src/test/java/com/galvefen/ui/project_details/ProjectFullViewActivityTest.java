@@ -1,15 +1,10 @@
 package com.galvefen.ui.project_details;
 
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.count;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.pressOk;
-import static com.galvefen.ui.projects.ActiveAndCompletedProjectActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
@@ -26,23 +21,9 @@ import com.galvefen.ui.tasklist.ProjectTaskListActivity;
 import com.galvefen.ui.timespent.SpentTimeActivity;
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class ProjectFullViewActivityTest extends AppTest {
-    static ProjectFullViewActivity open(int id) {
-        ProjectFullViewActivity a = Robolectric.buildActivity(ProjectFullViewActivity.class,
-                new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", id)).setup().get();
-        waitUntil(() -> a.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
-        return a;
-    }
-
-    /** Taps menu row pos and returns the intent it started. */
-    static Intent menu(ProjectFullViewActivity a, int pos) {
-        row(a, R.id.recyclerViewCommon, pos).findViewById(R.id.linearLayoutProjectDetailMenu).performClick();
-        return nextStarted(a);
-    }
-
     private static int color(ProjectFullViewActivity a, int id) {
         return ((TextView) a.findViewById(id)).getCurrentTextColor();
     }
@@ -50,22 +31,19 @@ public class ProjectFullViewActivityTest extends AppTest {
     @Test
     public void projectWithStageAndEachMenuEntryOpensItsScreen() throws Exception {
         signIn("admin", "admin1234");
-        ProjectFullViewActivity a = open(1);
+        ProjectFullViewActivity a = openProject(1);
         assertEquals("Website Revamp", text(a, R.id.textViewToolBarTitle));
         int primary = a.getColor(R.color.colorPrimary);
         assertEquals(primary, color(a, R.id.textViewDevelopment));
         assertTrue(primary != color(a, R.id.textViewQA));
-        assertEquals(6, count(a, R.id.recyclerViewCommon));
-        Intent i = menu(a, 0);
-        assertEquals(ProjectTaskListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(6, count(a.findViewById(R.id.recyclerViewCommon)));
+        Intent i = menu(a, 0, ProjectTaskListActivity.class);
         assertEquals(1, i.getIntExtra("projectID", 0));
         assertEquals("Website Revamp", i.getStringExtra("projectName"));
-        i = menu(a, 1);
-        assertEquals(SpentTimeActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 1, SpentTimeActivity.class);
         assertEquals(1, i.getIntExtra("projectID", 0));
         assertEquals(-1, i.getIntExtra("userID", 0));
-        i = menu(a, 2);
-        assertEquals(ProjectDetailActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 2, ProjectDetailActivity.class);
         assertEquals("Galvefen Studio", i.getStringExtra("agencyName"));
         assertEquals("Web", i.getStringExtra("projectType"));
         assertEquals("Paula Manager", i.getStringExtra("projectLead"));
@@ -73,47 +51,39 @@ public class ProjectFullViewActivityTest extends AppTest {
         assertEquals("2026-09-01", i.getStringExtra("startDate"));
         assertEquals("https://example.com/website-revamp", i.getStringExtra("homepage"));
         assertEquals(7, new JSONArray(i.getStringExtra("result")).length());
-        i = menu(a, 3);
-        assertEquals(MemberListActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 3, MemberListActivity.class);
         assertEquals(1, i.getIntExtra("projectId", 0));
         assertTrue(i.getBooleanExtra("isMember", false));
-        i = menu(a, 4);
-        assertEquals(AttachmentTaskActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 4, AttachmentTaskActivity.class);
         assertEquals(1, i.getIntExtra("projectID", 0));
-        i = menu(a, 5);
-        assertEquals(ProjectDiscussionActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 5, ProjectDiscussionActivity.class);
         assertEquals(1, i.getIntExtra("projectId", 0));
     }
 
     @Test
     public void clientMenuHasFourEntries() throws Exception {
         signIn("client", "client123");
-        ProjectFullViewActivity a = open(3);
+        ProjectFullViewActivity a = openProject(3);
         assertEquals("Brand Refresh", text(a, R.id.textViewToolBarTitle));
-        assertEquals(4, count(a, R.id.recyclerViewCommon));
-        Intent i = menu(a, 0);
-        assertEquals(ProjectTaskListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(4, count(a.findViewById(R.id.recyclerViewCommon)));
+        Intent i = menu(a, 0, ProjectTaskListActivity.class);
         assertEquals(3, i.getIntExtra("projectID", 0));
         assertEquals("Brand Refresh", i.getStringExtra("projectName"));
-        i = menu(a, 1);
-        assertEquals(ProjectDetailActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 1, ProjectDetailActivity.class);
         assertEquals("Northwind Partners", i.getStringExtra("agencyName"));
         assertEquals("Branding", i.getStringExtra("projectType"));
-        i = menu(a, 2);
-        assertEquals(AttachmentTaskActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 2, AttachmentTaskActivity.class);
         assertEquals(3, i.getIntExtra("projectID", 0));
-        i = menu(a, 3);
-        assertEquals(ProjectDiscussionActivity.class.getName(), i.getComponent().getClassName());
+        i = menu(a, 3, ProjectDiscussionActivity.class);
         assertEquals(3, i.getIntExtra("projectId", 0));
     }
 
     @Test
     public void searchInProjectAndEditedValuesShowAfterSaving() throws Exception {
         signIn("admin", "admin1234");
-        ProjectFullViewActivity a = open(1);
+        ProjectFullViewActivity a = openProject(1);
         shadowOf(a).clickMenuItem(R.id.navigation_search);
-        Intent i = nextStarted(a);
-        assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(a, SearchActivity.class);
         assertEquals(1, i.getIntExtra("projectID", 0));
         assertEquals("Website Revamp", i.getStringExtra("projectName"));
         assertTrue(shadowOf(a).getOptionsMenu().findItem(R.id.action_edit_project).isVisible());
@@ -121,11 +91,11 @@ public class ProjectFullViewActivityTest extends AppTest {
         IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(NewProjectActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(512, edit.requestCode);
-        NewProjectActivity np = Robolectric.buildActivity(NewProjectActivity.class, edit.intent).setup().get();
+        NewProjectActivity np = launch(NewProjectActivity.class, edit.intent);
         waitUntil(() -> np.getEditTaskModelListForProject() != null);
-        ((EditText) np.findViewById(R.id.editTextProjectName)).setText("Website Relaunch");
+        type(np, R.id.editTextProjectName, "Website Relaunch");
         click(np, R.id.buttonSubmit);
-        pressOk("Project updated successfully");
+        assertEquals("Project updated successfully", ok());
         shadowOf(a).receiveResult(edit.intent, 512, shadowOf(np).getResultIntent());
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Website Relaunch"));
     }
@@ -133,24 +103,21 @@ public class ProjectFullViewActivityTest extends AppTest {
     @Test
     public void projectEventSwitchesAndReloads() throws Exception {
         signIn("admin", "admin1234");
-        ProjectFullViewActivity a = open(1);
+        ProjectFullViewActivity a = openProject(1);
         EventBus.INSTANCE.eventFire(new Event.ProjectEvent(3));
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Brand Refresh"));
         assertEquals(a.getColor(R.color.colorPrimary), color(a, R.id.textViewLaunch));
-        assertEquals(3, menu(a, 0).getIntExtra("projectID", 0));
+        assertEquals(3, menu(a, 0, ProjectTaskListActivity.class).getIntExtra("projectID", 0));
         a.onBackPressed();
-        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        started(a, MainActivity.class);
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void hiddenProjectSignsOut() throws Exception {
         signIn("client", "client123");
-        ProjectFullViewActivity a = Robolectric.buildActivity(ProjectFullViewActivity.class,
-                new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 4)).setup().get();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        ProjectFullViewActivity a = launch(ProjectFullViewActivity.class, new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 4));
+        started(a, SignInActivity.class);
         assertTrue(a.isFinishing());
     }
 }

@@ -9,42 +9,32 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
-import com.galvefen.controller.BaseApplication;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SearchActivityTest extends AppTest {
     private static SearchActivity open(Intent intent) throws Exception {
         signIn("dev", "dev12345");
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity a = launch(SearchActivity.class, intent);
         RecyclerView options = a.findViewById(R.id.recyclerViewOptionList);
         waitUntil(() -> options.getChildCount() == 5);
         return a;
     }
 
     private static void option(SearchActivity a, String name) {
-        RecyclerView options = a.findViewById(R.id.recyclerViewOptionList);
-        for (int i = 0; i < options.getChildCount(); i++) {
-            CheckBox c = options.getChildAt(i).findViewById(R.id.checkBoxSearch);
-            if (c.getText().toString().equals(name)) c.performClick();
-        }
+        row(a.findViewById(R.id.recyclerViewOptionList), name).findViewById(R.id.checkBoxSearch).performClick();
     }
 
     /** Searches for q and waits for the header to show the given count. */
     private static void search(SearchActivity a, String q, int count) {
-        ((TextView) a.findViewById(R.id.editTextSearch)).setText(q);
-        ((TextView) a.findViewById(R.id.textViewTotalIssue)).setText("");
+        type(a, R.id.editTextSearch, q);
+        type(a, R.id.textViewTotalIssue, "");
         click(a, R.id.buttonSearch);
         waitUntil(() -> text(a, R.id.textViewTotalIssue).equals("Search Results (" + count + ")"));
     }
 
-    private static TextView row(SearchActivity a, int i) {
+    private static TextView result(SearchActivity a, int i) {
         return ((RecyclerView) a.findViewById(R.id.recyclerViewCommon)).getChildAt(i).findViewById(R.id.textViewTitle);
     }
 
@@ -56,18 +46,14 @@ public class SearchActivityTest extends AppTest {
         assertTrue(first.isChecked());
         search(a, "mobile", 2);
         waitUntil(() -> ((RecyclerView) a.findViewById(R.id.recyclerViewCommon)).getChildCount() >= 2);
-        TextView issue = row(a, 0).getText().toString().startsWith("Project") ? row(a, 1) : row(a, 0);
-        TextView project = issue == row(a, 0) ? row(a, 1) : row(a, 0);
+        TextView issue = result(a, 0).getText().toString().startsWith("Project") ? result(a, 1) : result(a, 0);
+        TextView project = issue == result(a, 0) ? result(a, 1) : result(a, 0);
         assertTrue(issue.getText().toString().endsWith("#5 (Blocker): Footer links broken on mobile"));
         assertEquals("Project: Mobile App", project.getText().toString());
         ((android.view.View) issue.getParent()).performClick();
-        Intent task = nextStarted(a);
-        assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals(5, task.getIntExtra("taskNo", 0));
+        assertEquals(5, started(a, TaskDetailActivity.class).getIntExtra("taskNo", 0));
         ((android.view.View) project.getParent()).performClick();
-        Intent p = nextStarted(a);
-        assertEquals(ProjectFullViewActivity.class.getName(), p.getComponent().getClassName());
-        assertEquals(2, p.getIntExtra("projectID", 0));
+        assertEquals(2, started(a, ProjectFullViewActivity.class).getIntExtra("projectID", 0));
     }
 
     @Test
@@ -77,7 +63,7 @@ public class SearchActivityTest extends AppTest {
         ((CheckBox) a.findViewById(R.id.checkBoxOpenIssue)).setChecked(true);
         search(a, "articles", 1);
         waitUntil(() -> ((RecyclerView) a.findViewById(R.id.recyclerViewCommon)).getChildCount() == 1);
-        assertTrue(row(a, 0).getText().toString().endsWith("Blog listing page"));
+        assertTrue(result(a, 0).getText().toString().endsWith("Blog listing page"));
 
         click(a, R.id.floatingButtonSearch);
         option(a, "Search titles only");
@@ -95,15 +81,8 @@ public class SearchActivityTest extends AppTest {
         SearchActivity a = open(new Intent());
         click(a, R.id.buttonSearch);
         assertEquals(a.getString(R.string.S_SEARCH_ERROR), snackbarText(a));
-        OkHttpClient http = new OkHttpClient();
-        for (int i = 0; i < 26; i++) {
-            FormBody form = new FormBody.Builder().add("issue[project_id]", "1").add("issue[tracker_id]", "1").add("issue[status_id]", "10")
-                    .add("issue[priority_id]", "2").add("issue[subject]", "Bulk item " + i).build();
-            try (Response r = http.newCall(new Request.Builder().url(url() + "issues.json").post(form)
-                    .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail()).build()).execute()) {
-                assertEquals(201, r.code());
-            }
-        }
+        for (int i = 0; i < 26; i++)
+            call("POST", "issues.json", "issue[project_id]=1&issue[tracker_id]=1&issue[status_id]=10&issue[priority_id]=2&issue[subject]=Bulk+item+" + i);
         search(a, "bulk", 26);
         RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
         assertEquals(26, rv.getAdapter().getItemCount());

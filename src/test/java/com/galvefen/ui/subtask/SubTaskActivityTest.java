@@ -19,11 +19,9 @@ public class SubTaskActivityTest extends TaskAppTest {
         SubTaskActivity s = launch(SubTaskActivity.class, fromDetail(1, R.id.textViewSubTask));
         RecyclerView rv = rows(s, R.id.recyclerViewCommon);
         assertEquals(2, rv.getChildCount());
-        row(rv, R.id.textViewTaskId, "#3").performClick();
-        Intent open = nextStarted(s);
-        assertEquals(TaskDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(3, open.getIntExtra("taskNo", 0));
-        assertEquals("Blog listing page", text(row(rv, R.id.textViewTaskId, "#3"), R.id.textViewSubject));
+        row(rv, "#3").performClick();
+        assertEquals(3, started(s, TaskDetailActivity.class).getIntExtra("taskNo", 0));
+        assertEquals("Blog listing page", text(row(rv, "#3"), R.id.textViewSubject));
 
         shadowOf(s).clickMenuItem(R.id.action_create_project);
         Intent add = nextStarted(s);

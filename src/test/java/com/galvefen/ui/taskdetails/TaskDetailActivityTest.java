@@ -27,25 +27,10 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
 public class TaskDetailActivityTest extends TaskAppTest {
-    static Intent task(int id) {
-        return new Intent(app(), TaskDetailActivity.class).putExtra("taskNo", id);
-    }
-
-    static TaskDetailActivity open(Intent intent) {
-        TaskDetailActivity a = launch(TaskDetailActivity.class, intent);
-        waitUntil(() -> a.jsonObjectIssue != null);
-        return a;
-    }
-
-    static String started(TaskDetailActivity a, int view) {
-        click(a, view);
-        return nextStarted(a).getComponent().getClassName();
-    }
-
     @Test
     public void showsTheTaskAndOpensItsParts() throws Exception {
         signIn("dev", "dev12345");
-        TaskDetailActivity a = open(task(1));
+        TaskDetailActivity a = detail(task(1));
         assertEquals("Feature #1", text(a, R.id.textViewToolBarTitle));
         assertEquals("Design new homepage layout", text(a, R.id.textViewProjectName));
         assertEquals("Website Revamp", text(a, R.id.textViewProject));
@@ -62,32 +47,27 @@ public class TaskDetailActivityTest extends TaskAppTest {
         assertEquals("Hero, features grid and footer. See the wireframe.", text(a, R.id.textViewDescription));
 
         click(a, R.id.textViewComments);
-        Intent comments = nextStarted(a);
-        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        Intent comments = started(a, CommentActivity.class);
         assertEquals(2, ((List<?>) comments.getSerializableExtra("comment")).size());
         assertEquals(1, comments.getIntExtra("projectId", 0));
         assertEquals(1, comments.getIntExtra("id", 0));
         click(a, R.id.textViewSubTask);
-        Intent sub = nextStarted(a);
-        assertEquals(SubTaskActivity.class.getName(), sub.getComponent().getClassName());
+        Intent sub = started(a, SubTaskActivity.class);
         assertEquals(2, new JSONArray(sub.getStringExtra("child")).length());
         assertEquals("Website Revamp", new JSONObject(sub.getStringExtra("project")).getString("name"));
         assertEquals(1, sub.getIntExtra("parentTask", 0));
         click(a, R.id.textViewHistory);
         assertEquals(2, ((List<?>) nextStarted(a).getSerializableExtra("history")).size());
         click(a, R.id.textViewAttachment);
-        Intent files = nextStarted(a);
-        assertEquals(AttachmentTaskActivity.class.getName(), files.getComponent().getClassName());
+        Intent files = started(a, AttachmentTaskActivity.class);
         assertEquals(1, ((List<?>) files.getSerializableExtra("attachment")).size());
         click(a, R.id.textViewSpentTime);
-        Intent spent = nextStarted(a);
-        assertEquals(SpentTimeActivity.class.getName(), spent.getComponent().getClassName());
-        assertEquals(2, spent.getIntExtra("userID", 0));
-        assertEquals(ProjectFullViewActivity.class.getName(), started(a, R.id.textViewProject));
+        assertEquals(2, started(a, SpentTimeActivity.class).getIntExtra("userID", 0));
+        click(a, R.id.textViewProject);
+        started(a, ProjectFullViewActivity.class);
 
         shadowOf(a).clickMenuItem(R.id.action_edit_task);
-        Intent edit = nextStarted(a);
-        assertEquals(TaskCreateEditActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = started(a, TaskCreateEditActivity.class);
         assertEquals("", edit.getStringExtra("createNewTask"));
         assertEquals(1, new JSONObject(edit.getStringExtra("task")).getInt("id"));
         call("PUT", "issues/1.json", "issue[subject]=Homepage+v2");
@@ -99,7 +79,7 @@ public class TaskDetailActivityTest extends TaskAppTest {
     @Test
     public void withoutSubtasksOffersToAddOneAndReloads() throws Exception {
         signIn("dev", "dev12345");
-        TaskDetailActivity a = open(task(2));
+        TaskDetailActivity a = detail(task(2));
         click(a, R.id.textViewSubTask);
         assertEquals(a.getString(R.string.T_No_SUB_TASK), snackbarText(a));
         a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
@@ -112,20 +92,20 @@ public class TaskDetailActivityTest extends TaskAppTest {
         submit(form);
         shadowOf(a).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitUntil(() -> a.jsonObjectIssue.has("children"));
-        assertEquals(SubTaskActivity.class.getName(), started(a, R.id.textViewSubTask));
+        click(a, R.id.textViewSubTask);
+        started(a, SubTaskActivity.class);
     }
 
     @Test
     public void menuDeletesAfterConfirming() throws Exception {
         signIn("admin", "admin1234");
-        TaskDetailActivity a = open(task(2));
+        TaskDetailActivity a = detail(task(2));
         Menu menu = new RoboMenu(a);
         a.onCreateOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_edit_task).isVisible());
         assertTrue(menu.findItem(R.id.action_delete_task).isVisible());
         shadowOf(a).clickMenuItem(R.id.action_delete_task);
-        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), alertText());
-        alertOk();
+        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ok());
         waitUntil(a::isFinishing);
         assertEquals(504, shadowOf(a).getResultCode());
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("taskID", 0));
@@ -135,13 +115,10 @@ public class TaskDetailActivityTest extends TaskAppTest {
     @Test
     public void redirectionAndEventsOpenTheirScreens() throws Exception {
         signIn("dev", "dev12345");
-        String[][] cases = {{"comment", CommentActivity.class.getName()}, {"update", HistoryActivity.class.getName()},
-                {"spent_time", SpentTimeActivity.class.getName()}};
-        for (String[] c : cases) {
-            TaskDetailActivity a = open(task(1).putExtra("redirection", c[0]));
-            assertEquals(c[1], nextStarted(a).getComponent().getClassName());
-        }
-        TaskDetailActivity a = open(task(1));
+        String[] redirections = {"comment", "update", "spent_time"};
+        Class<?>[] screens = {CommentActivity.class, HistoryActivity.class, SpentTimeActivity.class};
+        for (int i = 0; i < screens.length; i++) started(detail(task(1).putExtra("redirection", redirections[i])), screens[i]);
+        TaskDetailActivity a = detail(task(1));
         EventBus.INSTANCE.eventFire(new Event.IssueUpdatedEvent(3));
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Feature #3"));
         EventBus.INSTANCE.eventFire(new Event.CommentEvent(2, "comment"));
@@ -153,7 +130,7 @@ public class TaskDetailActivityTest extends TaskAppTest {
     @Test
     public void clientSeesRolesAndFewerParts() throws Exception {
         signIn("client", "client123");
-        TaskDetailActivity a = open(task(1));
+        TaskDetailActivity a = detail(task(1));
         assertTrue(text(a, R.id.textViewAddedBy).startsWith("Added by project manager "));
         assertEquals("developer", text(a, R.id.textViewAssignee));
         assertEquals(View.GONE, a.findViewById(R.id.textViewSubTask).getVisibility());

@@ -2,12 +2,10 @@ package com.galvefen.ui.tasklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.R;
 import com.galvefen.TaskAppTest;
 import com.galvefen.controller.BaseApplication;
@@ -20,14 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class ProjectTaskListActivityTest extends TaskAppTest {
-    static Intent intent() {
-        return new Intent(app(), ProjectTaskListActivity.class).putExtra("projectID", 1).putExtra("projectName", "Website Revamp");
-    }
-
-    static void waitTotal(ProjectTaskListActivity a, int total) {
-        waitUntil(() -> text(a, R.id.textViewTotalIssue).equals(a.getString(R.string.PD_TASK) + " (" + total + ")"));
-    }
-
     static String firstSubject(ProjectTaskListActivity a) {
         return text(rows(a, R.id.recyclerViewCommon).getChildAt(0), R.id.textViewSubject);
     }
@@ -35,7 +25,7 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
     @Test
     public void listsOpensCreatesAndRefreshesAfterDetailChanges() throws Exception {
         signIn("admin", "admin1234");
-        ActivityController<ProjectTaskListActivity> c = Robolectric.buildActivity(ProjectTaskListActivity.class, intent()).setup();
+        ActivityController<ProjectTaskListActivity> c = Robolectric.buildActivity(ProjectTaskListActivity.class, taskList()).setup();
         ProjectTaskListActivity a = c.get();
         waitTotal(a, 6);
         View first = rows(a, R.id.recyclerViewCommon).getChildAt(0);
@@ -46,8 +36,7 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
         assertEquals("90%", text(first, R.id.textViewProgress));
 
         first.findViewById(R.id.linearLayoutRootMyWork).performClick();
-        Intent detail = nextStarted(a);
-        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(a, TaskDetailActivity.class);
         assertEquals(11, detail.getIntExtra("taskNo", 0));
         call("DELETE", "issues/11.json", null);
         shadowOf(a).receiveResult(detail, 504, new Intent().putExtra("taskID", 11));
@@ -55,8 +44,7 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
         assertEquals("Footer links broken on mobile", firstSubject(a));
 
         shadowOf(a).clickMenuItem(R.id.action_add_people);
-        Intent create = nextStarted(a);
-        assertEquals(TaskCreateEditActivity.class.getName(), create.getComponent().getClassName());
+        Intent create = started(a, TaskCreateEditActivity.class);
         assertEquals(1, create.getIntExtra("projectId", 0));
         assertEquals("createNewTask", create.getStringExtra("createNewTask"));
         TaskCreateEditActivity form = form(create);
@@ -77,7 +65,7 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
     @Test
     public void clientSeesPublicTasksAndNoFilter() throws Exception {
         signIn("client", "client123");
-        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, intent());
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, taskList());
         waitTotal(a, 5);
         assertEquals(View.GONE, a.findViewById(R.id.floatingButtonFilter).getVisibility());
     }
@@ -87,13 +75,13 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
         signIn("dev", "dev12345");
         String user = BaseApplication.Companion.getUserPreference().getUserData();
         BaseApplication.Companion.getUserPreference().setUserDetail(user, "Basic eDp5", false);
-        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, intent());
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, taskList());
         waitUntil(() -> a.isFinishing());
-        assertEquals(SignInActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        started(a, SignInActivity.class);
 
         signIn("dev", "dev12345");
         offline();
-        ProjectTaskListActivity b = launch(ProjectTaskListActivity.class, intent());
+        ProjectTaskListActivity b = launch(ProjectTaskListActivity.class, taskList());
         assertEquals(b.getString(R.string.NO_INTERNET), snackbarText(b));
         assertEquals(View.GONE, b.findViewById(R.id.linearLayoutProgressBar).getVisibility());
     }

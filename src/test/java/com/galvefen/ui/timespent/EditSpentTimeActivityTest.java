@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.repository.model.SpentTime.TS_RootTimeSpentModel;
@@ -16,7 +14,6 @@ import com.galvefen.ui.login.SignInActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class EditSpentTimeActivityTest extends AppTest {
     /** Opens the edit screen as SpentTimeActivity does, with the entry as the list holds it. */
@@ -24,12 +21,7 @@ public class EditSpentTimeActivityTest extends AppTest {
         TS_TimeEntryModel entry = null;
         for (TS_TimeEntryModel t : new Gson().fromJson(get("time_entries.json?project_id=1"), TS_RootTimeSpentModel.class).getTimeEntries())
             if (t.getId() == id) entry = t;
-        return Robolectric.buildActivity(EditSpentTimeActivity.class,
-                new Intent(app(), EditSpentTimeActivity.class).putExtra("spentTime", entry)).setup().get();
-    }
-
-    private static void set(EditSpentTimeActivity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
+        return launch(EditSpentTimeActivity.class, new Intent(app(), EditSpentTimeActivity.class).putExtra("spentTime", entry));
     }
 
     @Test
@@ -42,13 +34,11 @@ public class EditSpentTimeActivityTest extends AppTest {
         assertEquals("Development", ((Spinner) a.findViewById(R.id.spinnerActivity)).getSelectedItem());
 
         // the hours stay as shown, "3:30"
-        set(a, R.id.editTextDate, "12/15/2026");
+        type(a, R.id.editTextDate, "12/15/2026");
         ((Spinner) a.findViewById(R.id.spinnerActivity)).setSelection(1);
-        set(a, R.id.editTextComment, "Reviewed layout");
+        type(a, R.id.editTextComment, "Reviewed layout");
         click(a, R.id.buttonSave);
-        waitUntil(() -> alert() != null);
-        assertEquals("Update time spent successfully!", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
-        ok();
+        assertEquals("Update time spent successfully!", ok());
         assertTrue(a.isFinishing());
         assertEquals(505, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("Edit", false));
@@ -65,12 +55,12 @@ public class EditSpentTimeActivityTest extends AppTest {
     public void emptyHoursOrOfflineIsRefused() throws Exception {
         signIn("admin", "admin1234");
         EditSpentTimeActivity a = open(1);
-        set(a, R.id.editTextHour, "");
+        type(a, R.id.editTextHour, "");
         click(a, R.id.buttonSave);
         assertEquals("Hours Field is required!!", snackbarText(a));
 
         offline();
-        set(a, R.id.editTextHour, "1");
+        type(a, R.id.editTextHour, "1");
         click(a, R.id.buttonSave);
         assertEquals(a.getString(R.string.NO_INTERNET), snackbarText(a));
     }
@@ -80,9 +70,7 @@ public class EditSpentTimeActivityTest extends AppTest {
         signIn("dev", "dev12345");
         EditSpentTimeActivity a = open(2);
         click(a, R.id.buttonSave);
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        started(a, SignInActivity.class);
         assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
     }
 }

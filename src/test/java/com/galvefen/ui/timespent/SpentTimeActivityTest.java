@@ -1,6 +1,5 @@
 package com.galvefen.ui.timespent;
 
-import static com.galvefen.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,31 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
-import com.galvefen.controller.BaseApplication;
 import com.galvefen.repository.model.SpentTime.TS_TimeEntryModel;
 import com.galvefen.ui.login.SignInActivity;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SpentTimeActivityTest extends AppTest {
     private static SpentTimeActivity open(int projectId, int userId) {
-        return Robolectric.buildActivity(SpentTimeActivity.class, new Intent(app(), SpentTimeActivity.class)
-                .putExtra("projectID", projectId).putExtra("userID", userId)).setup().get();
+        return launch(SpentTimeActivity.class, new Intent(app(), SpentTimeActivity.class).putExtra("projectID", projectId).putExtra("userID", userId));
     }
 
     private static void delete(SpentTimeActivity a, String comment) {
         row(a.findViewById(R.id.recyclerViewCommon), comment).findViewById(R.id.textViewDelete).performClick();
-        idle();
-        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
-        ok();
+        assertEquals(a.getString(R.string.DELETE_CONFIRMATION_MSG), ok());
     }
 
     @Test
@@ -58,9 +48,7 @@ public class SpentTimeActivityTest extends AppTest {
         assertEquals(505, edit.requestCode);
         assertEquals(1, ((TS_TimeEntryModel) edit.intent.getSerializableExtra("spentTime")).getId().intValue());
         // the edit screen saves (its own test), then answers 505
-        new OkHttpClient().newCall(new Request.Builder().url(url() + "time_entries/1.json")
-                .header("Authorization", BaseApplication.Companion.getUserPreference().getAuthDetail())
-                .put(new FormBody.Builder().add("time_entry[comments]", "Homepage grid v2").build()).build()).execute().close();
+        call("PUT", "time_entries/1.json", "time_entry[comments]=Homepage+grid+v2");
         shadowOf(a).receiveResult(edit.intent, 505, new Intent().putExtra("Edit", true));
         waitUntil(() -> row(list, "Homepage grid v2") != null);
     }
@@ -94,9 +82,7 @@ public class SpentTimeActivityTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
         waitUntil(() -> row(list, "Review of mockups") != null);
         delete(a, "Review of mockups");
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        started(a, SignInActivity.class);
         assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
         assertNotNull(row(list, "Review of mockups"));
     }

@@ -14,7 +14,6 @@ import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.login.SignInActivity;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,9 +23,7 @@ public class CalenderFragmentTest extends DashboardCase {
     private Fragment calendar;
 
     private void openCalendar() {
-        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_calendar);
-        idle();
-        calendar = shown(a);
+        calendar = tab(a, R.id.navigation_calendar);
     }
 
     /** A tap on a day of the month view. */
@@ -43,32 +40,32 @@ public class CalenderFragmentTest extends DashboardCase {
         TextView total = view(calendar, R.id.textViewTotalIssue);
         waitUntil(() -> total.getText().length() > 0);
         pick(2026, Calendar.DECEMBER, 15);
-        waitUntil(() -> text(total).equals("6 Issues"));
+        waitUntil(() -> total.getText().toString().equals("6 Issues"));
         RecyclerView rv = view(calendar, R.id.recycleViewCalendar);
         View second = row(rv, 1);
-        assertEquals("2 - Contact form does not send email", text(second.findViewById(R.id.textViewSubject)));
+        assertEquals("2 - Contact form does not send email", text(second, R.id.textViewSubject));
         second.findViewById(R.id.textViewSubject).performClick();
         assertEquals(2, started(a, TaskDetailActivity.class).getIntExtra("taskNo", 0));
         View fifth = row(rv, 4);
-        assertEquals("Mobile App", text(fifth.findViewById(R.id.textViewProjectName)));
+        assertEquals("Mobile App", text(fifth, R.id.textViewProjectName));
         fifth.findViewById(R.id.textViewProjectName).performClick();
         assertEquals(2, started(a, ProjectFullViewActivity.class).getIntExtra("projectID", 0));
         pick(2025, Calendar.MARCH, 1);
-        waitUntil(() -> text(total).equals("No record found"));
+        waitUntil(() -> total.getText().toString().equals("No record found"));
         assertEquals(0, count(rv));
     }
 
     @Test
     public void offlineShowsNoInternetUntilTryAgainOnline() throws Exception {
         a = launch("dev", "dev12345", null);
-        online(false);
+        offline();
         openCalendar();
         View noInternet = view(calendar, R.id.linearLayoutRootNoInternet);
         assertEquals(View.VISIBLE, noInternet.getVisibility());
-        online(true);
+        online();
         view(calendar, R.id.buttonTryAgain).performClick();
         waitUntil(() -> noInternet.getVisibility() == View.GONE);
-        assertTrue(text(view(calendar, R.id.textViewTotalIssue)).length() > 0);
+        assertTrue(text(calendar.requireView(), R.id.textViewTotalIssue).length() > 0);
     }
 
     @Test

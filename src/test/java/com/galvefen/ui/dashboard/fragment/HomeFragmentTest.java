@@ -32,13 +32,13 @@ public class HomeFragmentTest extends DashboardCase {
         Fragment home = shown(a);
         RecyclerView rv = view(home, R.id.recyclerViewCommon);
         waitUntil(() -> count(rv) > 0);
-        assertEquals("Hello,\nDave Developer", text(view(home, R.id.textViewUserName)));
-        assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(new Date()), text(view(home, R.id.textViewToDayDate)));
+        assertEquals("Hello,\nDave Developer", text(home.requireView(), R.id.textViewUserName));
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(new Date()), text(home.requireView(), R.id.textViewToDayDate));
         assertEquals("Paula Manager", Utils.getUserNameFromUserList(3));
         // dev's feed: 2026-12-16 (a time entry on #9), then 2026-12-14 (a journal on #3, issue #5)
-        assertEquals("December 14, 2026", text(row(rv, 2).findViewById(R.id.textViewHeader)));
+        assertEquals("December 14, 2026", text(row(rv, 2), R.id.textViewHeader));
         View entry = row(rv, 1);
-        assertEquals("Dave Developer Updated Task #9", text(entry.findViewById(R.id.textViewSubject)));
+        assertEquals("Dave Developer Updated Task #9", text(entry, R.id.textViewSubject));
         entry.findViewById(R.id.linearLayoutActivity).performClick();
         assertEquals(9, started(a, TaskDetailActivity.class).getIntExtra("taskNo", 0));
         row(rv, 3).findViewById(R.id.linearLayoutActivity).performClick();
@@ -71,7 +71,7 @@ public class HomeFragmentTest extends DashboardCase {
         row(rv, 2);
         waitUntil(() -> count(rv) == 2);
         View first = row(rv, 0);
-        assertEquals("Website Revamp", text(first.findViewById(R.id.textViewProjectName)));
+        assertEquals("Website Revamp", text(first, R.id.textViewProjectName));
         first.findViewById(R.id.linearLayoutRootMyWork).performClick();
         assertEquals(1, started(a, ProjectFullViewActivity.class).getIntExtra("projectID", 0));
         first.findViewById(R.id.linearLayoutCreateTask).performClick();
@@ -93,7 +93,7 @@ public class HomeFragmentTest extends DashboardCase {
 
     @Test
     public void offlineHidesTheFeed() throws Exception {
-        online(false);
+        offline();
         MainActivity a = launch("dev", "dev12345", null);
         Fragment home = shown(a);
         waitUntil(() -> view(home, R.id.linearLayoutProgressBar).getVisibility() == View.GONE);

@@ -33,19 +33,20 @@ public class MyWorkFragmentTest extends DashboardCase {
 
     @Test
     public void listsMyIssuesPageByPageAndOpensProjectOrTask() throws Exception {
+        signIn("dev", "dev12345");
         for (int i = 0; i < 5; i++) newIssue("Extra " + i);
         openWork("dev", "dev12345");
-        assertEquals("11 Assigned", text(view(work, R.id.textViewTotalIssue)));
+        assertEquals("11 Assigned", text(work.requireView(), R.id.textViewTotalIssue));
         assertEquals(10 + 1, count(rv));
         row(rv, 10);
         waitUntil(() -> count(rv) == 11 + 1);
         row(rv, 11);
         waitUntil(() -> count(rv) == 11);
         View last = row(rv, 10);
-        assertEquals("#1", text(last.findViewById(R.id.textViewTaskId)));
-        assertEquals("In Progress", text(last.findViewById(R.id.textViewStatus)));
-        assertEquals("Website Revamp", text(last.findViewById(R.id.textViewProject)));
-        assertEquals("Design new homepage layout", text(last.findViewById(R.id.textViewSubject)));
+        assertEquals("#1", text(last, R.id.textViewTaskId));
+        assertEquals("In Progress", text(last, R.id.textViewStatus));
+        assertEquals("Website Revamp", text(last, R.id.textViewProject));
+        assertEquals("Design new homepage layout", text(last, R.id.textViewSubject));
         last.findViewById(R.id.linearLayoutRootMyWork).performClick();
         assertEquals(1, started(a, ProjectFullViewActivity.class).getIntExtra("projectID", 0));
         last.findViewById(R.id.linearLayoutTask).performClick();
@@ -62,8 +63,8 @@ public class MyWorkFragmentTest extends DashboardCase {
         assertEquals(9, detail.getIntExtra("taskNo", 0));
         shadowOf(a).receiveResult(detail, 504, new Intent().putExtra("taskID", 9));
         assertEquals(5, count(rv));
-        assertEquals("#7", text(row(rv, 0).findViewById(R.id.textViewTaskId)));
-        assertEquals("5 Assigned", text(view(work, R.id.textViewTotalIssue)));
+        assertEquals("#7", text(row(rv, 0), R.id.textViewTaskId));
+        assertEquals("5 Assigned", text(work.requireView(), R.id.textViewTotalIssue));
     }
 
     @Test
@@ -73,22 +74,22 @@ public class MyWorkFragmentTest extends DashboardCase {
         SwipeRefreshLayout swipe = view(work, R.id.swipeRefreshView);
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        waitUntil(() -> text(view(work, R.id.textViewTotalIssue)).equals("7 Assigned"));
-        assertEquals("Fresh one", text(row(rv, 0).findViewById(R.id.textViewSubject)));
+        waitUntil(() -> text(work.requireView(), R.id.textViewTotalIssue).equals("7 Assigned"));
+        assertEquals("Fresh one", text(row(rv, 0), R.id.textViewSubject));
         assertFalse(swipe.isRefreshing());
     }
 
     @Test
     public void noAssignedIssuesSaysNoRecord() throws Exception {
         openWork("client", "client123");
-        assertEquals("0 Assigned", text(view(work, R.id.textViewTotalIssue)));
+        assertEquals("0 Assigned", text(work.requireView(), R.id.textViewTotalIssue));
         assertEquals(View.VISIBLE, view(work, R.id.linearLayoutNoDataFound).getVisibility());
-        assertEquals("No record found", text(view(work, R.id.textViewNoDataFound)));
+        assertEquals("No record found", text(work.requireView(), R.id.textViewNoDataFound));
     }
 
     @Test
     public void offlineSaysNoInternet() throws Exception {
-        online(false);
+        offline();
         openWork("dev", "dev12345");
         assertEquals("No internet connection", snackbarText(a));
     }

@@ -14,7 +14,6 @@ import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.login.FingerprintActivity;
 import com.galvefen.ui.password.ChangePasswordActivity;
 import com.galvefen.ui.profile.EditProfileActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OneSignal;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class SettingsFragmentTest extends DashboardCase {
 
     private Fragment openSettings() throws Exception {
         a = launch("dev", "dev12345", null);
-        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_setting);
-        idle();
-        return shown(a);
+        return tab(a, R.id.navigation_setting);
     }
 
     private static JSONObject tags() {
@@ -38,8 +35,8 @@ public class SettingsFragmentTest extends DashboardCase {
     @Test
     public void showsProfileSummaryAndPushSwitchDeletesOrSendsTheUserTag() throws Exception {
         Fragment settings = openSettings();
-        assertEquals("Dave Developer", text(view(settings, R.id.textViewUserName)));
-        assertEquals("dev@galvefen.test", text(view(settings, R.id.textViewEmail)));
+        assertEquals("Dave Developer", text(settings.requireView(), R.id.textViewUserName));
+        assertEquals("dev@galvefen.test", text(settings.requireView(), R.id.textViewEmail));
         ImageView avatar = view(settings, R.id.imageViewAvatar);
         waitUntil(() -> avatar.getDrawable() != null);
         SwitchCompat push = view(settings, R.id.switchNotification);

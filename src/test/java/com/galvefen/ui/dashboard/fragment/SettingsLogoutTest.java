@@ -8,31 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
-import com.galvefen.repository.service.RetrofitClient;
+import com.galvefen.ui.dashboard.DashboardCase;
 import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.login.SignInActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
-import okhttp3.OkHttpClient;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Log out from the settings tab of MainActivity. */
-public class SettingsLogoutTest extends AppTest {
+public class SettingsLogoutTest extends DashboardCase {
     @Test
     public void logOutAfterConfirmClearsTheUserAndShowsSignIn() throws Exception {
-        signIn("dev", "dev12345");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity a = main.get();
-        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient().callFactory();
-        waitUntil(() -> client.dispatcher().runningCallsCount() == 0); // the home tab has loaded
-        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_setting);
-        idle();
+        MainActivity a = launch("dev", "dev12345", null);
+        settle(); // the home tab has loaded
+        tab(a, R.id.navigation_setting);
         assertEquals("dev@galvefen.test", text(a, R.id.textViewEmail));
         click(a, R.id.textViewLogout);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -41,10 +31,8 @@ public class SettingsLogoutTest extends AppTest {
         idle();
         assertNull(BaseApplication.Companion.getUserPreference().getAuthDetail());
         assertEquals("", BaseApplication.Companion.getUserPreference().getUserData());
-        Intent next = nextStarted(a);
-        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(a, SignInActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(a.isFinishing());
-        main.destroy(); // frees the shared SettingsFragment for later tests
     }
 }
