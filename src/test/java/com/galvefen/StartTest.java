@@ -1,6 +1,9 @@
 package com.galvefen;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import com.galvefen.controller.BaseApplication;
 import com.galvefen.ui.dashboard.MainActivity;
 import org.junit.Test;
 
@@ -11,5 +14,6 @@ public class StartTest extends AppTest {
         Activity launcher = Start.launchLauncher();
         logIn(launcher, "admin", "admin1234");
         started(launcher, MainActivity.class);
+        assertTrue(BaseApplication.Companion.getUserPreference().getUserData().contains("Ada"));
     }
 }

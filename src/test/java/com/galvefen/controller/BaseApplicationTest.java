@@ -11,12 +11,16 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import com.galvefen.AppTest;
-import com.galvefen.R;
-import com.galvefen.ui.comments.CommentActivity;
+import com.galvefen.commons.rxBus.Event;
+import com.galvefen.commons.rxBus.EventBus;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import com.onesignal.OneSignal;
+import io.reactivex.disposables.Disposable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -51,30 +55,30 @@ public class BaseApplicationTest extends AppTest {
         assertNull(push("unknown", "issue_id", 3));
     }
 
+    /** The screen itself reloading on the event is TaskDetailActivityTest's and ProjectFullViewActivityTest's. */
     @Test
-    public void screenOnTopGetsTheEventAndReloads() throws Exception {
+    public void screenOnTopGetsTheEventAndNothingIsStarted() throws Exception {
+        // Screens earlier tests left open get the events too: signed in, their reloads succeed, and land before the end.
         signIn("dev", "dev12345");
-        TaskDetailActivity t = launch(TaskDetailActivity.class, new Intent(app(), TaskDetailActivity.class).putExtra("taskNo", 1));
-        waitUntil(() -> "Design new homepage layout".equals(text(t, R.id.textViewProjectName)));
-        onTop(t);
-        assertNull(push("issue_updated", "issue_id", 2));
-        waitUntil(() -> "Contact form does not send email".equals(text(t, R.id.textViewProjectName)));
-        final Intent[] next = {push("issue_commented", "issue_id", 3)}; // a quick reply opens it within push
-        waitUntil(() -> next[0] != null || (next[0] = nextStarted(t)) != null);
-        assertEquals(CommentActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("Blog listing page", text(t, R.id.textViewProjectName));
-
-        ProjectFullViewActivity p = launch(ProjectFullViewActivity.class, new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 1));
-        waitUntil(() -> "Website Revamp".equals(text(p, R.id.textViewToolBarTitle)));
-        onTop(p);
-        assertNull(push("member_added", "project_id", 3));
-        waitUntil(() -> "Brand Refresh".equals(text(p, R.id.textViewToolBarTitle)));
+        List<Object> events = new ArrayList<>();
+        Disposable listening = EventBus.INSTANCE.eventListen(Object.class).subscribe(events::add);
+        try {
+            onTop(TaskDetailActivity.class);
+            assertNull(push("issue_updated", "issue_id", 2));
+            assertNull(push("issue_commented", "issue_id", 3));
+            onTop(ProjectFullViewActivity.class);
+            assertNull(push("member_added", "project_id", 3));
+        } finally {
+            listening.dispose();
+        }
+        assertEquals(Arrays.asList(new Event.IssueUpdatedEvent(2), new Event.CommentEvent(3, "comment"), new Event.ProjectEvent(3)), events);
         settle();
+        idle();
     }
 
-    private void onTop(Activity a) {
+    private void onTop(Class<? extends Activity> screen) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(a, a.getClass());
+        task.topActivity = new ComponentName(app(), screen);
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 

@@ -16,14 +16,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SignInActivityTest extends AppTest {
     @Test
-    public void seededUserSignsInAndReachesMain() {
-        SignInActivity a = launch(SignInActivity.class, null);
-        logIn(a, "dev", "dev12345");
-        started(a, MainActivity.class);
-        assertTrue(BaseApplication.Companion.getUserPreference().getUserData().contains("Dave"));
-    }
-
-    @Test
     public void emptyFieldsWrongPasswordAndOfflineShowTheirMessages() {
         SignInActivity a = launch(SignInActivity.class, null);
         assertEquals(a.getString(R.string.L_USER_NAME_ERROR), logIn(a, " ", ""));

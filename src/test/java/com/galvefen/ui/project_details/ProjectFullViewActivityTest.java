@@ -91,12 +91,9 @@ public class ProjectFullViewActivityTest extends AppTest {
         IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(NewProjectActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(512, edit.requestCode);
-        NewProjectActivity np = launch(NewProjectActivity.class, edit.intent);
-        waitUntil(() -> np.getEditTaskModelListForProject() != null);
-        type(np, R.id.editTextProjectName, "Website Relaunch");
-        click(np, R.id.buttonSubmit);
-        assertEquals("Project updated successfully", ok());
-        shadowOf(a).receiveResult(edit.intent, 512, shadowOf(np).getResultIntent());
+        // NewProjectActivity saves the project (its own test) and answers 512 with "edit"
+        call("PUT", "projects/1.json", "project[name]=Website+Relaunch");
+        shadowOf(a).receiveResult(edit.intent, 512, new Intent().putExtra("edit", true));
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Website Relaunch"));
     }
 

@@ -84,14 +84,9 @@ public class ActiveAndCompletedProjectActivityTest extends AppTest {
         IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(NewProjectActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(512, started.requestCode);
-        NewProjectActivity np = launch(NewProjectActivity.class, started.intent);
-        waitUntil(() -> np.getEditTaskModelListForProject() != null);
-        type(np, R.id.editTextProjectName, "Data Platform");
-        type(np, R.id.editTextIdentifier, "data-platform");
-        click(np, R.id.buttonSubmit);
-        assertEquals("Project created successfully", ok());
-        assertTrue(np.isFinishing());
-        shadowOf(a).receiveResult(started.intent, 512, shadowOf(np).getResultIntent());
+        // NewProjectActivity creates the project (its own test) and answers 512 with "create"
+        call("POST", "projects.json", "project[name]=Data+Platform&project[identifier]=data-platform");
+        shadowOf(a).receiveResult(started.intent, 512, new Intent().putExtra("create", true));
         waitUntil(() -> count(rows(a, R.id.recyclerViewCommon)) == 3);
         assertEquals("Data Platform", text(row(a.findViewById(R.id.recyclerViewCommon), 2), R.id.textViewProjectName));
     }

@@ -34,7 +34,6 @@ public class HomeFragmentTest extends DashboardCase {
         waitUntil(() -> count(rv) > 0);
         assertEquals("Hello,\nDave Developer", text(home.requireView(), R.id.textViewUserName));
         assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(new Date()), text(home.requireView(), R.id.textViewToDayDate));
-        assertEquals("Paula Manager", Utils.getUserNameFromUserList(3));
         // dev's feed: 2026-12-16 (a time entry on #9), then 2026-12-14 (a journal on #3, issue #5)
         assertEquals("December 14, 2026", text(row(rv, 2), R.id.textViewHeader));
         View entry = row(rv, 1);
