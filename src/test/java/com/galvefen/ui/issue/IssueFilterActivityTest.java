@@ -65,6 +65,8 @@ public class IssueFilterActivityTest extends TaskAppTest {
         assertEquals("[Bug, Feature, Support]", names(Constant.editTaskModelListTrackerSelect).toString());
         assertEquals("[Low, Backlog, Medium, High, Critical]", names(Constant.editTaskModelListPrioritySelect).toString());
         assertEquals("[Deliverables, Design, Development, QA, Launch]", names(Constant.editTaskModelListStageSelect).toString());
+        for (int id : new int[] {R.id.editTextTracker, R.id.editTextAssignee, R.id.editTextStage, R.id.editTextPriority, R.id.editTextStatus})
+            assertEquals("All", text(f, id));
 
         choose(f, R.id.editTextTracker, "Feature", "Support");
         click(f, R.id.textViewDone);

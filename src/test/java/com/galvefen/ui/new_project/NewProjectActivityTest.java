@@ -110,6 +110,8 @@ public class NewProjectActivityTest extends AppTest {
         assertEquals("Website Revamp", text(a, R.id.editTextSubProject));
         assertEquals("3/1/2027", text(a, R.id.editTextLaunchGoal));
         assertEquals("Design", text(a, R.id.editTextProjectCurrentStage));
+        click(a, R.id.editTextProjectCurrentStage);
+        assertEquals(View.VISIBLE, row(a.findViewById(R.id.recyclerViewAssignee), 1).findViewById(R.id.imageViewCheck).getVisibility());
         assertEquals("500", text(a, R.id.editTextTotalHours));
         assertFalse(((CheckBox) a.findViewById(R.id.checkboxPublic)).isChecked());
         assertEquals(2, ((TagContainerLayout) a.findViewById(R.id.tagCloudLinkView)).getChildCount());

@@ -33,7 +33,8 @@ public class ChangePasswordActivityTest extends AppTest {
     public void successStoresTheNewPasswordAndSigningInWithItWorks() throws Exception {
         signIn("dev", "dev12345");
         ChangePasswordActivity a = launch(ChangePasswordActivity.class, null);
-        change(a, "dev12345", "newpass99", "newpass99");
+        // Sent trimmed, so stored trimmed: the stored value builds the next calls' auth header.
+        change(a, "dev12345", "newpass99 ", "newpass99 ");
         waitUntil(a::isFinishing);
         UserPreference p = BaseApplication.Companion.getUserPreference();
         assertEquals("newpass99", p.getUserPass());

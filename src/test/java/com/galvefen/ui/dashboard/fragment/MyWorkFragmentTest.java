@@ -88,10 +88,15 @@ public class MyWorkFragmentTest extends DashboardCase {
     }
 
     @Test
-    public void offlineSaysNoInternet() throws Exception {
+    public void offlineSaysNoInternetAndTryAgainLoads() throws Exception {
         offline();
         openWork("dev", "dev12345");
         assertEquals("No internet connection", snackbarText(a));
+        assertEquals(View.VISIBLE, view(work, R.id.linearLayoutRootNoInternet).getVisibility());
+        online();
+        view(work, R.id.buttonTryAgain).performClick();
+        waitUntil(() -> text(work.requireView(), R.id.textViewTotalIssue).equals("6 Assigned"));
+        assertEquals(View.GONE, view(work, R.id.linearLayoutRootNoInternet).getVisibility());
     }
 
     @Test
