@@ -108,8 +108,8 @@ public class DownloadService extends IntentService {
     }
 
     /**
-     * Only a successful response is written to disk. Other responses and failures write nothing
-     * and post no completion notice.
+     * Only a successful response is written to disk. Other responses write nothing and post no
+     * completion notice; a failed request shows "Download Failed".
      */
     private void initDownload(String url) {
         Call<ResponseBody> request = RetrofitClient.getClient()
@@ -135,7 +135,8 @@ public class DownloadService extends IntentService {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                notificationBuilder.setContentText("Download Failed");
+                notificationManager.notify((int) uniqueId, notificationBuilder.build());
             }
         });
     }
@@ -172,8 +173,9 @@ public class DownloadService extends IntentService {
     }
 
     /**
-     * Copies the body to PATH/fileName in 4 KB chunks. An IOException during the copy is caught
-     * inside, so onDownloadComplete still runs; only a failure while closing a stream skips it.
+     * Copies the body to PATH/fileName in 4 KB chunks. An IOException during the copy shows
+     * "Download Failed" instead of running onDownloadComplete; a failure while closing a stream
+     * only skips it.
      */
     private void writeResponseBodyToDisk(ResponseBody body) {
         try {
@@ -212,6 +214,9 @@ public class DownloadService extends IntentService {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                notificationBuilder.setContentText("Download Failed");
+                notificationManager.notify((int) uniqueId, notificationBuilder.build());
+                return;
             } finally {
                 // Closing in finally releases both streams even when the copy fails partway.
                 if (inputStream != null) {

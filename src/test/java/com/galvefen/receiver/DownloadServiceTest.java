@@ -11,6 +11,9 @@ import android.os.Environment;
 import com.galvefen.AppTest;
 import com.galvefen.repository.service.RetrofitClient;
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import okhttp3.OkHttpClient;
@@ -49,5 +52,23 @@ public class DownloadServiceTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(notification("sitemap.txt").contentIntent).getSavedIntent().getAction());
         assertEquals("/\n/blog\n/contact\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "escape.txt").exists());
+    }
+
+    @Test
+    public void downloadCutShortIsNotReportedDone() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            // the server promises 100 bytes, sends 6 and hangs up
+            new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n/blog\n".getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            Intent i = new Intent(app(), DownloadService.class).putExtra("path", "http://127.0.0.1:" + server.getLocalPort() + "/cut.txt").putExtra("name", "cut.txt");
+            Robolectric.buildIntentService(DownloadService.class, i).create().get().onHandleIntent(i);
+            waitUntil(() -> !"Downloading File".equals(notice("cut.txt")));
+            assertEquals("Download Failed", notice("cut.txt"));
+        }
     }
 }

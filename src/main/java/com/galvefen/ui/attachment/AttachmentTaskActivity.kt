@@ -255,11 +255,11 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                         resources.getString(R.string.CANCEL),
                         DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
-                            Utils.showProgressDialog(
-                                this@AttachmentTaskActivity,
-                                R.layout.progress_dialog_view
-                            )
                             if (Utils.isInternetOn(this@AttachmentTaskActivity)) {
+                                Utils.showProgressDialog(
+                                    this@AttachmentTaskActivity,
+                                    R.layout.progress_dialog_view
+                                )
                                 // Position was captured when the delete icon was tapped and is
                                 // looked up again only after the dialog is confirmed.
                                 val attachmentItem =
@@ -315,6 +315,11 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                                             Utils.dismissProgressDialog()
                                         }
                                     })
+                            } else {
+                                Utils.makeToastMessage(
+                                    this@AttachmentTaskActivity,
+                                    resources.getString(R.string.NO_INTERNET)
+                                )
                             }
                         },
                         DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() })

@@ -62,7 +62,8 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
      */
     private int limit = 25;
     /**
-     * Offset of the next page to request. It goes up by limit only after a non-empty response.
+     * Offset of the next page to request. It goes up by limit only after a non-empty response,
+     * and down by one for each row deleted, as the later entries then move up one place.
      */
     private int intOffset;
 
@@ -326,6 +327,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             userSpentTimeRowAdapter.itemDeleteClickListener(new RecyclerViewItemClickForSpentTime() {
                 @Override
                 public void onItemClick(final int position, final SwipeLayout view) {
+                    final TS_TimeEntryModel entry = timeEntryModelList.get(position);
                     // A delete needs confirmation. If the device is offline when OK is pressed, no
                     // request is sent.
                     Utils.makeAlertDialog(SpentTimeActivity.this, false, "", getResources().getString(R.string.DELETE_CONFIRMATION_MSG),
@@ -334,10 +336,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (Utils.isInternetOn(SpentTimeActivity.this)) {
-                                        // position is the row index at the time of the swipe, and
-                                        // callDeleteSpentTimeAPI uses it again when the response
-                                        // arrives.
-                                        callDeleteSpentTimeAPI(position, view);
+                                        // The entry is the row swiped; callDeleteSpentTimeAPI finds
+                                        // its row again by id when the response arrives.
+                                        callDeleteSpentTimeAPI(entry, view);
                                     } else {
                                         Utils.checkSwipeRefresh((SwipeRefreshLayout) findViewById(R.id.swipeRefreshView));
                                     }
@@ -450,13 +451,13 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     }
 
     /**
-     * pos indexes timeEntryModelList and is read when the request is built. The offline retry
-     * calls this again with the same pos and view.
+     * entry is the row to delete. The offline retry calls this again with the same entry and view,
+     * so a reload in between does not change which entry is deleted.
      */
-    final void callDeleteSpentTimeAPI(final int pos, final SwipeLayout view) {
+    final void callDeleteSpentTimeAPI(final TS_TimeEntryModel entry, final SwipeLayout view) {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view);
         RestInterface restInterface = this.restInterface;
-        Call<ResponseBody> deleteSpentTime = restInterface != null ? restInterface.deleteSpentTime(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.timeEntryModelList.get(pos).getId()) : null;
+        Call<ResponseBody> deleteSpentTime = restInterface != null ? restInterface.deleteSpentTime(BaseApplication.Companion.getUserPreference().getAuthDetail(), entry.getId()) : null;
         if (deleteSpentTime != null) {
             deleteSpentTime.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -468,7 +469,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        callDeleteSpentTimeAPI(pos, view);
+                                        callDeleteSpentTimeAPI(entry, view);
                                     }
                                 });
                     } else {
@@ -491,12 +492,20 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
                         callSnackBar(string);
                     } else {
-                        // The row is removed only after the server accepts the delete.
+                        // The row is removed only after the server accepts the delete, found by
+                        // id as the list may have been reloaded since the swipe.
                         // checkDataExistsOrNot shows the placeholder when the last row goes, and
                         // the swiped row is closed.
-                        timeEntryModelList.remove(pos);
-                        if (userSpentTimeRowAdapter != null) {
-                            userSpentTimeRowAdapter.notifyItemRemoved(pos);
+                        int pos = 0;
+                        while (pos < timeEntryModelList.size() && !entry.getId().equals(timeEntryModelList.get(pos).getId())) {
+                            pos++;
+                        }
+                        if (pos < timeEntryModelList.size()) {
+                            timeEntryModelList.remove(pos);
+                            intOffset--;
+                            if (userSpentTimeRowAdapter != null) {
+                                userSpentTimeRowAdapter.notifyItemRemoved(pos);
+                            }
                         }
                         if (userSpentTimeRowAdapter != null) {
                             userSpentTimeRowAdapter.notifyDataSetChanged();

@@ -197,8 +197,8 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                 }
 
                 String comments;
-                // Null comments leave the comment view's visibility and text from the previous
-                // bind. An empty string hides the view.
+                // Null or empty comments hide the comment view, so a recycled holder does not
+                // keep the previous entry's comment.
                 if ((comments = model.getComments()) != null) {
                     TextView textViewComment;
                     if (Intrinsics.areEqual(model.getComments(), "")) {
@@ -214,6 +214,8 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                         // Comments are parsed as HTML, not shown as plain text.
                         textViewComment.setText(Html.fromHtml(comments));
                     }
+                } else {
+                    ViewExtKt.beGone(binding.textViewComment);
                 }
 
                 String updatedOn;

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AttachmentTaskActivityTest extends AppTest {
@@ -44,6 +45,14 @@ public class AttachmentTaskActivityTest extends AppTest {
         Intent open = started(a, AttachmentViewActivity.class);
         assertEquals("sitemap.txt", open.getStringExtra("name"));
         assertEquals(url() + "attachments/download/4/sitemap.txt", open.getStringExtra("url"));
+
+        // offline, the delete says so and leaves the screen usable
+        offline();
+        row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
+        ok();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(a.getString(R.string.NO_INTERNET), ShadowToast.getTextOfLatestToast());
+        online();
 
         row(list, "sitemap.txt").findViewById(R.id.imageViewClose).performClick();
         assertEquals(a.getString(R.string.delete_attachment_msg), ok());

@@ -62,6 +62,30 @@ public class SpentTimeActivityTest extends AppTest {
         assertNotNull(row(list, "Homepage grid"));
         assertNotNull(row(list, "Reproduced the bug"));
         assertNull(row(list, "Paula Manager"));
+
+        // an entry without a comment, bound to a row that showed one, hides that comment
+        a.timeEntryModelList.get(0).setComments(null);
+        a.userSpentTimeRowAdapter.notifyDataChanged();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.textViewComment).getVisibility());
+    }
+
+    @Test
+    public void deleteThenNextPageSkipsNoEntry() throws Exception {
+        signIn("admin", "admin1234");
+        // 22 more entries make 26, one more than a page
+        for (int i = 0; i < 22; i++) call("PUT", "issues/1.json", "issue[spent_hours]=1");
+        SpentTimeActivity a = open(1, -1);
+        RecyclerView list = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> count(list) == 26);
+        list.getChildAt(0).findViewById(R.id.textViewDelete).performClick();
+        ok();
+        waitUntil(() -> count(list) == 25);
+        // scrolled to the end until no page is left: all 25 remaining entries are shown
+        waitUntil(() -> {
+            list.scrollToPosition(count(list) - 1);
+            return list.getAdapter().getItemViewType(count(list) - 1) == 0;
+        });
+        assertEquals(25, count(list));
     }
 
     @Test
