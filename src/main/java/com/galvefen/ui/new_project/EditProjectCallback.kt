@@ -7,6 +7,7 @@ import com.galvefen.R
 import com.galvefen.commons.utils.Utils
 import com.galvefen.repository.model.ErrorModel
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -60,12 +61,16 @@ class EditProjectCallback(private val activity: NewProjectActivity) : Callback<R
                 //this will show the error message if there is
                 val gson = Gson()
                 // The error body is read once through string(), and the first message in errors is
-                // shown. Only an IOException is caught.
-                val error = gson.fromJson(response.errorBody()!!.string(), ErrorModel::class.java)
+                // shown; a body that is not JSON or has no errors shows the generic message.
+                val error = try {
+                    gson.fromJson(response.errorBody()!!.string(), ErrorModel::class.java)
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
                 Utils.makeSnackBar(
                     activity,
                     activity.findViewById<CoordinatorLayout>(R.id.coordinatorLayout),
-                    error.errors!![0], 0, "", null
+                    error?.errors?.firstOrNull() ?: activity.getString(R.string.SOMETHING_WENT_WRONG), 0, "", null
                 )
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -665,7 +665,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     }
 
     override fun onResume() {
-        KeyboardHide(this).setupUI(findViewById(2131361940))
+        KeyboardHide(this).setupUI(findViewById(R.id.coordinatorLayout))
         super.onResume()
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * as connectivity changes.
  */
 public final class ProjectDetailActivity extends BaseActivity implements BaseActivity.ConnectionCheckListener {
-    private JSONArray customFieldModelList;
+    private JSONArray customFieldModelList = new JSONArray();
     private String stringProjectName;
     private String stringProjectDescription;
     /**
@@ -55,9 +55,10 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         Intrinsics.checkNotNullExpressionValue(getIntent(), "intent");
         if (getIntent().getExtras() != null) {
             try {
-                // If "result" does not parse, the list stays unset and no custom fields can be
-                // built from it.
-                this.customFieldModelList = new JSONArray(getIntent().getStringExtra("result"));
+                // If "result" is missing or does not parse, the list stays empty and no custom
+                // fields are shown.
+                String result = getIntent().getStringExtra("result");
+                this.customFieldModelList = new JSONArray(result != null ? result : "[]");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -185,7 +186,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             Intrinsics.checkNotNullExpressionValue(textViewLead2, "textViewLead");
             textViewLead2.setText("--");
         }
-        if (!Intrinsics.areEqual(this.domain, "")) {
+        if (this.domain != null && !Intrinsics.areEqual(this.domain, "")) {
             TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
             Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
             textViewDomain.setText(this.domain);
@@ -342,7 +343,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                             ProjectDetailActivity.Companion.makeTextViewResizable(tv, 3, "More", true);
                         }
                     }
-                }, StringsKt.indexOf(text, spanableText, 0, false), StringsKt.indexOf(text, spanableText, 0, false) + spanableText.length(), 0);
+                }, text.lastIndexOf(spanableText), text.lastIndexOf(spanableText) + spanableText.length(), 0);
                 return ssb;
             }
             return ssb;

@@ -1,6 +1,5 @@
 package com.galvefen.ui.project_details
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -28,6 +27,7 @@ import com.galvefen.ui.projects.ListMenuProjectDetailAdapter
 import com.galvefen.ui.search.SearchActivity
 import com.galvefen.ui.tasklist.ProjectTaskListActivity
 import com.galvefen.ui.timespent.SpentTimeActivity
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.activity_product_detail.*
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -60,6 +60,7 @@ class ProjectFullViewActivity : BaseActivity(), BaseActivity.ConnectionCheckList
      * ProjectDetailActivity as the "result" extra.
      */
     private var jsonArrayCustom: JSONArray? = null
+    private var eventDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,6 +332,7 @@ class ProjectFullViewActivity : BaseActivity(), BaseActivity.ConnectionCheckList
                             for (i in 0 until jsonArrayCustom!!.length()) {
                                 val json = jsonArrayCustom!!.getJSONObject(i)
                                 if (json.getString("name") == "Project Current Stage") {
+                                    linearLayoutProjectStage.beVisible()
                                     textViewProjectStage!!.apply {
                                         text = json.getString("value")
                                     }
@@ -341,7 +343,15 @@ class ProjectFullViewActivity : BaseActivity(), BaseActivity.ConnectionCheckList
                                     // every earlier step. For example, "QA" colours four circles,
                                     // four lines and four labels. Launch has no connecting line of
                                     // its own. A value that matches none of the cases leaves every
-                                    // breadcrumb unhighlighted.
+                                    // breadcrumb unhighlighted. Earlier highlights are cleared
+                                    // first, so a stage that moved back shows only its own steps.
+                                    for (v in listOf(linearLayoutDeliverableRound, relativeLayoutDeliverableLine, linearLayoutDesignRound, relativeLayoutDesignLine,
+                                            linearLayoutDevelopmentRound, relativeLayoutDevelopmentLine, linearLayoutQARound, relativeLayoutQALine, linearLayoutLaunchRound))
+                                        v.setBackgroundColor(ContextCompat.getColor(this@ProjectFullViewActivity, R.color.colorGrey))
+                                    for (t in listOf(textViewDeliverable, textViewDesign, textViewDevelopment, textViewQA, textViewLaunch)) {
+                                        t.background = null
+                                        t.setTextColor(textViewProjectStage.textColors)
+                                    }
                                     when (projectStage) {
                                         "Deliverables" -> {
                                             linearLayoutDeliverableRound!!.setBackgroundResource(R.drawable.active_breadcrumbs_bg)
@@ -469,13 +479,12 @@ class ProjectFullViewActivity : BaseActivity(), BaseActivity.ConnectionCheckList
     }
 
     /**
-     * The subscription returned by subscribe is not kept, hence the CheckResult suppression.
+     * The subscription is kept in eventDisposable and disposed in onDestroy.
      */
-    @SuppressLint("CheckResult")
     private fun listenNotificationEvent() {
         // Any ProjectEvent on the bus reloads this screen with the event's projectId and marks it
         // as opened from a notification. Back then leads to MainActivity.
-        EventBus.eventListen(Event.ProjectEvent::class.java).subscribe {
+        eventDisposable = EventBus.eventListen(Event.ProjectEvent::class.java).subscribe {
             projectID = it.projectId
             isNotification = true
             linearLayoutProjectStage.beGone()
@@ -490,6 +499,11 @@ class ProjectFullViewActivity : BaseActivity(), BaseActivity.ConnectionCheckList
         } else {
             showNoInternetDialog()
         }
+    }
+
+    override fun onDestroy() {
+        eventDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

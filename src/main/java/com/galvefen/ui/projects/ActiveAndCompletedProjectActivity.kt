@@ -250,7 +250,7 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
             )
                 .enqueue(object : Callback<ResponseBody?> {
                     override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                        findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beVisible()
+                        findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                         if (!Utils.isInternetOn(this@ActiveAndCompletedProjectActivity))
                             callNoInternetSnackBar(true)
                     }
@@ -276,7 +276,9 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
                                 // offset.
                                 if (rootProjectActiveModel.projectsActivity.size > 0) {
                                     projectActiveModelList.addAll(rootProjectActiveModel.projectsActivity)
-                                    tempList.addAll(rootProjectActiveModel.projectsActivity)
+                                    // Only rows matching the current search text join the shown list.
+                                    val text = findViewById<EditText>(R.id.etSearch).text.toString().toLowerCase()
+                                    tempList.addAll(rootProjectActiveModel.projectsActivity.filter { it.name.toLowerCase().contains(text) })
                                     intOffset += intLimit
                                 } else activeProjectRowAdapter?.setMoreDataAvailable(false)
                                 // Runs for empty pages too, so the adapter can update its

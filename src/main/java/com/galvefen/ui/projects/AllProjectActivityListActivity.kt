@@ -64,8 +64,8 @@ class AllProjectActivityListActivity:
     private lateinit var activityHashMap: MutableMap<String, JSONArray>
     private var userListModelList: MutableList<UserListModel> = ArrayList()
     /**
-     * Flat list of rows: each key header is followed by that key's entries. Rows are appended,
-     * never removed.
+     * Flat list of rows: each key header is followed by that key's entries. It is rebuilt on each
+     * feed load.
      */
     private var consolidatedList: ArrayList<AttachmentListItem> = ArrayList()
     override fun isConnected(b: Boolean?) {
@@ -232,8 +232,8 @@ class AllProjectActivityListActivity:
                                     RootUserModel::class.java)
 
                             userListModelList.addAll(rootUserModel!!.users)
-                            for (i in userListModelList.indices) {
-                                if (userListModelList[i].role == null) {
+                            for (i in userListModelList.indices.reversed()) {
+                                if (userListModelList[i].role != null) {
                                     if (userListModelList[i].role == 7) {
                                         userListModelList.removeAt(i)
                                     }
@@ -242,7 +242,7 @@ class AllProjectActivityListActivity:
                             Utils.setAllUserData(this@AllProjectActivityListActivity,
                                 userListModelList)
                             // fetch the next page while more users remain
-                            if (rootUserModel!!.totalCount > intLimit) {
+                            if (rootUserModel!!.totalCount > intOffset + intLimit) {
                                 intOffset += intLimit
                                 callGetAllUserAPI()
                             }
@@ -283,6 +283,7 @@ class AllProjectActivityListActivity:
         var i: Int
         // Adds one header per key, then one row per array element. A key holding 3 objects adds 4
         // rows.
+        consolidatedList.clear()
         val keyIterator = activityHashMap.keys.iterator()
         while (keyIterator.hasNext()) {
             val key = keyIterator.next()
@@ -302,7 +303,7 @@ class AllProjectActivityListActivity:
                 i++
             }
         }
-        // Each call makes a new adapter over the same growing consolidatedList.
+        // Each call makes a new adapter over the rebuilt consolidatedList.
         userActivityAdapter = UserActivityAdapter(consolidatedList, false)
         findViewById<RecyclerView>(R.id.recyclerViewCommon).adapter =
             userActivityAdapter

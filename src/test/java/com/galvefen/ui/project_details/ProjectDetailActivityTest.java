@@ -46,4 +46,14 @@ public class ProjectDetailActivityTest extends AppTest {
         for (int id : new int[] {R.id.textViewStartDate, R.id.textViewLead, R.id.textViewDevPM, R.id.textViewDomain, R.id.textViewDescription})
             assertEquals("--", text(a, id));
     }
+
+    @Test
+    public void missingOrUnreadableFieldListShowsNoFields() {
+        for (String result : new String[] {null, "not a list"}) {
+            ProjectDetailActivity a = launch(ProjectDetailActivity.class, new Intent(app(), ProjectDetailActivity.class)
+                    .putExtra("projectName", "X").putExtra("result", result));
+            assertEquals("X", text(a, R.id.textViewProjectName));
+            assertEquals(0, count(a.findViewById(R.id.recyclerViewCommon)));
+        }
+    }
 }

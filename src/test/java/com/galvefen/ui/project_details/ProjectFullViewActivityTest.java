@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
@@ -21,6 +22,8 @@ import com.galvefen.ui.tasklist.ProjectTaskListActivity;
 import com.galvefen.ui.timespent.SpentTimeActivity;
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class ProjectFullViewActivityTest extends AppTest {
@@ -34,6 +37,8 @@ public class ProjectFullViewActivityTest extends AppTest {
         ProjectFullViewActivity a = openProject(1);
         assertEquals("Website Revamp", text(a, R.id.textViewToolBarTitle));
         int primary = a.getColor(R.color.colorPrimary);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linearLayoutProjectStage).getVisibility());
+        assertEquals("Development", text(a, R.id.textViewProjectStage));
         assertEquals(primary, color(a, R.id.textViewDevelopment));
         assertTrue(primary != color(a, R.id.textViewQA));
         assertEquals(6, count(a.findViewById(R.id.recyclerViewCommon)));
@@ -108,6 +113,19 @@ public class ProjectFullViewActivityTest extends AppTest {
         a.onBackPressed();
         started(a, MainActivity.class);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void closedScreenIgnoresProjectEvents() throws Exception {
+        signIn("admin", "admin1234");
+        ActivityController<ProjectFullViewActivity> c = Robolectric.buildActivity(ProjectFullViewActivity.class,
+                new Intent(app(), ProjectFullViewActivity.class).putExtra("projectID", 1)).setup();
+        waitUntil(() -> text(c.get(), R.id.textViewToolBarTitle).equals("Website Revamp"));
+        c.pause().stop().destroy();
+        EventBus.INSTANCE.eventFire(new Event.ProjectEvent(3));
+        settle();
+        idle();
+        assertEquals("Website Revamp", text(c.get(), R.id.textViewToolBarTitle));
     }
 
     @Test

@@ -14,9 +14,13 @@ public class AllProjectActivityListActivityTest extends AppTest {
     @Test
     public void activityUnderDayHeadersAndTapOpensTask() throws Exception {
         signIn("admin", "admin1234");
+        Utils.clearAllUserData(null);
         AllProjectActivityListActivity a = launch(AllProjectActivityListActivity.class, null);
         waitUntil(() -> count(rows(a, R.id.recyclerViewCommon)) > 0 && Utils.checkUserData());
         assertEquals("Activity", text(a, R.id.textViewToolBarTitle));
+        // the user cache leaves out role 7 (Build Bot)
+        assertEquals("Dave Developer", Utils.getUserNameFromUserList(2));
+        assertEquals("", Utils.getUserNameFromUserList(7));
         RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
         // 2026-12-16: a time entry, then issue 7; 2026-12-15: issue 9
         assertEquals(Utils.checkDateTodayOrYesterday("2026-12-16", "yyyy-MM-dd"), text(row(rv, 0), R.id.textViewHeader));
@@ -26,6 +30,10 @@ public class AllProjectActivityListActivityTest extends AppTest {
         assertEquals("December 15, 2026", text(row(rv, 3), R.id.textViewHeader));
         issue.findViewById(R.id.linearLayoutActivity).performClick();
         assertEquals(7, started(a, TaskDetailActivity.class).getIntExtra("taskNo", 0));
+        int n = count(rv);
+        click(a, R.id.buttonTryAgain);
+        waitUntil(() -> rv.getVisibility() == View.VISIBLE);
+        assertEquals(n, count(rows(a, R.id.recyclerViewCommon)));
     }
 
     @Test
