@@ -171,14 +171,16 @@ class MainActivity : BaseActivity(), BaseActivity.ConnectionCheckListener, OSPer
         if (fragmentPopped == null) { //fragment not added yet, create it.
             transaction.add(R.id.frameContainer, nextFragment, backStateName)
         }
+        // A fragment already added under the tag is the one shown, whichever instance was passed.
+        val fragment = fragmentPopped ?: nextFragment
 
         // Hides the fragment shown before so only one stays visible in the container.
         if (previousFragment != null)
             transaction.hide(previousFragment!!)
 
 
-        transaction.show(nextFragment)
-        previousFragment = nextFragment
+        transaction.show(fragment)
+        previousFragment = fragment
 
         transaction.commit()
     }

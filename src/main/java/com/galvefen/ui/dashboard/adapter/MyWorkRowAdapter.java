@@ -186,13 +186,13 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Intrinsics.checkNotNullExpressionValue(itemModel.getStatus(), "model.status");
                 Intrinsics.checkNotNullExpressionValue(itemModel.getStatus().getCurrentStatus(), "model.status.currentStatus");
                 String statusName = itemModel.getStatus().getCurrentStatus().getName();
-                // A null name skips setText, so a recycled row keeps the previous issue's text for
-                // that field. The same holds for tracker, project and subject.
+                // A null name empties the field, so a recycled row shows none of the previous
+                // issue's text for it. The same holds for tracker, project and subject.
                 if (statusName != null) {
                     TextView statusView = this.binding.textViewStatus;
                     Intrinsics.checkNotNullExpressionValue(statusView, "binding.textViewStatus");
                     statusView.setText(statusName);
-                }
+                } else this.binding.textViewStatus.setText("");
 
                 Intrinsics.checkNotNullExpressionValue(itemModel.getTracker(), "model.tracker");
                 String trackerName = itemModel.getTracker().getName();
@@ -200,7 +200,7 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView trackerView = this.binding.textViewTracker;
                     Intrinsics.checkNotNullExpressionValue(trackerView, "binding.textViewTracker");
                     trackerView.setText(trackerName);
-                }
+                } else this.binding.textViewTracker.setText("");
 
                 Intrinsics.checkNotNullExpressionValue(itemModel.getProject(), "model.project");
                 String projectName = itemModel.getProject().getName();
@@ -208,14 +208,14 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView projectView = this.binding.textViewProject;
                     Intrinsics.checkNotNullExpressionValue(projectView, "binding.textViewProject");
                     projectView.setText(projectName);
-                }
+                } else this.binding.textViewProject.setText("");
 
                 String subject = itemModel.getSubject();
                 if (subject != null) {
                     TextView subjectView = this.binding.textViewSubject;
                     Intrinsics.checkNotNullExpressionValue(subjectView, "binding.textViewSubject");
                     subjectView.setText(subject);
-                }
+                } else this.binding.textViewSubject.setText("");
 
                 // Status text colour follows the current status name
                 TextView statusView = this.binding.textViewStatus;

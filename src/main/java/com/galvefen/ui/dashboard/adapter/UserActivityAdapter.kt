@@ -103,7 +103,7 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                     binding.textViewTime.text = Utils.getDateGivenFormatToRequireFormat(item.activityFeed.getString("created_on"),
                             Constant.dateFormatCommonWithMilliSecond,
                             Constant.timeFormats2)
-                }
+                } else binding.textViewTime.text = ""
                 if (item.activityFeed.has("journalized_id")) {
                     // The journal branch needs "user_id" as well; unlike the click handler, bind
                     // does not catch JSONException.
@@ -175,7 +175,9 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                         val id: Int
                         val notes: String
                         val itemClick: RecyclerViewItemClickForActivity?
-                        if (item.activityFeed!!.has("root_id")) {
+                        // Rows that bind shows as a task update, by root_id or by title, open the
+                        // item's own id.
+                        if (item.activityFeed!!.has("root_id") || !item.activityFeed.has("comments") && !item.activityFeed.has("journalized_id")) {
                             // With no listener set, the click does nothing.
                             itemClick = itemClickListener ?: return@setOnClickListener
                             id = (item).activityFeed!!.getInt("id")

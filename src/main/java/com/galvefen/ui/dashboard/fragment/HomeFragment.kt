@@ -64,12 +64,12 @@ import java.util.TreeMap
 class HomeFragment : Fragment() {
     companion object {
         /**
-         * One cached fragment is handed out; onAttach overwrites it with whichever fragment
-         * attached last.
+         * One cached fragment is handed out while it is added; onAttach overwrites it with
+         * whichever fragment attached last, and one no longer added is replaced by a new one.
          */
         private var instance: HomeFragment? = null
         fun newInstance(): HomeFragment {
-            if (instance == null) {
+            if (instance == null || !instance!!.isAdded) {
                 instance = HomeFragment()
             }
             return instance!!
@@ -172,11 +172,11 @@ class HomeFragment : Fragment() {
     }
 
     private fun listenToViewModel() {
-        mViewModel.userName.observe (this, Observer {
+        mViewModel.userName.observe (viewLifecycleOwner, Observer {
             print(it)
         })
 
-        mViewModel.users.observe (this, EventObserver{ response ->
+        mViewModel.users.observe (viewLifecycleOwner, EventObserver{ response ->
             if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                 Utils.logoutUser(mainActivity)
                 (mainActivity as Activity).finishAffinity()
@@ -205,10 +205,10 @@ class HomeFragment : Fragment() {
                     }
                     Utils.setAllUserData(mainActivity, userListModelList)
 
-                    // The home content loads only after a user page whose totalCount is at most
-                    // intLimit. A larger count requests another page at intOffset plus 1000
-                    // instead, so with 1000 per page the offset goes 0, 1000, 2000.
-                    if (rootUserModel.totalCount > intLimit) {
+                    // The home content loads once the pages fetched so far reach totalCount.
+                    // Until then another page is requested at intOffset plus 1000, so 2500
+                    // users are fetched at offsets 0, 1000 and 2000.
+                    if (rootUserModel.totalCount > intOffset + intLimit) {
                         intOffset += intLimit
                         getAllUserData()
                     } else {
@@ -222,14 +222,14 @@ class HomeFragment : Fragment() {
 
         })
 
-        mViewModel.usersError.observe (this, EventObserver{
+        mViewModel.usersError.observe (viewLifecycleOwner, EventObserver{
             Utils.checkSwipeRefresh(requireView().findViewById(R.id.swipeRefreshView))
             requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
             if (!Utils.isInternetOn(mainActivity))
                 requireView().findViewById<RecyclerView>(R.id.recyclerViewCommon).beGone()
         })
 
-        mViewModel.activeProjects.observe (this, EventObserver{ response ->
+        mViewModel.activeProjects.observe (viewLifecycleOwner, EventObserver{ response ->
             Utils.checkSwipeRefresh(requireView().findViewById(R.id.swipeRefreshView))
             requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
             if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
@@ -261,10 +261,12 @@ class HomeFragment : Fragment() {
             restInterface.projectActiveCall(BaseApplication.userPreference.getAuthDetail(),intStatus, intOffsetClient, intLimit, BaseApplication.userPreference.getIsClient(), userID)
                 .enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        if (view == null) return
                         requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                     }
 
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        if (view == null) return
                         requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                         if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                             Utils.logoutUser(mainActivity)
@@ -385,6 +387,7 @@ class HomeFragment : Fragment() {
                 }
                 call.enqueue(object : Callback<ResponseBody> {
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        if (view == null) return
                         Utils.checkSwipeRefresh(requireView().findViewById(R.id.swipeRefreshView))
                         requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                         if (!Utils.isInternetOn(mainActivity))
@@ -392,6 +395,7 @@ class HomeFragment : Fragment() {
                     }
 
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        if (view == null) return
                         if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                             Utils.logoutUser(mainActivity)
                             (mainActivity as Activity).finishAffinity()

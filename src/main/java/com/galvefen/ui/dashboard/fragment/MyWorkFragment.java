@@ -65,11 +65,11 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
         }
 
         /**
-         * Returns the cached fragment if there is one. onAttach replaces the cache, so this
-         * returns the fragment that attached most recently.
+         * Returns the cached fragment if there is one that is still added. onAttach replaces the
+         * cache, so this returns the fragment that attached most recently.
          */
         public final MyWorkFragment newInstance() {
-            if (instance == null)
+            if (instance == null || !instance.isAdded())
                 instance = new MyWorkFragment();
             return instance;
         }
@@ -132,9 +132,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
             restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                    // The list is cleared only once a reply arrives, so a failed request leaves
-                    // the old items in place. Any reply clears it, including one that is not 200.
-                    issueModelList.clear();
+                    if (getView() == null) return;
                     // 401, 403 and 404 log the user out and close every activity in the task. The
                     // 200 check below still runs afterwards.
                     if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
@@ -145,6 +143,9 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
                         mainMyWorkModel = new MainMyWorkModel();
                         try {
                             mainMyWorkModel = new Gson().fromJson(response.body().string(), MainMyWorkModel.class);
+                            // The list is cleared only once a 200 reply has been read, so a failed
+                            // request or another reply leaves the old items in place.
+                            issueModelList.clear();
                             issueModelList.addAll(mainMyWorkModel.getIssueModels());
                             intTotal = mainMyWorkModel.getTotalCount();
                             Objects.requireNonNull(getView()).
@@ -179,6 +180,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    if (getView() == null) return;
                     Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutRootNoInternet));
@@ -261,6 +263,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
         restInterface.myWorkCall(BaseApplication.Companion.getUserPreference().getAuthDetail(), stringAssign, intOffset, intLimit).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                if (getView() == null) return;
                 if ((response.code() == 401) || (response.code() == 403) || (response.code() == 404)) {
                     Utils.logoutUser(mainActivity);
                     mainActivity.finishAffinity();
@@ -289,6 +292,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                if (getView() == null) return;
                 ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                 if (!Utils.isInternetOn(mainActivity)) {
                     callNoInternetSnackBar(true);

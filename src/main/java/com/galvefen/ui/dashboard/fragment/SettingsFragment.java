@@ -119,6 +119,7 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
                                     ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setChecked(true);
                                 // Reading the value back after setChecked makes the next click
@@ -133,6 +134,7 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null) return;
                                 if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
                                     ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setChecked(false);
                                 if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
@@ -232,10 +234,11 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
         }
 
         /**
-         * Creates a fragment only when none is stored yet, otherwise it hands back the shared one.
+         * Creates a fragment when none is stored or the stored one is no longer added, otherwise
+         * it hands back the shared one.
          */
         public final SettingsFragment newInstance() {
-            if (instance == null) {
+            if (instance == null || !instance.isAdded()) {
                 instance = new SettingsFragment();
             }
             return instance;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galvefen.R;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
@@ -23,6 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomeFragmentTest extends DashboardCase {
     @Test
@@ -98,5 +102,17 @@ public class HomeFragmentTest extends DashboardCase {
         waitUntil(() -> view(home, R.id.linearLayoutProgressBar).getVisibility() == View.GONE);
         assertEquals(View.GONE, view(home, R.id.recyclerViewCommon).getVisibility());
         assertTrue(count(view(home, R.id.recyclerViewCommon)) <= 0);
+    }
+
+    @Test
+    public void leavingWhileTheFeedRefreshesIsQuiet() throws Exception {
+        signIn("dev", "dev12345");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment home = shown(c.get());
+        waitUntil(() -> count(view(home, R.id.recyclerViewCommon)) > 0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(home, R.id.swipeRefreshView), "mListener").onRefresh();
+        c.pause().stop().destroy();
+        settle();
+        idle();
     }
 }

@@ -16,6 +16,8 @@ import com.galvefen.ui.login.SignInActivity;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class MyWorkFragmentTest extends DashboardCase {
@@ -106,5 +108,17 @@ public class MyWorkFragmentTest extends DashboardCase {
         a = launch(new Intent().putExtra("work", true));
         waitUntil(a::isFinishing);
         started(a, SignInActivity.class);
+    }
+
+    @Test
+    public void leavingWhileTheListRefreshesIsQuiet() throws Exception {
+        signIn("dev", "dev12345");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("work", true)).setup();
+        work = shown(c.get());
+        waitUntil(() -> view(work, R.id.linearLayoutProgressBar).getVisibility() == View.GONE);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view(work, R.id.swipeRefreshView), "mListener").onRefresh();
+        c.pause().stop().destroy();
+        settle();
+        idle();
     }
 }

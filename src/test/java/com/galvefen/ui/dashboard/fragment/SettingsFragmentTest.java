@@ -17,6 +17,8 @@ import com.galvefen.ui.profile.EditProfileActivity;
 import com.onesignal.OneSignal;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SettingsFragmentTest extends DashboardCase {
     private MainActivity a;
@@ -58,5 +60,17 @@ public class SettingsFragmentTest extends DashboardCase {
         started(a, ChangePasswordActivity.class);
         view(settings, R.id.textViewFingerprint).performClick();
         started(a, FingerprintActivity.class);
+    }
+
+    @Test
+    public void leavingRightAfterComingBackIsQuiet() throws Exception {
+        signIn("dev", "dev12345");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(c.get(), R.id.navigation_setting);
+        settle();
+        idle();
+        // Back to the app on settings and straight out again, before the switch's tag answer is shown
+        c.pause().resume().postResume().pause().stop().destroy();
+        idle();
     }
 }
