@@ -103,7 +103,6 @@ public final class AddEditDiscussionActivity extends BaseActivity
     private ArrayList<MemberShipModel> memberShipModelList = new ArrayList<>();
     private String[] permission = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MANAGE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private final View.OnClickListener buttonSaveClickListener = new View.OnClickListener() {
         @Override
@@ -383,6 +382,12 @@ public final class AddEditDiscussionActivity extends BaseActivity
         @Override
         public final void onClick(View view) {
             followerMemberListAdapter.clearFollowerList();
+            // The sheet starts from the followers chosen so far, rows in view or not.
+            for (MemberShipModel model : memberShipModelList) {
+                if (model.isFollowerSelected()) {
+                    followerMemberListAdapter.getFollowersList().add(model);
+                }
+            }
             AddEditDiscussionActivity.this.followerMemberListAdapter.notifyDataSetChanged();
 
             Utils.slideToTop(AddEditDiscussionActivity.this.linearLayoutBottomSheet,
@@ -701,6 +706,10 @@ public final class AddEditDiscussionActivity extends BaseActivity
 
                             if (id1 != null && id == id1) {
                                 model.setFollowerSelected(true);
+                                // An open sheet shows the watchers that arrive after it opened.
+                                if (!followerMemberListAdapter.getFollowersList().contains(model)) {
+                                    followerMemberListAdapter.getFollowersList().add(model);
+                                }
                             }
                         }
                     }
@@ -730,9 +739,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
     private final void getAllDetailNews() {
 
         if (this.newsID != -1) {
-            Utils.showProgressDialog(this, R.layout.progress_dialog_view);
-
             if (Utils.isInternetOn(this)) {
+                Utils.showProgressDialog(this, R.layout.progress_dialog_view);
                 Call<ResponseBody> call = this.restInterface.discussionDetails(BaseApplication.Companion.getUserPreference().getAuthDetail(), newsID);
                 call.enqueue(new Callback<ResponseBody>() {
                     public void onFailure( Call<ResponseBody> call,  Throwable t) {

@@ -27,8 +27,8 @@ public final class FollowerMemberAdapter extends
     RecyclerView.Adapter<BindingHolder<? extends ItemMemberListBinding>> {
   private final List<MemberShipModel> userListModelList;
   /**
-   * Selected followers; filled by binding preselected rows and by checkbox changes, emptied only
-   * by clearFollowerList.
+   * Selected followers; filled by the activity from isFollowerSelected when the sheet opens and by
+   * checkbox changes, emptied only by clearFollowerList.
    */
   private final ArrayList<MemberShipModel> mList;
 
@@ -95,11 +95,10 @@ public final class FollowerMemberAdapter extends
     }
     CheckBox checkBox = holder.getBinding().checkBoxMember;
     Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
-    checkBox.setChecked(userListModelList.get(i).isFollowerSelected());
-    // Preselected rows join mList on bind, so getFollowersList holds them without a tap.
-    if (userListModelList.get(i).isFollowerSelected()) {
-      mList.add(userListModelList.get(i));
-    }
+    // The listener of this row's earlier bind must not see the state set for this member.
+    checkBox.setOnCheckedChangeListener(null);
+    // The box shows mList, so a rebound row keeps the user's choice.
+    checkBox.setChecked(mList.contains(userListModelList.get(i)));
     holder.getBinding().checkBoxMember
         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           // Uses the position captured at this bind. ArrayList.remove(Object) drops only the first

@@ -138,7 +138,8 @@ public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHol
                 List<String> selectedNameList = FollowerMemberAdapter.this.getSelectedNameList();
                 UserModel namedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
                 Intrinsics.checkNotNullExpressionValue(namedUser, "userListModelList[position].user");
-                String name = namedUser.getName();
+                // A null name is stored as the empty label the row shows for it.
+                String name = namedUser.getName() != null ? namedUser.getName() : "";
                 Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
                 selectedNameList.add(name);
             }

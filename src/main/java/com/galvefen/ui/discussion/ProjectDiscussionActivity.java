@@ -96,11 +96,11 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                         finishAffinity();
                     }
                     if (response.code() == 200) {
-                        // Cleared only on a 200 response, so any other status keeps the rows
-                        // already shown.
-                        newsModelList.clear();
                         try {
                             NewsRootModel rootUserModel = new Gson().fromJson(response.body().string(), NewsRootModel.class);
+                            // Cleared only once a 200 body has been read, so any other status or a
+                            // failed read keeps the rows already shown.
+                            newsModelList.clear();
                             newsModelList.addAll(rootUserModel.getNews());
                             // The offset advances by the requested size, not by the count
                             // received. With limit 100 and 40 rows returned, the next page starts
@@ -275,10 +275,10 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
-                                    // The progress dialog is dismissed only from the request
-                                    // callbacks below.
-                                    Utils.showProgressDialog(ProjectDiscussionActivity.this, R.layout.progress_dialog_view);
                                     if (Utils.isInternetOn(ProjectDiscussionActivity.this)) {
+                                        // The progress dialog is dismissed only from the request
+                                        // callbacks below.
+                                        Utils.showProgressDialog(ProjectDiscussionActivity.this, R.layout.progress_dialog_view);
                                         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                                         // The position is captured when the row was tapped and
                                         // reused after the server replies, both to read the id and

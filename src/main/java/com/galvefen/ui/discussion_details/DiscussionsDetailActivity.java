@@ -181,10 +181,10 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 // Only text that is non-empty after cutting blanks at both ends is posted.
                 // Otherwise the user gets a toast.
                 if (!Intrinsics.areEqual(charSequence.subSequence(start, end + 1).toString(), "")) {
-                    Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
                     if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
                         return;
                     }
+                    Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
                     RestInterface ri = DiscussionsDetailActivity.this.restInterface;
                     String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                     int newsId = DiscussionsDetailActivity.this.newsId;
@@ -364,8 +364,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
-                                    Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
                                     if (Utils.isInternetOn(DiscussionsDetailActivity.this)) {
+                                        Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
                                         RestInterface ri = DiscussionsDetailActivity.this.restInterface;
                                         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                                         DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
@@ -413,6 +413,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                                 Utils.dismissProgressDialog();
                                             }
                                         });
+                                    } else {
+                                        Utils.makeToastMessage(DiscussionsDetailActivity.this, DiscussionsDetailActivity.this.getResources().getString(R.string.NO_INTERNET));
                                     }
                                 }
                             }, new DialogInterface.OnClickListener() {

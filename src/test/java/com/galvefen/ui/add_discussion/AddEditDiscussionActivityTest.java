@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AddEditDiscussionActivityTest extends AppTest {
     private static AddEditDiscussionActivity open(Intent intent) throws Exception {
@@ -52,8 +53,7 @@ public class AddEditDiscussionActivityTest extends AppTest {
 
     @Test
     public void createsPrivateDiscussionWithFollowerAndFile() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AddEditDiscussionActivity a = open(new Intent());
         click(a, R.id.textViewFollowers);
         follower(a, "Dave Developer").performClick();
@@ -86,7 +86,13 @@ public class AddEditDiscussionActivityTest extends AppTest {
         assertEquals("<p>The launch is planned for <b>January</b>.</p>", text(a, R.id.editTextDescription));
         click(a, R.id.textViewFollowers);
         assertTrue(follower(a, "Dave Developer").isChecked() && follower(a, "Carl Client").isChecked());
+        follower(a, "Dave Developer").performClick();
+        click(a, R.id.imageViewClose);
+        ok();
+        click(a, R.id.textViewFollowers);
+        assertTrue(follower(a, "Dave Developer").isChecked());
         click(a, R.id.textViewDone);
+        assertEquals(2, count(a.findViewById(R.id.recyclerViewFolowersDiscussion)));
         type(a, R.id.editTextDescription, "Moved to February");
         save(a);
         JsonObject n = get("news/1.json");
@@ -108,5 +114,7 @@ public class AddEditDiscussionActivityTest extends AppTest {
         click(b, R.id.buttonSave);
         assertNull(alert());
         assertEquals(2, get("projects/1/news.json").get("total_count").getAsInt());
+        launch(AddEditDiscussionActivity.class, new Intent().putExtra("projectId", 1).putExtra("newsID", 1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -1,6 +1,7 @@
 package com.galvefen.ui.discussion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.galvefen.R;
 import com.galvefen.ui.add_discussion.AddEditDiscussionActivity;
 import com.galvefen.ui.discussion_details.DiscussionsDetailActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ProjectDiscussionActivityTest extends AppTest {
     private static ProjectDiscussionActivity open(int projectId) {
@@ -43,6 +45,11 @@ public class ProjectDiscussionActivityTest extends AppTest {
         shadowOf(a).receiveResult(edit, 505, shadowOf(e).getResultIntent());
         waitUntil(() -> rv.getChildCount() > 1 && text(rv.getChildAt(1), R.id.textViewTitle).equals("Launch plan v2"));
 
+        offline();
+        rv.getChildAt(0).findViewById(R.id.textViewDelete).performClick();
+        ok();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online();
         rv.getChildAt(0).findViewById(R.id.textViewDelete).performClick();
         ok();
         waitUntil(() -> a.newsModelList.size() == 1);

@@ -1,6 +1,8 @@
 package com.galvefen.ui.discussion_details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import com.galvefen.R;
 import com.galvefen.ui.viewattachment.AttachmentViewActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DiscussionsDetailActivityTest extends AppTest {
@@ -33,6 +36,12 @@ public class DiscussionsDetailActivityTest extends AppTest {
         assertEquals("launch-plan.txt", view.getStringExtra("name"));
         assertTrue(view.getStringExtra("url").endsWith("attachments/download/5/launch-plan.txt"));
 
+        offline();
+        files.getChildAt(0).findViewById(R.id.imageViewClose).performClick();
+        ok();
+        assertEquals(a.getString(R.string.NO_INTERNET), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online();
         files.getChildAt(0).findViewById(R.id.imageViewClose).performClick();
         ok();
         waitUntil(() -> files.getChildCount() == 0);
@@ -54,6 +63,9 @@ public class DiscussionsDetailActivityTest extends AppTest {
         click(a, R.id.imageViewSend);
         assertEquals("Empty comment not allowed", ShadowToast.getTextOfLatestToast());
         offline();
+        type(a, R.id.editTextComment, "Hello");
+        click(a, R.id.imageViewSend);
+        assertNull(ShadowDialog.getLatestDialog());
         DiscussionsDetailActivity b = launch(DiscussionsDetailActivity.class, new Intent().putExtra("newsID", 1));
         Thread.sleep(300);
         idle();

@@ -3,11 +3,12 @@ package com.galvefen.repository.model.Discussion;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The whole body of news/{id}.json, read flat (no "news" wrapper).
- * Lists stay null when their key is missing.
+ * Lists stay null when their key is missing, except comments, which starts empty.
  */
 public class DiscussionRootModel {
 
@@ -22,7 +23,7 @@ public class DiscussionRootModel {
 	private List<AttachmentModel> attachments;
 	@SerializedName("comments")
 	@Expose
-	private List<DiscussionCommentModel> comments;
+	private List<DiscussionCommentModel> comments = new ArrayList<>();
 	@SerializedName("watchers")
 	@Expose
 	private List<WatcherModel> watchers;
