@@ -311,6 +311,10 @@ class CommentActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
             RecyclerViewItemClickForSpentTime {
             override fun onItemClick(i: Int, item: SwipeLayout) {
                 item.close()
+                // As for delete, a click index left stale by removed rows is ignored.
+                if (i >= commentModelList.size) {
+                    return
+                }
                 Utils.slideToTop(linearLayoutEditComment, slideUpAnimation)
                 pos = i
                 commentModel = CommentModel()

@@ -80,6 +80,8 @@ class CommentAdapter(
                 if (Utils.getUserJsonObject(BaseApplication.userPreference.userData)
                         .getInt("id") == commentModelList[position].userId
                 ) {
+                    // The row may have been another user's comment, whose drag edge was cleared.
+                    holder.binding.swipeLayout.setDrag(SwipeLayout.DragEdge.Right, holder.binding.bottomWrapper)
                     holder.binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut)
                 } else
                     holder.binding.swipeLayout.clearDragEdge()

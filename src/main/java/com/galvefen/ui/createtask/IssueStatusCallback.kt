@@ -28,8 +28,8 @@ class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callb
     }
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        // No return after logout; the later checks cannot match these codes, so only the client
-        // dismiss can follow.
+        // No return after logout; the later checks cannot match these codes, so only the dismiss
+        // below can follow.
         if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
             Utils.logoutUser(activity)
             activity.finishAffinity()
@@ -61,9 +61,11 @@ class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callb
                 }
             } catch (e1: IOException) {
                 e1.printStackTrace()
+                Utils.dismissProgressDialog()
             }
 
-        if (BaseApplication.userPreference.isClient)
+        // Any other code leaves no later call to close the progress dialog.
+        if (BaseApplication.userPreference.isClient || response.code() != 200)
             Utils.dismissProgressDialog()
     }
 }

@@ -400,9 +400,10 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                         break
                     }
                 }
+                // A missing entry or a blank value leaves intPriorityItem as it was.
                 try {
                     intPriorityItem = jsonObjectCustomFiled!!.getString("value").toInt()
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
@@ -915,13 +916,15 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     }
 
     /**
-     * Only non-client users get the retry action. Retry restarts paging from offset 0.
+     * Only non-client users get the retry action. Retry restarts paging from offset 0 with the
+     * members loaded so far dropped.
      */
     private fun callNoInternetSnackBar() {
         if (!BaseApplication.userPreference.isClient) {
             Utils.makeSnackBar(this, coordinatorLayout, resources.getString(R.string.NO_INTERNET), 1, resources.getString(R.string.RETRY)
             ) {
                 intOffset = 0
+                memberShipModelList.clear()
                 callGetAllMemberAPI()
             }
         }

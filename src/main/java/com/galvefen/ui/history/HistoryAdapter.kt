@@ -32,8 +32,8 @@ class HistoryAdapter(private val historyModelList: List<HistoryModel>) : Recycle
         val binding = holder.binding
         binding.swipeLayout.clearDragEdge()
 
-        // Each name branch sets the message only. Date and user name are set after the chain for
-        // every row.
+        // Each name branch sets the message only, and an entry no branch matches gets none. Date
+        // and user name are set after the chain for every row.
         if (historyModelList[position].name == "done_ratio")
             binding.textViewMessage.text = "% Done changed from " + historyModelList[position].oldValue + " to " + historyModelList[position].newValue
         else if (historyModelList[position].name == "subject")
@@ -99,7 +99,8 @@ class HistoryAdapter(private val historyModelList: List<HistoryModel>) : Recycle
             // The "#.##" pattern keeps at most two decimals and drops trailing zeros, so "2.50"
             // shows as "2.5 h" and "3.0" as "3 h".
             val df = DecimalFormat("#.##")
-            binding.textViewMessage.text = "Estimated time set to " + df.format(historyModelList[position].newValue.toDouble()) + " h"
+            // A cleared estimate has an empty newValue and shows as 0 h.
+            binding.textViewMessage.text = "Estimated time set to " + df.format(historyModelList[position].newValue.toDoubleOrNull() ?: 0.0) + " h"
         } else if (historyModelList[position].name == "due_date") binding.textViewMessage.text = "Due date " + Utils.getDateGivenFormatToRequireFormat(historyModelList[position].newValue, Constant.dateFormatYMD, Constant.dateFormatMDYWithSlash) else if (historyModelList[position].name == "start_date") binding.textViewMessage.text = "Start date " + Utils.getDateGivenFormatToRequireFormat(historyModelList[position].newValue, Constant.dateFormatYMD, Constant.dateFormatMDYWithSlash) else if (historyModelList[position].name == "priority_id") {
             // Only newValue is mapped here, so the message names a single label. Ids not listed
             // leave it empty.
@@ -128,12 +129,14 @@ class HistoryAdapter(private val historyModelList: List<HistoryModel>) : Recycle
             if (historyModelList[position].oldValue == "") {
                 binding.textViewMessage.text = "Assignee set " + Utils.getUserNameFromUserList(historyModelList[position].newValue.toInt())
             } else {
+                // An empty newValue marks a removed assignee, which names no one.
                 binding.textViewMessage.text = "Assignee changed from " + Utils.getUserNameFromUserList(historyModelList[position].oldValue.toInt()) +
-                        " to " + Utils.getUserNameFromUserList(historyModelList[position].newValue.toInt())
+                        " to " + Utils.getUserNameFromUserList(historyModelList[position].newValue.toIntOrNull() ?: 0)
             }
         } else if (historyModelList[position].name == "checklist") {
             binding.textViewMessage.text = Utils.getCheckListItem(historyModelList[position].newValue)
         } else if (historyModelList[position].property == "attachment") binding.textViewMessage.text = "File " + historyModelList[position].newValue
+        else binding.textViewMessage.text = ""
         binding.textViewDate.text = Utils.changeDateFormat(historyModelList[position].createdOn)
         binding.textViewName.text = historyModelList[position].userName
     }

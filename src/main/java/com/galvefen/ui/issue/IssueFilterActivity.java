@@ -52,8 +52,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
    private Animation slideDownAnimation;
    private IssueFilterAdapter issueFilterAdapter;
    /**
-    * This is replaced with a new builder for each section in initView. The Clear action later
-    * reads whatever section was built last.
+    * This is replaced with a new builder for each section in initView.
     */
    private StringBuilder stringBuffer = new StringBuilder();
    private List<MemberShipModel> memberShipModelList = new ArrayList<>();
@@ -65,11 +64,15 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
     */
    private final int intLimit = 100;
    /**
-    * This one flag is shared by the discard flow and the Done handler. Each reads what the other
-    * last left in it.
+    * This one flag is shared by the discard flow and the Done handler. Each clears it before
+    * scanning its section.
     */
    private boolean isSelect;
    private RestInterface restInterface;
+   /**
+    * The project whose every member page is in the shared assignee list, or 0 while none is.
+    */
+   private static int assigneeProjectID;
 
    /**
     * Sets the sheet title. Other handlers later read this title back to decide which list the
@@ -93,6 +96,8 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
       String message;
       DialogInterface.OnClickListener okListener;
       DialogInterface.OnClickListener cancelListener;
+      // Only this section's selections decide, not what an earlier Done left in isSelect.
+      this.isSelect = false;
       // These case labels are fixed English strings, compared with the sheet title. That title is
       // set by callBottomSheetView from string resources, so the resource text must match a label
       // exactly. Any other title falls to default, which returns without closing the sheet.
@@ -110,9 +115,8 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
             }
          }
 
-         // The isSelect field is only ever set to true inside the loop above and is not cleared
-         // before it. Its value here therefore also carries over whatever an earlier step left in
-         // it.
+         // isSelect was cleared before the switch, so it is true only if the loop above found a
+         // selection.
          if(this.isSelect) {
             message = this.getResources().getString(R.string.F_ALERT_MSG);
             // Pressing Ok clears every selection in the tracker list, closes the sheet and shows
@@ -495,12 +499,18 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                      List<MemberShipModel> memberShipModels = rootMemberShipModel.getMemberShipModels();
                      Intrinsics.checkNotNullExpressionValue(memberShipModels, "rootMemberShipModel.memberShipModels");
                      memberList.addAll(memberShipModels);
-                     // This is checked on every page. Once an earlier page has filled the shared
-                     // assignee list, later pages only grow memberShipModelList.
-                     if(Constant.editTaskModelListAssignedSelect.size() <= 0) {
+                     // The first page drops an assignee list left by another project or by an
+                     // unfinished load. A list complete for this project keeps its selections.
+                     if(IssueFilterActivity.this.intOffset == 0 && (assigneeProjectID != IssueFilterActivity.this.projectID || Constant.editTaskModelListAssignedSelect.size() <= 0)) {
+                        Constant.editTaskModelListAssignedSelect.clear();
+                        assigneeProjectID = 0;
+                        ((EditText)IssueFilterActivity.this.findViewById(R.id.editTextAssignee)).setText(IssueFilterActivity.this.getResources().getString(R.string.F_ALL));
+                     }
+                     // While the list is being built, each page adds its own members.
+                     if(assigneeProjectID == 0) {
                         int size = IssueFilterActivity.this.memberShipModelList.size();
 
-                        for(int i = 0; i < size; ++i) {
+                        for(int i = size - memberShipModels.size(); i < size; ++i) {
                            // Memberships without a user are skipped, so the assignee list can have
                            // fewer entries than memberShipModelList.
                            if(IssueFilterActivity.this.memberShipModelList.get(i).getUser() != null) {
@@ -527,6 +537,8 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                         IssueFilterActivity activity = IssueFilterActivity.this;
                         activity.intOffset = activity.intOffset + IssueFilterActivity.this.intLimit;
                         IssueFilterActivity.this.callGetAllMemberAPI();
+                     } else {
+                        assigneeProjectID = IssueFilterActivity.this.projectID;
                      }
                   } catch (IOException e) {
                      e.printStackTrace();
@@ -1051,9 +1063,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
             editTextPriority.setText(this.getResources().getString(R.string.F_ALL));
             EditText editTextTracker = (EditText)this.findViewById(R.id.editTextTracker);
             Intrinsics.checkNotNull(editTextTracker);
-            // Unlike the other four fields, tracker is given the text in stringBuffer rather than
-            // the "all" string.
-            editTextTracker.setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+            editTextTracker.setText(this.getResources().getString(R.string.F_ALL));
             int size = Constant.editTaskModelListStageSelect.size();
             EditTaskModel item2;
             for(int i = 0; i < size; ++i) {

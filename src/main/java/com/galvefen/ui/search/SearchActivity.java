@@ -637,7 +637,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
             ViewExtKt.beGone(findViewById(R.id.linearLayoutSearchResult));
             ViewExtKt.beVisible(findViewById(R.id.scrollViewSearch));
             ViewExtKt.beVisible(findViewById(R.id.floatingButtonSearch));
-            ((FloatingActionButton) findViewById(R.id.floatingButtonSearch)).setImageResource(R.drawable.ic_search_floting);
+            ((FloatingActionButton) findViewById(R.id.floatingButtonSearch)).setImageResource(R.drawable.ic_list);
         } else {
             finish();
         }

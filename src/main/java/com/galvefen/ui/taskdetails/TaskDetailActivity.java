@@ -47,6 +47,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
@@ -94,6 +95,10 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
     private ArrayList<AttachmentModel> attachmentModelList = new ArrayList<>();
     private boolean isEdit = false;
     JSONObject jsonObjectIssue;
+    /**
+     * The notification event subscriptions, disposed of when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void callDeleteIssueAPI() {
         if (Utils.isInternetOn(this)) {
@@ -394,12 +399,11 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
     }
 
     /**
-     * The Disposable returned by subscribe is not kept, which is why CheckResult is suppressed.
+     * Both subscriptions are kept in disposables and disposed of in onDestroy.
      */
-    @SuppressLint("CheckResult")
     private void listenNotificationEvent() {
         EventBus bus = EventBus.INSTANCE;
-        bus.eventListen(Event.IssueUpdatedEvent.class)
+        disposables.add(bus.eventListen(Event.IssueUpdatedEvent.class)
             .subscribe(t -> {
                 final Event.IssueUpdatedEvent issueUpdatedEvent = (Event.IssueUpdatedEvent) t;
                 // An issue-updated event switches this screen to the event's issue. It also marks
@@ -411,9 +415,9 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
                 } else {
                     callTaskDetailAPI();
                 }
-            });
+            }));
 
-        bus.eventListen(Event.CommentEvent.class)
+        disposables.add(bus.eventListen(Event.CommentEvent.class)
             .subscribe(t -> {
                 final Event.CommentEvent commentEvent = (Event.CommentEvent) t;
                 intTaskNo = commentEvent.getIssueId();
@@ -426,7 +430,7 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
                 } else {
                     callTaskDetailAPI();
                 }
-            });
+            }));
     }
     @SuppressLint("SetTextI18n")
     private void setUpData(String strResponse) throws JSONException {
@@ -696,8 +700,8 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
         }
 
         // The redirect is applied only after the lists above are filled, because the comment and
-        // history screens receive those lists. It is not cleared here, so it applies again on
-        // every later successful load until an event or intent replaces it.
+        // history screens receive those lists. It is cleared once applied, so a later reload does
+        // not open the screen again.
         if (redirect != null) {
             switch (redirect) {
                 case "spent_time":
@@ -734,6 +738,7 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
                 default:
                     break;
             }
+            redirect = null;
         }
 
     }
@@ -839,6 +844,12 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
             callTaskDetailAPI();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -68,13 +68,19 @@ public final class ProjectTaskListActivity extends BaseActivity  implements Base
     private List<String> stringListStatus, stringListField, stringListTracker , stringListStatusOP;
 
     /**
-     * With isLoadMore, the snackbar offers a Retry action that runs loadMoreData again. Otherwise
-     * it only reports that there is no connection.
+     * With isLoadMore, the snackbar offers a Retry action that runs the load-more of the list shown,
+     * filtered or not, again. Otherwise it only reports that there is no connection.
      */
     private void callNoInternetSnackBar(boolean isLoadMore) {
         if (isLoadMore) {
             Utils.makeSnackBar(this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout), getResources().getString(R.string.NO_INTERNET),
-                    1, getResources().getString(R.string.RETRY), v -> loadMoreData());
+                    1, getResources().getString(R.string.RETRY), v -> {
+                        if (isFilter) {
+                            loadMoreFilterData();
+                        } else {
+                            loadMoreData();
+                        }
+                    });
         } else {
             Utils.makeSnackBar(this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout), getResources().getString(R.string.NO_INTERNET),
                     0, "", null);
@@ -101,16 +107,16 @@ public final class ProjectTaskListActivity extends BaseActivity  implements Base
                         finishAffinity();
                     }
                     if (response.code() == 201 || response.code() == 200) {
-                        // A first-page load replaces the list instead of appending to it. This is
-                        // also what pull to refresh and reloads after a filter rely on.
-                        issueModelList.clear();
                         try {
                             Gson gson = new Gson();
                             // The filter endpoint returns a raw body, so it is parsed here with
-                            // Gson. A read failure is only logged, and the view updates after the
-                            // if-chain still run.
+                            // Gson. A read failure keeps the list shown, reports the error, and the
+                            // view updates after the if-chain still run.
                             MainMyWorkModel mainMyWorkModel = gson.fromJson(response.body().string(),
                                     MainMyWorkModel.class);
+                            // A first-page load replaces the list instead of appending to it. This
+                            // is also what pull to refresh and reloads after a filter rely on.
+                            issueModelList.clear();
                             issueModelList.addAll(mainMyWorkModel.getIssueModels());
                             intTotal = mainMyWorkModel.getTotalCount();
                             TextView textViewTotalIssue = findViewById(R.id.textViewTotalIssue);
@@ -133,6 +139,8 @@ public final class ProjectTaskListActivity extends BaseActivity  implements Base
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Utils.makeSnackBar(ProjectTaskListActivity.this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout),
+                                    getResources().getString(R.string.SOMETHING_WENT_WRONG), 0, "", null);
                         }
                     }else if (response.code() == 500){
                         Utils.makeAlertDialog(ProjectTaskListActivity.this,

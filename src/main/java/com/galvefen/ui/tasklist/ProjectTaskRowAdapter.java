@@ -191,7 +191,7 @@ public final class ProjectTaskRowAdapter extends RecyclerView.Adapter<RecyclerVi
                         case "Backlog":
                             
                             binding.textViewPriority.setTextColor(
-                                    ContextCompat.getColor(context, R.color.colorBlocker));
+                                    ContextCompat.getColor(context, R.color.colorDone));
                             break;
                         case "Medium":
                             binding.textViewPriority.setTextColor(

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.R;
 import com.galvefen.TaskAppTest;
+import com.galvefen.controller.BaseApplication;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +85,51 @@ public class CommentActivityTest extends TaskAppTest {
         assertEquals(c.getString(R.string.delete_comment_msg), ok());
         waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 0);
         assertEquals("", notes(2));
+    }
+
+    /** Drags the row 500px to the left and returns how far its surface moved (0 if the row does not swipe). */
+    static float swipe(View row) {
+        ViewGroup s = row.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 20, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 700, 20, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 400, 20, 0));
+        float moved = s.getChildAt(s.getChildCount() - 1).getTranslationX();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 400, 20, 0));
+        return moved;
+    }
+
+    @Test
+    public void ownCommentSwipesOpenOnARowRecycledFromAnothersComment() throws Exception {
+        signIn("dev", "dev12345");
+        // The server sends "status" for administrators only; other users may swipe only their own comments.
+        JSONObject user = new JSONObject(BaseApplication.Companion.getUserPreference().getUserData());
+        user.getJSONObject("user").remove("status");
+        BaseApplication.Companion.getUserPreference().setUserDetail(user.toString(), BaseApplication.Companion.getUserPreference().getAuthDetail(), false);
+        CommentActivity c = open(1);
+        type(c, R.id.editTextComment, "Looks good");
+        click(c, R.id.imageViewSend);
+        waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 3);
+        RecyclerView rv = rows(c, R.id.recyclerViewCommon);
+        RecyclerView.ViewHolder paulas = rv.getChildViewHolder(rv.getChildAt(0));
+        assertEquals(0, swipe(paulas.itemView), 0);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(paulas, 2);
+        assertEquals("Looks good", text(paulas.itemView, R.id.textViewMessage));
+        assertTrue(swipe(paulas.itemView) < 0);
+    }
+
+    @Test
+    public void editAfterAnEarlierCommentIsDeletedDoesNotCrash() throws Exception {
+        signIn("dev", "dev12345");
+        CommentActivity c = open(2);
+        type(c, R.id.editTextComment, "Second note");
+        click(c, R.id.imageViewSend);
+        waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 2);
+        rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.textViewDelete).performClick();
+        ok();
+        waitUntil(() -> rows(c, R.id.recyclerViewCommon).getChildCount() == 1);
+        rows(c, R.id.recyclerViewCommon).getChildAt(0).findViewById(R.id.textViewEdit).performClick();
+        idle();
+        assertEquals("Second note|", notes(2));
     }
 }

@@ -1,6 +1,7 @@
 package com.galvefen.ui.createtask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.R;
 import com.galvefen.TaskAppTest;
 import com.galvefen.controller.Constant;
+import com.galvefen.repository.service.RetrofitClient;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Retrofit;
 
 public class TaskCreateEditActivityTest extends TaskAppTest {
     static Intent create() {
@@ -112,6 +122,20 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
         assertEquals("Dave Developer", text(c, R.id.editTextAssignee));
         assertEquals("Carl Client", text(c, R.id.editTextFollowers));
         assertEquals("12/10/2026", text(c, R.id.editTextStartDate));
+
+        c.findViewById(R.id.layoutFollowers).performClick();
+        idle();
+        RecyclerView members = rows(c, R.id.recyclerViewAssignee);
+        RecyclerView.ViewHolder carl = members.getChildViewHolder(row(members, "Carl Client"));
+        RecyclerView.ViewHolder paula = members.getChildViewHolder(row(members, "Paula Manager"));
+        int carlAt = carl.getAdapterPosition(), paulaAt = paula.getAdapterPosition();
+        // The two rows are recycled, each for the other's member.
+        ((RecyclerView.Adapter) members.getAdapter()).bindViewHolder(paula, carlAt);
+        ((RecyclerView.Adapter) members.getAdapter()).bindViewHolder(carl, paulaAt);
+        assertFalse(((CheckBox) carl.itemView.findViewById(R.id.checkBoxMember)).isChecked());
+        click(c, R.id.textViewDone);
+        assertEquals(1, rows(c, R.id.rvFollowersList).getChildCount());
+
         type(c, R.id.editTextSubject, "Contact form mail fails");
         assertEquals("Edit Task Successfully!!", submit(c));
         assertEquals(505, shadowOf(c).getResultCode());
@@ -120,6 +144,39 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
         JSONObject is = issue(2);
         assertEquals("Contact form mail fails", is.getString("subject"));
         assertEquals(5, is.getJSONArray("watchers").getJSONObject(0).getInt("id"));
+    }
+
+    @Test
+    public void editsATaskWithABlankPriorityItem() throws Exception {
+        signIn("dev", "dev12345");
+        JSONObject is = issue(2);
+        is.getJSONArray("custom_fields").getJSONObject(0).put("value", "");
+        TaskCreateEditActivity c = form(new Intent(app(), TaskCreateEditActivity.class).putExtra("task", is.toString()).putExtra("createNewTask", ""));
+        assertEquals("Dave Developer", text(c, R.id.editTextAssignee));
+        assertEquals("12/18/2026", text(c, R.id.editTextDueDate));
+        assertEquals("Carl Client", text(c, R.id.editTextFollowers));
+    }
+
+    @Test
+    public void serverErrorOnTheStatusesClosesTheProgress() throws Exception {
+        signIn("dev", "dev12345");
+        Field field = RetrofitClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Object saved = field.get(null);
+        // The stand-in never fails, so the statuses are answered 500 on the way.
+        field.set(null, ((Retrofit) saved).newBuilder()
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().url().encodedPath().equals("/issue_statuses.json")
+                        ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Error")
+                                .body(ResponseBody.create("{}", null)).build()
+                        : chain.proceed(chain.request())).build()).build());
+        try {
+            launch(TaskCreateEditActivity.class, create());
+            settle();
+            idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            field.set(null, saved);
+        }
     }
 
     static void saves(TaskCreateEditActivity c, int message) {

@@ -25,4 +25,18 @@ public class HistoryActivityTest extends TaskAppTest {
                 "Assignee changed from Dave Developer to Paula Manager", "Estimated time set to 2.5 h", "Stage changed from Design to QA"), shown);
         assertEquals("Dave Developer", text(rv.getChildAt(0), R.id.textViewName));
     }
+
+    @Test
+    public void removedValuesAndUnlistedFieldsShowNoStaleText() throws Exception {
+        signIn("dev", "dev12345");
+        call("PUT", "issues/1.json", "issue[tracker_id]=1&issue[assigned_to_id]=&issue[estimated_hours]=");
+        HistoryActivity h = launch(HistoryActivity.class, fromDetail(1, R.id.textViewHistory));
+        RecyclerView rv = rows(h, R.id.recyclerViewCommon);
+        assertEquals("Assignee changed from Dave Developer to ", text(rv.getChildAt(3), R.id.textViewMessage));
+        assertEquals("Estimated time set to 0 h", text(rv.getChildAt(4), R.id.textViewMessage));
+        // The status row is recycled for the tracker change, which has no message of its own.
+        RecyclerView.ViewHolder status = rv.getChildViewHolder(rv.getChildAt(0));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(status, 2);
+        assertEquals("", text(status.itemView, R.id.textViewMessage));
+    }
 }

@@ -1,6 +1,7 @@
 package com.galvefen.ui.issue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,16 @@ public class IssueFilterActivityTest extends TaskAppTest {
         ok();
         assertEquals(f.getString(R.string.F_ALL), text(f, R.id.editTextPriority));
         assertTrue(!Constant.editTaskModelListPrioritySelect.get(3).isSelect());
+    }
+
+    @Test
+    public void anotherProjectsFilterListsItsOwnMembers() throws Exception {
+        signIn("admin", "admin1234");
+        filter(new Intent(app(), IssueFilterActivity.class).putExtra("projectID", 1));
+        assertTrue(names(Constant.editTaskModelListAssignedSelect).contains("Paula Manager"));
+        filter(new Intent(app(), IssueFilterActivity.class).putExtra("projectID", 2));
+        waitUntil(() -> names(Constant.editTaskModelListAssignedSelect).contains("Dana Designer"));
+        assertFalse(names(Constant.editTaskModelListAssignedSelect).contains("Paula Manager"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galvefen.ui.taskdetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 public class TaskDetailActivityTest extends TaskAppTest {
@@ -118,9 +121,22 @@ public class TaskDetailActivityTest extends TaskAppTest {
         String[] redirections = {"comment", "update", "spent_time"};
         Class<?>[] screens = {CommentActivity.class, HistoryActivity.class, SpentTimeActivity.class};
         for (int i = 0; i < screens.length; i++) started(detail(task(1).putExtra("redirection", redirections[i])), screens[i]);
+        TaskDetailActivity r = detail(task(2).putExtra("redirection", "comment"));
+        Intent opened = started(r, CommentActivity.class);
+        call("PUT", "issues/2.json", "issue[subject]=Contact+form+fixed");
+        shadowOf(r).receiveResult(opened, 503, new Intent().putExtra("isLoad", true));
+        waitUntil(() -> text(r, R.id.textViewProjectName).equals("Contact form fixed"));
+        assertNull(nextStarted(r));
+
+        ActivityController<TaskDetailActivity> closed = Robolectric.buildActivity(TaskDetailActivity.class, task(1)).setup();
+        waitUntil(() -> text(closed.get(), R.id.textViewToolBarTitle).equals("Feature #1"));
+        closed.destroy();
         TaskDetailActivity a = detail(task(1));
         EventBus.INSTANCE.eventFire(new Event.IssueUpdatedEvent(3));
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Feature #3"));
+        settle();
+        idle();
+        assertEquals("Feature #1", text(closed.get(), R.id.textViewToolBarTitle));
         EventBus.INSTANCE.eventFire(new Event.CommentEvent(2, "comment"));
         waitUntil(() -> text(a, R.id.textViewToolBarTitle).equals("Bug #2"));
         Intent comments = nextStarted(a);

@@ -82,6 +82,9 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
       }
       checkBoxMember.setText((CharSequence)text);
 
+      // A recycled row still has the listener for the member it showed before, which setChecked
+      // below would call.
+      holder.getBinding().checkBoxMember.setOnCheckedChangeListener(null);
       if (model.isFollowerSelected()) {
          CheckBox selectedCheckBox = holder.getBinding().checkBoxMember;
          Intrinsics.checkNotNullExpressionValue(selectedCheckBox, "holder.binding.checkBoxMember");
@@ -90,6 +93,8 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
          if (!this.mSelectedMembers.contains(model)) {
             this.mSelectedMembers.add(model);
          }
+      } else {
+         holder.getBinding().checkBoxMember.setChecked(this.mSelectedMembers.contains(model));
       }
 
       holder.getBinding().checkBoxMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
