@@ -64,14 +64,12 @@ class BaseApplication : Application() {
                     val packageName = packageName
                     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val runningAppProcesses = activityManager.runningAppProcesses
-                    // An empty process list or an empty package list throws
-                    // IndexOutOfBoundsException here.
-                    val packageInfo = runningAppProcesses[0]
-                    val activeProcess = packageInfo.pkgList[0]
-                    // The app counts as backgrounded when the first running process's first
-                    // package isn't this package, compared case-insensitively; only then do the
-                    // intents below carry the "notification" extra.
-                    val isBackground = !packageName.equals(activeProcess, ignoreCase = true)
+                    // The list holds only this app's own processes, so the app's process is looked
+                    // up by its package; none found counts as not in the foreground.
+                    val packageInfo = runningAppProcesses?.firstOrNull { it.pkgList?.contains(packageName) == true }
+                    // The app counts as backgrounded unless its process is in the foreground; only
+                    // then do the intents below carry the "notification" extra.
+                    val isBackground = packageInfo?.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     val notification: OSNotification = openResult.notification
                     jsonObject = notification.additionalData
                     checkRedirection(jsonObject, isBackground)

@@ -169,9 +169,11 @@ public final class KoinModulesKt {
         @Override
         public final OkHttpClient invoke(Scope scope, DefinitionParameters parameters) {
             // The client resolves the shared Cache single instead of constructing its own, so only
-            // one cache instance uses the cache directory.
+            // one cache instance uses the cache directory. The logging interceptor is resolved at
+            // the BASIC level.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.cache((Cache) scope.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
+            builder.addInterceptor((HttpLoggingInterceptor) scope.get(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, LoggingLevelParameters.INSTANCE));
             return builder.build();
         }
     }

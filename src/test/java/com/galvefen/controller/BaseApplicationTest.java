@@ -52,6 +52,9 @@ public class BaseApplicationTest extends AppTest {
         self.pkgList = new String[] {app().getPackageName()};
         shadowOf(am).setProcesses(Collections.singletonList(self)); // in the foreground
         assertFalse(push("issue_updated", "issue_id", 3).hasExtra("notification"));
+        self.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(self)); // only the app's own process is listed, in the background
+        assertTrue(push("issue_updated", "issue_id", 3).getBooleanExtra("notification", false));
         assertNull(push("unknown", "issue_id", 3));
     }
 

@@ -43,7 +43,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
     private lateinit var restInterface: RestInterface
     private var coordinatorLayout: CoordinatorLayout? = null
     /**
-     * Page size for list requests. A refresh overwrites it with the current row count.
+     * Page size for list requests. A refresh raises it to the current row count.
      */
     private var intLimit: Int = 1000
     /**
@@ -60,8 +60,8 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         if (Utils.isInternetOn(this)) {
 
             // userListAdapter is only assigned after the first successful list load, so a
-            // selection can only exist once the list has loaded.
-            if (userListAdapter?.integerSelectedIdList?.size!!>0) {
+            // selection can only exist once the list has loaded; before that none is selected.
+            if ((userListAdapter?.integerSelectedIdList?.size ?: 0) > 0) {
 
                 Utils.showProgressDialog(this, R.layout.progress_dialog_view)
                 val jsonArray = JsonArray()
@@ -211,6 +211,9 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                                 val rootUserModel = Gson().fromJson(response.body()!!.string(),
                                     RootUserModel::class.java)
 
+                                // A full load replaces the rows shown, as a refresh asks again from
+                                // offset 0.
+                                userListModelList.clear()
                                 userListModelList.addAll(rootUserModel.users)
 
                                 // drop users that are already members; walk backwards so removals keep indexes valid
@@ -296,10 +299,10 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
 
                     if (Utils.isInternetOn(this@AddPeopleActivity)) {
                         // The refresh requests one page from offset 0, sized to the current row
-                        // count, so one call covers every row shown. With 40 rows shown it asks
-                        // for offset 0, limit 40.
+                        // count but never below the page size, so one call covers every row shown.
+                        // With 1500 rows shown it asks for offset 0, limit 1500.
                         intOffset = 0
-                        intLimit = userListModelList.size
+                        intLimit = maxOf(userListModelList.size, intLimit)
                         callUserListAPI()
                     } else {
                         Utils.checkSwipeRefresh(findViewById(R.id.swipeRefreshView))

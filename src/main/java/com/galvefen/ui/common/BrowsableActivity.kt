@@ -28,9 +28,9 @@ class BrowsableActivity : AppCompatActivity() {
                 val taskNo=taskNo1.replace("#[a-zA-Z]*.-[0-9]*.".toRegex(),"")
                 val  replaceIssueId=taskNo.replace("[^0-9]".toRegex(),"")
                 // Signed-in users open the target directly; others go to sign-in carrying the type
-                // and id.
+                // and id. A login link, or one with no id, carries neither.
                 if (BaseApplication.userPreference.authDetail != null) {
-                    if(replaceIssueId.equals("login")){
+                    if(parts[parts.size - 1] == "login" || replaceIssueId.isEmpty()){
                         Utils.startNewActivity(this, Intent(this, MainActivity::class.java))
                     }else{
                         if (parts[parts.size - 2] == "issues") {
@@ -45,7 +45,7 @@ class BrowsableActivity : AppCompatActivity() {
                     }
                 } else {
                     val loginIntent = Intent(this, SignInActivity::class.java)
-                    if (replaceIssueId != "login") {
+                    if (parts[parts.size - 1] != "login" && replaceIssueId.isNotEmpty()) {
                         loginIntent.putExtra("type", parts[parts.size - 2])
                         loginIntent.putExtra("id", replaceIssueId.toInt())
                     }

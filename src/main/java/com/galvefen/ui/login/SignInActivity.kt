@@ -163,6 +163,7 @@ class SignInActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callSnackBar(resources.getString(R.string.SOMETHING_WENT_WRONG))
                 }
             } else {
                 val msg = if (it.code() == 401)
@@ -177,6 +178,8 @@ class SignInActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
             Utils.dismissProgressDialog()
             if (!Utils.isInternetOn(this)) {
                 callSnackBar(resources.getString(R.string.NO_INTERNET))
+            } else {
+                callSnackBar(resources.getString(R.string.SOMETHING_WENT_WRONG))
             }
         })
     }

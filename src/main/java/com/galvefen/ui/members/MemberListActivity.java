@@ -113,9 +113,16 @@ implements BaseActivity.ConnectionCheckListener {
             }
 
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                // Failures while online are silent. Only the offline case offers a retry.
+                if (MemberListActivity.this.linearLayoutProgressBar != null) {
+                    LinearLayout linearLayout = MemberListActivity.this.linearLayoutProgressBar;
+                    assert (linearLayout != null);
+                    ViewExtKt.beGone(linearLayout);
+                }
+                // Only the offline case offers a retry; other failures show a generic error.
                 if (!Utils.isInternetOn(MemberListActivity.this)) {
                     MemberListActivity.this.callNoInternetSnackBar(false);
+                } else {
+                    Utils.makeSnackBar(MemberListActivity.this, MemberListActivity.this.coordinatorLayout, MemberListActivity.this.getResources().getString(R.string.SOMETHING_WENT_WRONG), 0, "", null);
                 }
             }
         });
@@ -139,8 +146,8 @@ implements BaseActivity.ConnectionCheckListener {
     }
 
     /**
-     * position indexes memberShipModelList at the time the call is made. The Retry path reuses the
-     * same index.
+     * position indexes memberShipModelList at the time the call is made. The reply and the Retry
+     * path look the member up again, as other deletes may have moved it.
      */
     final void deleteMemberAPICall(final int position) {
         // Every path through the callbacks dismisses this dialog.
@@ -150,7 +157,7 @@ implements BaseActivity.ConnectionCheckListener {
             Intrinsics.throwUninitializedPropertyAccessException("restInterface");
         }
         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
-        MemberShipModel memberShipModel = this.memberShipModelList.get(position);
+        final MemberShipModel memberShipModel = this.memberShipModelList.get(position);
         Intrinsics.checkNotNullExpressionValue(memberShipModel, "memberShipModelList[position]");
         Integer memberId = memberShipModel.getId();
         Intrinsics.checkNotNull(memberId);
@@ -166,10 +173,13 @@ implements BaseActivity.ConnectionCheckListener {
                 if (response.code() == 200 || response.code() == 201) {
                     // The row is removed from the list before the adapter is told about it, so the
                     // adapter sees the shorter list.
-                    MemberListActivity.this.memberShipModelList.remove(position);
+                    int index = MemberListActivity.this.memberShipModelList.indexOf(memberShipModel);
+                    MemberListActivity.this.memberShipModelList.remove(memberShipModel);
                     MembersAdapter membersAdapter = MemberListActivity.this.membersAdapter;
                     assert (membersAdapter != null);
-                    membersAdapter.notifyItemRemoved(position);
+                    if (index >= 0) {
+                        membersAdapter.notifyItemRemoved(index);
+                    }
                     membersAdapter = MemberListActivity.this.membersAdapter;
                     assert (membersAdapter != null);
                     membersAdapter.notifyDataSetChanged();
@@ -185,7 +195,10 @@ implements BaseActivity.ConnectionCheckListener {
                     Utils.makeSnackBar(MemberListActivity.this, MemberListActivity.this.coordinatorLayout, MemberListActivity.this.getResources().getString(R.string.NO_INTERNET), 1, MemberListActivity.this.getResources().getString(R.string.RETRY), new View.OnClickListener(){
 
                         public final void onClick(View view) {
-                            MemberListActivity.this.deleteMemberAPICall(position);
+                            int index = MemberListActivity.this.memberShipModelList.indexOf(memberShipModel);
+                            if (index >= 0) {
+                                MemberListActivity.this.deleteMemberAPICall(index);
+                            }
                         }
                     });
                     return;
@@ -311,6 +324,7 @@ implements BaseActivity.ConnectionCheckListener {
                 @Override
                 public void onItemClick(final int position, View view) {
                     Intrinsics.checkNotNullParameter(view, "view");
+                    final MemberShipModel memberShipModel = MemberListActivity.this.memberShipModelList.get(position);
                     // Deleting happens only after the user confirms. Cancel just closes the
                     // dialog.
                     Utils.makeAlertDialog(MemberListActivity.this, true, "", MemberListActivity.this.getResources().getString(R.string.delete_member_msg), MemberListActivity.this.getResources().getString(android.R.string.ok), MemberListActivity.this.getResources().getString(android.R.string.cancel), new DialogInterface.OnClickListener(){
@@ -325,7 +339,10 @@ implements BaseActivity.ConnectionCheckListener {
                                 Utils.makeSnackBar(MemberListActivity.this, MemberListActivity.this.coordinatorLayout, MemberListActivity.this.getResources().getString(R.string.NO_INTERNET), 1, MemberListActivity.this.getResources().getString(R.string.RETRY), new View.OnClickListener(){
 
                                     public final void onClick(View view) {
-                                        MemberListActivity.this.deleteMemberAPICall(position);
+                                        int index = MemberListActivity.this.memberShipModelList.indexOf(memberShipModel);
+                                        if (index >= 0) {
+                                            MemberListActivity.this.deleteMemberAPICall(index);
+                                        }
                                     }
                                 });
                             }
@@ -389,14 +406,17 @@ implements BaseActivity.ConnectionCheckListener {
         // 502 is the request code used when opening AddPeopleActivity; reload the list from the start
         if (502 == requestCode && intent != null) {
             // Offset and limit go back to their starting values, and more data is allowed again.
-            // The whole list is then fetched again through the existing adapter.
+            // The emptied list is shown at once, and the first page then builds a new adapter, as
+            // there is none yet when the first load failed.
             this.memberShipModelList.clear();
             this.intOffset = 0;
             this.intLimit = 100;
             MembersAdapter membersAdapter = this.membersAdapter;
-            assert (membersAdapter != null);
-            membersAdapter.setMoreDataAvailable(true);
-            this.loadMore();
+            if (membersAdapter != null) {
+                membersAdapter.setMoreDataAvailable(true);
+                membersAdapter.notifyDataChanged();
+            }
+            this.callGetAllMemberAPI();
         }
     }
 

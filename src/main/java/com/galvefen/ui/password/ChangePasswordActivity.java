@@ -47,11 +47,9 @@ public final class ChangePasswordActivity extends BaseActivity implements BaseAc
                if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                   Utils.logoutUser(ChangePasswordActivity.this);
                   ChangePasswordActivity.this.finishAffinity();
-               }
-
-               if (response.code() != 201 && response.code() != 200) {
+               } else if (response.code() != 201 && response.code() != 200) {
                   ChangePasswordActivity activity = ChangePasswordActivity.this;
-                  String message = activity.getResources().getString(R.string.C_CURRENT_PASSWORD_WRONG);
+                  String message = activity.getResources().getString(response.code() >= 500 ? R.string.SOMETHING_WENT_WRONG : R.string.C_CURRENT_PASSWORD_WRONG);
                   activity.showSnackBar(message);
                } else {
                   BaseApplication.Companion companion = BaseApplication.Companion;

@@ -1,7 +1,6 @@
 package com.galvefen.ui.profile
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -57,7 +56,7 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
     private var isSelectedOption: Boolean = false
     private var isSelectedCancel: Int = 0
 
-    private val permission = arrayOf(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    private val permission = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,14 +189,14 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
         }
     }
 
-    @SuppressLint("Recycle")
     private fun getRealPathFromURI(contentUri: Uri?): String? {
         var result: String? = null
         try {
-            val cursor = contentResolver.query(contentUri!!, null, null, null, null)!!
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            contentResolver.query(contentUri!!, null, null, null, null)!!.use { cursor ->
+                cursor.moveToFirst()
+                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                result = cursor.getString(idx)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -232,6 +231,9 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
             photo!!.delete()
         } catch (e: Exception) {
             e.printStackTrace()
+            // Without a file for the camera to write to, the camera is not opened.
+            showSnackBar(resources.getString(R.string.SOMETHING_WENT_WRONG))
+            return
         }
         // This authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.members.MemberListActivity;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AddPeopleActivityTest extends AppTest {
     /** MemberList of project 1 and the AddPeople screen its menu opens. */
@@ -48,6 +50,22 @@ public class AddPeopleActivityTest extends AppTest {
         idle();
         assertEquals("Dana Designer", text(members.findViewHolderForAdapterPosition(7).itemView, R.id.textViewUser));
         assertEquals(8, get("projects/1/memberships.json").get("total_count").getAsInt());
+    }
+
+    @Test
+    public void beforeTheFirstLoadSubmitAsksForPeopleAndEachRefreshShowsEveryoneOnce() throws Exception {
+        Intent intent = (Intent) open()[1];
+        offline();
+        AddPeopleActivity a = launch(AddPeopleActivity.class, intent);
+        online();
+        shadowOf(a).clickMenuItem(R.id.action_submit);
+        assertEquals(a.getString(R.string.SELECT_AT_LEAST_PEOPLE), snackbarText(a));
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefreshView);
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            settle();
+            waitUntil(() -> count(rows(a, R.id.recyclerViewCommon)) == 2); // Dana and Quinn, then the end of the list
+        }
     }
 
     @Test

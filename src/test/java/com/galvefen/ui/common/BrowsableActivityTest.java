@@ -1,12 +1,14 @@
 package com.galvefen.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import com.galvefen.AppTest;
 import com.galvefen.controller.BaseApplication;
+import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.login.SignInActivity;
 import com.galvefen.ui.project_details.ProjectFullViewActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
@@ -35,6 +37,14 @@ public class BrowsableActivityTest extends AppTest {
             assertTrue(s.isFinishing());
             BaseApplication.Companion.getUserPreference().clearUserDataPref();
         }
+    }
+
+    @Test
+    public void loginLinkAndLinkWithoutIdOpenSignInOrMain() throws Exception {
+        String[] links = {"https://backend.example/login", "https://backend.example/projects/website"};
+        for (String link : links) assertFalse(open(link, SignInActivity.class).hasExtra("id"));
+        signIn("dev", "dev12345");
+        for (String link : links) open(link, MainActivity.class);
     }
 
     /** Opens the link as the browser does; BrowsableActivity must start cls and finish. Returns the intent. */

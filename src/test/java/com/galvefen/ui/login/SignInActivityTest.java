@@ -8,11 +8,19 @@ import android.content.Intent;
 import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.controller.BaseApplication;
+import com.galvefen.repository.service.ApiInterface;
+import com.galvefen.repository.service.ApiManager;
+import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.dashboard.MainActivity;
 import com.galvefen.ui.password.ChangePasswordActivity;
+import java.net.SocketTimeoutException;
+import kotlin.jvm.JvmClassMappingKt;
+import okhttp3.OkHttpClient;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SignInActivityTest extends AppTest {
     @Test
@@ -25,6 +33,14 @@ public class SignInActivityTest extends AppTest {
         assertNull(BaseApplication.Companion.getUserPreference().getAuthDetail());
         offline();
         assertEquals(a.getString(R.string.NO_INTERNET), logIn(a, "dev", "dev12345"));
+        assertNull(nextStarted(a));
+        online();
+        ApiManager api = GlobalContext.get().getKoin().get(JvmClassMappingKt.getKotlinClass(ApiManager.class), null, null);
+        ReflectionHelpers.setField(api, "service", RetrofitClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new SocketTimeoutException("timeout"); // the sign-in call times out
+        }).build()).build().create(ApiInterface.class));
+        logIn(a, "dev", "dev12345");
+        waitUntil(() -> a.getString(R.string.SOMETHING_WENT_WRONG).equals(snackbarText(a)));
         assertNull(nextStarted(a));
     }
 

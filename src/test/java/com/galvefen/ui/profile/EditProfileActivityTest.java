@@ -1,6 +1,7 @@
 package com.galvefen.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 public class EditProfileActivityTest extends AppTest {
     private static EditProfileActivity open() throws Exception {
@@ -73,6 +76,31 @@ public class EditProfileActivityTest extends AppTest {
         assertEquals("David", get("users/current.json").getAsJsonObject("user").get("firstname").getAsString());
         main.pause().resume();
         assertEquals("David Dev", name.getText().toString());
+    }
+
+    @Test
+    public void takePhotoOpensTheCameraOnceThePromptIsGranted() throws Exception {
+        EditProfileActivity a = open();
+        File temp = new File(Environment.getExternalStorageDirectory(), ".temp");
+        temp.getParentFile().mkdirs();
+        assertTrue(temp.createNewFile()); // a file where the camera's folder goes, so no photo file can be made
+        click(a, R.id.imageViewAvatar);
+        alert().getListView().performItemClick(null, 0, 0);
+        idle();
+        PermissionsRequest prompt = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).getNextStartedActivityForResult(); // the prompt itself
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE); // all a prompt can grant
+        int[] results = new int[prompt.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = a.checkSelfPermission(prompt.requestedPermissions[i]);
+        a.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, results);
+        assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        assertTrue(temp.delete());
+        click(a, R.id.imageViewAvatar);
+        alert().getListView().performItemClick(null, 0, 0);
+        idle();
+        assertEquals(508, shadowOf(a).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
