@@ -30,11 +30,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import retrofit2.Retrofit;
 
 /**
  * Base of the app's tests and their one set of helpers: a fresh stand-in backend on 127.0.0.1 per
@@ -56,6 +60,8 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class AppTest {
     private static Backend backend;
     private static int port;
+    /** The app's own client, its replies on the main looper; each test starts with it. */
+    private static Retrofit retrofit;
 
     @Before
     public void startBackend() throws Exception {
@@ -63,10 +69,9 @@ public abstract class AppTest {
         backend = Backend.start(port);
         port = java.net.URI.create(backend.url()).getPort();
         System.setProperty("api.url", backend.url());
-        Field f = RetrofitClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        f.set(null, RetrofitClient.getClient().newBuilder()
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build());
+        if (retrofit == null) retrofit = RetrofitClient.getClient().newBuilder()
+                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build();
+        setClient(retrofit);
         Robolectric.setupContentProvider(PicassoProvider.class);
         // A snackbar still queued from an earlier test would hold back this test's snackbars.
         ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
@@ -76,6 +81,23 @@ public abstract class AppTest {
     public void stopKoin() {
         Utils.dismissProgressDialog();
         GlobalContextKt.stopKoin();
+    }
+
+    private static void setClient(Retrofit client) throws ReflectiveOperationException {
+        Field f = RetrofitClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        f.set(null, client);
+    }
+
+    /** The app's calls in this test pass the interceptor first: the stand-in never fails by itself. */
+    protected static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
+        setClient(retrofit.newBuilder().client(new OkHttpClient.Builder().addInterceptor(interceptor).build()).build());
+    }
+
+    /** A server error's reply to the chain's request: status code, empty JSON body. */
+    protected static Response serverError(Interceptor.Chain chain, int code) {
+        return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("Error")
+                .body(ResponseBody.create("{}", null)).build();
     }
 
     protected static String url() {

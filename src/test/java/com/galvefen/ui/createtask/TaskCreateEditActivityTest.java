@@ -16,19 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.R;
 import com.galvefen.TaskAppTest;
 import com.galvefen.controller.Constant;
-import com.galvefen.repository.service.RetrofitClient;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import retrofit2.Retrofit;
 
 public class TaskCreateEditActivityTest extends TaskAppTest {
     static Intent create() {
@@ -160,23 +153,12 @@ public class TaskCreateEditActivityTest extends TaskAppTest {
     @Test
     public void serverErrorOnTheStatusesClosesTheProgress() throws Exception {
         signIn("dev", "dev12345");
-        Field field = RetrofitClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Object saved = field.get(null);
-        // The stand-in never fails, so the statuses are answered 500 on the way.
-        field.set(null, ((Retrofit) saved).newBuilder()
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().url().encodedPath().equals("/issue_statuses.json")
-                        ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Error")
-                                .body(ResponseBody.create("{}", null)).build()
-                        : chain.proceed(chain.request())).build()).build());
-        try {
-            launch(TaskCreateEditActivity.class, create());
-            settle();
-            idle();
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            field.set(null, saved);
-        }
+        intercept(chain -> chain.request().url().encodedPath().equals("/issue_statuses.json")
+                ? serverError(chain, 500) : chain.proceed(chain.request()));
+        launch(TaskCreateEditActivity.class, create());
+        settle();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static void saves(TaskCreateEditActivity c, int message) {

@@ -14,17 +14,10 @@ import com.galvefen.R;
 import com.galvefen.TaskAppTest;
 import com.galvefen.controller.Constant;
 import com.galvefen.repository.model.SubTaskModel.EditTaskModel;
-import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.tasklist.ProjectTaskListActivity;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import org.junit.Test;
-import retrofit2.Retrofit;
 
 public class IssueFilterActivityTest extends TaskAppTest {
     private static ProjectTaskListActivity list(int total) {
@@ -123,28 +116,17 @@ public class IssueFilterActivityTest extends TaskAppTest {
     @Test
     public void serverErrorShowsItsAlertAndClearsChoices() throws Exception {
         signIn("admin", "admin1234");
-        Field field = RetrofitClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Object saved = field.get(null);
-        // The stand-in never fails, so the filter call is answered 500 on the way.
-        field.set(null, ((Retrofit) saved).newBuilder()
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().url().encodedPath().matches("/projects/\\d+/issues.json")
-                        ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Error")
-                                .body(ResponseBody.create("{}", null)).build()
-                        : chain.proceed(chain.request())).build()).build());
-        try {
-            ProjectTaskListActivity a = list(6);
-            click(a, R.id.floatingButtonFilter);
-            Intent open = nextStarted(a);
-            IssueFilterActivity f = filter(open);
-            choose(f, R.id.editTextTracker, "Bug");
-            click(f, R.id.textViewDone);
-            click(f, R.id.buttonApply);
-            shadowOf(a).receiveResult(open, 513, shadowOf(f).getResultIntent());
-            assertEquals(a.getString(R.string.internal_server_error), ok());
-            assertTrue(Constant.editTaskModelListTrackerSelect.isEmpty());
-        } finally {
-            field.set(null, saved);
-        }
+        intercept(chain -> chain.request().url().encodedPath().matches("/projects/\\d+/issues.json")
+                ? serverError(chain, 500) : chain.proceed(chain.request()));
+        ProjectTaskListActivity a = list(6);
+        click(a, R.id.floatingButtonFilter);
+        Intent open = nextStarted(a);
+        IssueFilterActivity f = filter(open);
+        choose(f, R.id.editTextTracker, "Bug");
+        click(f, R.id.textViewDone);
+        click(f, R.id.buttonApply);
+        shadowOf(a).receiveResult(open, 513, shadowOf(f).getResultIntent());
+        assertEquals(a.getString(R.string.internal_server_error), ok());
+        assertTrue(Constant.editTaskModelListTrackerSelect.isEmpty());
     }
 }

@@ -9,14 +9,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.galvefen.AppTest;
 import com.galvefen.R;
-import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.addpeople.AddPeopleActivity;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import okhttp3.OkHttpClient;
 import org.junit.Test;
-import retrofit2.Retrofit;
 
 public class MemberListActivityTest extends AppTest {
     private static MemberListActivity open() throws Exception {
@@ -81,27 +77,20 @@ public class MemberListActivityTest extends AppTest {
     @Test
     public void failedFirstLoadShowsErrorAndAddedPeopleReloadTheList() throws Exception {
         signIn("pm", "pm123456");
-        Field field = RetrofitClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Object saved = field.get(null);
         boolean[] fail = {true}; // the first page times out
-        field.set(null, ((Retrofit) saved).newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+        intercept(chain -> {
             if (fail[0]) throw new IOException("timeout");
             return chain.proceed(chain.request());
-        }).build()).build());
-        try {
-            MemberListActivity a = launch(MemberListActivity.class, new Intent().putExtra("projectId", 1));
-            assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
-            assertEquals(View.GONE, a.findViewById(R.id.linearLayoutProgressBar).getVisibility());
+        });
+        MemberListActivity a = launch(MemberListActivity.class, new Intent().putExtra("projectId", 1));
+        assertEquals(a.getString(R.string.SOMETHING_WENT_WRONG), snackbarText(a));
+        assertEquals(View.GONE, a.findViewById(R.id.linearLayoutProgressBar).getVisibility());
 
-            fail[0] = false;
-            shadowOf(a).clickMenuItem(R.id.action_add_people);
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 502, new Intent().putExtra("isUpdate", true));
-            RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
-            waitUntil(() -> rv.getChildCount() > 3);
-            assertEquals("Ada Admin", text(rv.getChildAt(0), R.id.textViewUser));
-        } finally {
-            field.set(null, saved);
-        }
+        fail[0] = false;
+        shadowOf(a).clickMenuItem(R.id.action_add_people);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 502, new Intent().putExtra("isUpdate", true));
+        RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
+        waitUntil(() -> rv.getChildCount() > 3);
+        assertEquals("Ada Admin", text(rv.getChildAt(0), R.id.textViewUser));
     }
 }

@@ -11,18 +11,14 @@ import com.galvefen.TaskAppTest;
 import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.controller.Constant;
-import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.createtask.TaskCreateEditActivity;
 import com.galvefen.ui.issue.IssueFilterActivity;
 import com.galvefen.ui.login.SignInActivity;
 import com.galvefen.ui.taskdetails.TaskDetailActivity;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import retrofit2.Retrofit;
 
 public class ProjectTaskListActivityTest extends TaskAppTest {
     static String firstSubject(ProjectTaskListActivity a) {
@@ -97,35 +93,28 @@ public class ProjectTaskListActivityTest extends TaskAppTest {
     public void retryOfAFailedFilteredPageStaysFiltered() throws Exception {
         signIn("admin", "admin1234");
         for (int i = 0; i < 5; i++) call("POST", "issues.json", "issue[project_id]=1&issue[tracker_id]=1&issue[status_id]=10&issue[priority_id]=2&issue[subject]=Task+" + i);
-        Field field = RetrofitClient.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
-        Object saved = field.get(null);
         // Offline, a later page fails as it would without a connection.
-        field.set(null, ((Retrofit) saved).newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+        intercept(chain -> {
             if (!Utils.isInternetOn(app()) && !"0".equals(chain.request().url().queryParameter("offset"))) throw new IOException("offline");
             return chain.proceed(chain.request());
-        }).build()).build());
-        try {
-            ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, taskList());
-            waitTotal(a, 11);
-            click(a, R.id.floatingButtonFilter);
-            Intent open = nextStarted(a);
-            IssueFilterActivity f = launch(IssueFilterActivity.class, open);
-            click(f, R.id.editTextTracker);
-            row(rows(f, R.id.recyclerViewAssignee), "Support").findViewById(R.id.checkBoxFilterRow).performClick();
-            click(f, R.id.textViewDone);
-            click(f, R.id.buttonApply);
-            shadowOf(a).receiveResult(open, 513, shadowOf(f).getResultIntent());
-            offline();
-            waitTotal(a, 1);
-            rows(a, R.id.recyclerViewCommon);
-            waitUntil(() -> a.getString(R.string.NO_INTERNET).equals(snackbarText(a)));
-            online();
-            a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-            waitUntil(() -> !((ProjectTaskRowAdapter) rows(a, R.id.recyclerViewCommon).getAdapter()).getMoreDataAvailable());
-            assertEquals(1, count(rows(a, R.id.recyclerViewCommon)));
-        } finally {
-            field.set(null, saved);
-        }
+        });
+        ProjectTaskListActivity a = launch(ProjectTaskListActivity.class, taskList());
+        waitTotal(a, 11);
+        click(a, R.id.floatingButtonFilter);
+        Intent open = nextStarted(a);
+        IssueFilterActivity f = launch(IssueFilterActivity.class, open);
+        click(f, R.id.editTextTracker);
+        row(rows(f, R.id.recyclerViewAssignee), "Support").findViewById(R.id.checkBoxFilterRow).performClick();
+        click(f, R.id.textViewDone);
+        click(f, R.id.buttonApply);
+        shadowOf(a).receiveResult(open, 513, shadowOf(f).getResultIntent());
+        offline();
+        waitTotal(a, 1);
+        rows(a, R.id.recyclerViewCommon);
+        waitUntil(() -> a.getString(R.string.NO_INTERNET).equals(snackbarText(a)));
+        online();
+        a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitUntil(() -> !((ProjectTaskRowAdapter) rows(a, R.id.recyclerViewCommon).getAdapter()).getMoreDataAvailable());
+        assertEquals(1, count(rows(a, R.id.recyclerViewCommon)));
     }
 }
