@@ -405,15 +405,16 @@ implements BaseActivity.ConnectionCheckListener {
         super.onActivityResult(requestCode, resultCode, intent);
         // 502 is the request code used when opening AddPeopleActivity; reload the list from the start
         if (502 == requestCode && intent != null) {
-            // Offset and limit go back to their starting values, and more data is allowed again.
-            // The emptied list is shown at once, and the first page then builds a new adapter, as
-            // there is none yet when the first load failed.
+            // Offset and limit go back to their starting values; the new adapter allows more data.
+            // The emptied list is shown at once, without a loading row that would ask for a page
+            // of its own, and the first page then builds a new adapter, as there is none yet when
+            // the first load failed.
             this.memberShipModelList.clear();
             this.intOffset = 0;
             this.intLimit = 100;
             MembersAdapter membersAdapter = this.membersAdapter;
             if (membersAdapter != null) {
-                membersAdapter.setMoreDataAvailable(true);
+                membersAdapter.setMoreDataAvailable(false);
                 membersAdapter.notifyDataChanged();
             }
             this.callGetAllMemberAPI();

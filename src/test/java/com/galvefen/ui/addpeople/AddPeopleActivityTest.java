@@ -12,6 +12,9 @@ import com.galvefen.AppTest;
 import com.galvefen.R;
 import com.galvefen.ui.members.MemberListActivity;
 import org.junit.Test;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 public class AddPeopleActivityTest extends AppTest {
@@ -29,6 +32,15 @@ public class AddPeopleActivityTest extends AppTest {
 
     @Test
     public void addsSelectedCandidatesAsMembers() throws Exception {
+        boolean[] late = {false};
+        intercept(chain -> { // the reload's reply comes late, so the emptied list is drawn first
+            try {
+                if (late[0]) Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        });
         Object[] o = open();
         MemberListActivity m = (MemberListActivity) o[0];
         AddPeopleActivity a = (AddPeopleActivity) o[2];
@@ -43,11 +55,19 @@ public class AddPeopleActivityTest extends AppTest {
         assertEquals(502, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
 
+        late[0] = true;
         shadowOf(m).receiveResult((Intent) o[1], 502, shadowOf(a).getResultIntent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView members = m.findViewById(R.id.recyclerViewCommon);
-        waitUntil(() -> members.getAdapter().getItemCount() >= 8);
-        members.scrollToPosition(7);
+        for (int i = 0; i < 2; i++) { // the page, then the end of the list
+            settle();
+            idle();
+            members.scrollToPosition(members.getAdapter().getItemCount() - 1);
+            idle();
+        }
+        settle();
         idle();
+        assertEquals(8, members.getAdapter().getItemCount()); // each member once
         assertEquals("Dana Designer", text(members.findViewHolderForAdapterPosition(7).itemView, R.id.textViewUser));
         assertEquals(8, get("projects/1/memberships.json").get("total_count").getAsInt());
     }
