@@ -22,6 +22,8 @@ public class AllProjectActivityListActivityTest extends AppTest {
         assertEquals("Dave Developer", Utils.getUserNameFromUserList(2));
         assertEquals("", Utils.getUserNameFromUserList(7));
         RecyclerView rv = a.findViewById(R.id.recyclerViewCommon);
+        rv.getAdapter().notifyDataSetChanged(); // rows drawn before the users arrived name them once drawn again
+        idle();
         // 2026-12-16: a time entry, then issue 7; 2026-12-15: issue 9
         assertEquals(Utils.checkDateTodayOrYesterday("2026-12-16", "yyyy-MM-dd"), text(row(rv, 0), R.id.textViewHeader));
         assertEquals("Dave Developer Updated Task #9", text(row(rv, 1), R.id.textViewSubject));
