@@ -60,8 +60,9 @@ import retrofit2.Retrofit;
 public abstract class AppTest {
     private static Backend backend;
     private static int port;
-    /** The app's own client, its replies on the main looper; each test starts with it. */
+    /** The app's own client as it builds it; each test starts with it. */
     private static Retrofit retrofit;
+    private static volatile int tests;
 
     @Before
     public void startBackend() throws Exception {
@@ -69,9 +70,12 @@ public abstract class AppTest {
         backend = Backend.start(port);
         port = java.net.URI.create(backend.url()).getPort();
         System.setProperty("api.url", backend.url());
-        if (retrofit == null) retrofit = RetrofitClient.getClient().newBuilder()
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build();
-        setClient(retrofit);
+        if (retrofit == null) retrofit = RetrofitClient.getClient();
+        // Replies come on the main looper; one to an earlier test's call is dropped.
+        int test = ++tests;
+        setClient(retrofit.newBuilder().callbackExecutor(r -> {
+            if (test == tests) new Handler(Looper.getMainLooper()).post(r);
+        }).build());
         Robolectric.setupContentProvider(PicassoProvider.class);
         // A snackbar still queued from an earlier test would hold back this test's snackbars.
         ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
@@ -91,7 +95,7 @@ public abstract class AppTest {
 
     /** The app's calls in this test pass the interceptor first: the stand-in never fails by itself. */
     protected static void intercept(Interceptor interceptor) throws ReflectiveOperationException {
-        setClient(retrofit.newBuilder().client(new OkHttpClient.Builder().addInterceptor(interceptor).build()).build());
+        setClient(RetrofitClient.getClient().newBuilder().client(new OkHttpClient.Builder().addInterceptor(interceptor).build()).build());
     }
 
     /** A server error's reply to the chain's request: status code, empty JSON body. */
