@@ -146,7 +146,6 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      */
     private val permission: Array<String> = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.MANAGE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
 

@@ -89,9 +89,9 @@ public final class AttachmentViewActivity extends BaseActivity implements BaseAc
     public boolean onOptionsItemSelected(@NotNull MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_download_file) {
-            // Both permissions are checked together. Without them, only the dialog is shown and no
-            // download starts, so the user has to tap again.
-            String[] permission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE"};
+            // Without the permission, only the dialog is shown and no download starts, so the user
+            // has to tap again.
+            String[] permission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
             boolean hasPermission;
             hasPermission = Utils.checkPermissionForActivity(this, permission);
             if (hasPermission) {

@@ -42,7 +42,7 @@ public class AttachmentViewActivityTest extends AppTest {
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked.requestedPermissions[0]);
         assertNull(shadowOf(a).getNextStartedService());
 
-        shadowOf(app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE");
+        shadowOf(app()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE"); // all a prompt can grant
         shadowOf(a).clickMenuItem(R.id.action_download_file);
         Intent service = shadowOf(a).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());

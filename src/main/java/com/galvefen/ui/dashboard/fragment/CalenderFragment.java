@@ -54,10 +54,11 @@ public final class CalenderFragment extends Fragment {
     private static CalenderFragment instance = null;
 
     /**
-     * Returns the cached fragment, because MainActivity shows the fragment it added before by tag.
+     * Returns the cached fragment while it is added, because MainActivity shows the fragment it
+     * added before by tag; one no longer added is replaced by a new one.
      */
     public static CalenderFragment newInstance() {
-        if (instance == null)
+        if (instance == null || !instance.isAdded())
             instance = new CalenderFragment();
         return instance;
     }
