@@ -15,7 +15,7 @@ import com.galvefen.R
 
 open class BaseActivity : AppCompatActivity() {
 
-    var successDialog: Dialog? = null
+    var noInternetDialog: Dialog? = null
     private var mListener: ConnectionCheckListener? = null
     /**
      * Notifies only while a listener is set, and reads the current state on each broadcast rather
@@ -47,10 +47,9 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun hideNoInternetDialog() {
-        if (successDialog != null) {
-            val isShowing = successDialog?.isShowing
-            if (isShowing == true) {
-                successDialog?.cancel()
+        if (noInternetDialog != null) {
+            if (noInternetDialog?.isShowing == true) {
+                noInternetDialog?.cancel()
             }
         }
     }
@@ -72,12 +71,12 @@ open class BaseActivity : AppCompatActivity() {
     fun showNoInternetDialog() {
         // Each call builds a new dialog and overwrites the reference, so hideNoInternetDialog can
         // cancel only the latest one.
-        successDialog = Dialog(this)
-        successDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        successDialog!!.setContentView(R.layout.layout_no_internet)
+        noInternetDialog = Dialog(this)
+        noInternetDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        noInternetDialog!!.setContentView(R.layout.layout_no_internet)
         // Back press cannot close it; hideNoInternetDialog is the way to dismiss it.
-        successDialog!!.setCancelable(false)
-        val window = successDialog!!.window
+        noInternetDialog!!.setCancelable(false)
+        val window = noInternetDialog!!.window
         // A transparent background with MATCH_PARENT lets the layout itself cover the whole
         // screen.
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -87,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
         )
         window.setGravity(Gravity.CENTER)
         window.attributes.windowAnimations = R.style.PauseDialog
-        successDialog!!.show()
+        noInternetDialog!!.show()
     }
 
     interface ConnectionCheckListener {
