@@ -139,7 +139,7 @@ public final class KoinModulesKt {
         @Override
         public final HttpLoggingInterceptor invoke(Scope scope, DefinitionParameters parameters) {
             // the logging level is passed as the first injection parameter
-            HttpLoggingInterceptor.Level level = (HttpLoggingInterceptor.Level) parameters.component1();
+            HttpLoggingInterceptor.Level level = parameters.component1();
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(level);
             return interceptor;
@@ -172,8 +172,8 @@ public final class KoinModulesKt {
             // one cache instance uses the cache directory. The logging interceptor is resolved at
             // the BASIC level.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.cache((Cache) scope.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
-            builder.addInterceptor((HttpLoggingInterceptor) scope.get(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, LoggingLevelParameters.INSTANCE));
+            builder.cache(scope.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null));
+            builder.addInterceptor(scope.get(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor.class), null, LoggingLevelParameters.INSTANCE));
             return builder.build();
         }
     }
@@ -189,7 +189,7 @@ public final class KoinModulesKt {
         public final Retrofit invoke(Scope scope, DefinitionParameters parameters) {
             // The Retrofit instance resolves the client single, so it shares that client's cache.
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.client((OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null));
+            builder.client(scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null));
             builder.addConverterFactory(GsonConverterFactory.create());
             // The base URL has to end with a slash. Retrofit rejects a base URL without one, and
             // relative paths declared in ApiInterface are resolved against it.
@@ -254,7 +254,7 @@ public final class KoinModulesKt {
         public final ApiManager invoke(Scope scope, DefinitionParameters parameters) {
             // Every view model below receives this one ApiManager, so any state it holds is shared
             // across screens.
-            return new ApiManager((ApiInterface) scope.get(Reflection.getOrCreateKotlinClass(ApiInterface.class), null, null));
+            return new ApiManager(scope.get(Reflection.getOrCreateKotlinClass(ApiInterface.class), null, null));
         }
     }
 
@@ -317,7 +317,7 @@ public final class KoinModulesKt {
         public final MainViewModel invoke(Scope scope, DefinitionParameters parameters) {
             // The only dependency is ApiManager. A new constructor parameter needs a matching
             // scope lookup here and a definition in one of the project modules.
-            return new MainViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
+            return new MainViewModel(scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
@@ -330,7 +330,7 @@ public final class KoinModulesKt {
 
         @Override
         public final SignInViewModel invoke(Scope scope, DefinitionParameters parameters) {
-            return new SignInViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
+            return new SignInViewModel(scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
@@ -343,7 +343,7 @@ public final class KoinModulesKt {
 
         @Override
         public final CommentsViewModel invoke(Scope scope, DefinitionParameters parameters) {
-            return new CommentsViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
+            return new CommentsViewModel(scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
@@ -356,7 +356,7 @@ public final class KoinModulesKt {
 
         @Override
         public final EditSpentTimeViewModel invoke(Scope scope, DefinitionParameters parameters) {
-            return new EditSpentTimeViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
+            return new EditSpentTimeViewModel(scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 
@@ -369,7 +369,7 @@ public final class KoinModulesKt {
 
         @Override
         public final SpentTimeViewModel invoke(Scope scope, DefinitionParameters parameters) {
-            return new SpentTimeViewModel((ApiManager) scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
+            return new SpentTimeViewModel(scope.get(Reflection.getOrCreateKotlinClass(ApiManager.class), null, null));
         }
     }
 }

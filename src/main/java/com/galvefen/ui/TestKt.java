@@ -41,7 +41,7 @@ public final class TestKt {
       T item = iterator.next();
       // Steps run left to right in iterator order, each taking the previous result.
       accumulator = combine.invoke(accumulator, item);
-      System.out.print((Object) "");
+      System.out.print("");
     }
     return accumulator;
   }

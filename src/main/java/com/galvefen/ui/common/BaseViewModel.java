@@ -2,14 +2,11 @@ package com.galvefen.ui.common;
 
 import androidx.lifecycle.ViewModel;
 
-import java.util.concurrent.CancellationException;
-
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 /**
@@ -25,7 +22,7 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     private final CompletableJob job;
 
     public BaseViewModel() {
-        job = JobKt.Job((Job) null);
+        job = JobKt.Job(null);
     }
 
     @Override
@@ -36,6 +33,6 @@ public abstract class BaseViewModel extends ViewModel implements CoroutineScope 
     @Override
     protected void onCleared() {
         super.onCleared();
-        job.cancel((CancellationException) null);
+        job.cancel(null);
     }
 }
