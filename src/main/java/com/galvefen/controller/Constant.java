@@ -32,7 +32,7 @@ public class Constant {
     public static final String dateFormatLDY = "MMMM dd, yyyy";
     public static final String dateFormatWithTime = "MMM dd, yyyy hh:mm a";
     public static final String dateFormatWithTimeSlash = "M/d/yyyy hh:mm a";
-    public static final String timeFormats2 = "hh:mm a";
+    public static final String timeFormat = "hh:mm a";
 
     /** Set after a task edit or delete so the task lists reload in onResume. */
     public static boolean IS_DELETE;

@@ -102,7 +102,7 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                 if (item.activityFeed?.has("created_on")!!) {
                     binding.textViewTime.text = Utils.getDateGivenFormatToRequireFormat(item.activityFeed.getString("created_on"),
                             Constant.dateFormatCommonWithMilliSecond,
-                            Constant.timeFormats2)
+                            Constant.timeFormat)
                 } else binding.textViewTime.text = ""
                 if (item.activityFeed.has("journalized_id")) {
                     // The journal branch needs "user_id" as well; unlike the click handler, bind
