@@ -41,7 +41,7 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
     public static final UserSpentTimeRowAdapter.Companion Companion = new UserSpentTimeRowAdapter.Companion((DefaultConstructorMarker)null);
-    private final ArrayList<TS_TimeEntryModel> issueModelList;
+    private final ArrayList<TS_TimeEntryModel> timeEntryModelList;
     private boolean isLoading;
     private boolean isMoreDataAvailable;
     @Nullable
@@ -57,9 +57,7 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder viewHolder;
         switch(viewType) {
-            // This literal 0 and the 0/1 returned by getItemViewType must stay equal to
-            // VIEW_TYPE_ITEM and VIEW_TYPE_LOADING.
-            case 0: {
+            case VIEW_TYPE_ITEM: {
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_user_spent_time, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026pent_time, parent, false)");
                 ItemUserSpentTimeBinding itemUserSpentTimeBinding = (ItemUserSpentTimeBinding)binding;
@@ -88,18 +86,18 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
         // notifyDataChanged clears it. With no listener set, isLoading stays false and nothing is
         // requested.
         if (position >= this.getItemCount() - 1 && this.isMoreDataAvailable && !this.isLoading) {
-            OnLoadMoreListener loadMoreListener1 = this.loadMoreListener;
-            if (loadMoreListener1 != null) {
+            OnLoadMoreListener loadMoreListener = this.loadMoreListener;
+            if (loadMoreListener != null) {
                 this.isLoading = true;
-                Intrinsics.checkNotNull(loadMoreListener1);
-                loadMoreListener1.onLoadMore();
+                Intrinsics.checkNotNull(loadMoreListener);
+                loadMoreListener.onLoadMore();
             }
         }
 
         // The loading row's position equals the list size, so only entry holders may index the
         // list. Calling get for that row would throw.
         if (holder instanceof UserSpentTimeRowAdapter.ViewHolder) {
-            ((UserSpentTimeRowAdapter.ViewHolder)holder).bind(issueModelList.get(position));
+            ((UserSpentTimeRowAdapter.ViewHolder)holder).bind(timeEntryModelList.get(position));
         }
 
     }
@@ -116,22 +114,22 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
     public int getItemViewType(int position) {
         // With 10 entries and more data available, positions 0–9 are entries and position 10 is
         // the loading row.
-        return this.isMoreDataAvailable && position >= this.issueModelList.size() ? 1 : 0;
+        return this.isMoreDataAvailable && position >= this.timeEntryModelList.size() ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     public int getItemCount() {
         // The row count changes by one when isMoreDataAvailable flips. A notify must follow, or
         // RecyclerView sees a count that doesn't match its rows.
-        return this.isMoreDataAvailable ? issueModelList.size() + 1: this.issueModelList.size();
+        return this.isMoreDataAvailable ? timeEntryModelList.size() + 1: this.timeEntryModelList.size();
     }
 
-    public final void setLoadMoreListener(@NotNull OnLoadMoreListener loadMoreListener1) {
-        Intrinsics.checkNotNullParameter(loadMoreListener1, "loadMoreListener");
-        this.loadMoreListener = loadMoreListener1;
+    public final void setLoadMoreListener(@NotNull OnLoadMoreListener loadMoreListener) {
+        Intrinsics.checkNotNullParameter(loadMoreListener, "loadMoreListener");
+        this.loadMoreListener = loadMoreListener;
     }
 
-    public final void setMoreDataAvailable(boolean isMoreDataAvailable1) {
-        this.isMoreDataAvailable = isMoreDataAvailable1;
+    public final void setMoreDataAvailable(boolean isMoreDataAvailable) {
+        this.isMoreDataAvailable = isMoreDataAvailable;
     }
 
     public final void itemEditClickListener(@NotNull RecyclerViewItemClickForSpentTime itemEditClickListener) {
@@ -145,10 +143,10 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
         this.itemDeleteClickListener = itemDeleteClickListener;
     }
 
-    public UserSpentTimeRowAdapter(@NotNull ArrayList<TS_TimeEntryModel> issueModelList) {
+    public UserSpentTimeRowAdapter(@NotNull ArrayList<TS_TimeEntryModel> timeEntryModelList) {
         super();
-        Intrinsics.checkNotNullParameter(issueModelList, "issueModelList");
-        this.issueModelList = issueModelList;
+        Intrinsics.checkNotNullParameter(timeEntryModelList, "timeEntryModelList");
+        this.timeEntryModelList = timeEntryModelList;
         // Starts true, so an empty list still shows one loading row. Binding it at position 0 (0
         // >= 1 - 1) triggers the first load.
         this.isMoreDataAvailable = true;
@@ -183,16 +181,16 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                 if (BaseApplication.Companion.getUserPreference().getIsClient()) {
                     TextView textViewUserName = binding.textViewUserName;
                     Intrinsics.checkNotNullExpressionValue(textViewUserName, "binding.textViewUserName");
-                    TS_UserModel user1 = model.getUser();
-                    Intrinsics.checkNotNullExpressionValue(user1, "model.user");
-                    String role = user1.getRole();
+                    TS_UserModel user = model.getUser();
+                    Intrinsics.checkNotNullExpressionValue(user, "model.user");
+                    String role = user.getRole();
                     textViewUserName.setText(role);
                 } else {
                     TextView textViewUserName = binding.textViewUserName;
                     Intrinsics.checkNotNullExpressionValue(textViewUserName, "binding.textViewUserName");
-                    TS_UserModel user2 = model.getUser();
-                    Intrinsics.checkNotNullExpressionValue(user2, "model.user");
-                    String userName = user2.getName();
+                    TS_UserModel user = model.getUser();
+                    Intrinsics.checkNotNullExpressionValue(user, "model.user");
+                    String userName = user.getName();
                     textViewUserName.setText(userName);
                 }
 
@@ -263,7 +261,7 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                 }
 
                 binding.textViewDelete.setOnClickListener(
-                        (View.OnClickListener) (new View.OnClickListener() {
+                        new View.OnClickListener() {
                             public final void onClick(View it) {
 
                                 RecyclerViewItemClickForSpentTime listener = itemDeleteClickListener;
@@ -274,11 +272,11 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                                 }
 
                             }
-                        })
+                        }
                 );
 
                 binding.textViewEdit.setOnClickListener(
-                        (View.OnClickListener) (new View.OnClickListener() {
+                        new View.OnClickListener() {
                             public final void onClick(View it) {
 
                                 RecyclerViewItemClickForSpentTime listener = itemEditClickListener;
@@ -287,7 +285,7 @@ public final class UserSpentTimeRowAdapter extends RecyclerView.Adapter<Recycler
                                 }
 
                             }
-                        })
+                        }
                 );
             }
 
