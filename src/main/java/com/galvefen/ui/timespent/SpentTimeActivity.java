@@ -188,9 +188,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                 call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
                 Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getProje…jectId, intOffset, limit)");
             } else {
-                RestInterface restInterface2 = this.restInterface;
-                Intrinsics.checkNotNull(restInterface2);
-                call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
+                RestInterface restInterface = this.restInterface;
+                Intrinsics.checkNotNull(restInterface);
+                call = restInterface.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
                 Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getUserT…userId, intOffset, limit)");
             }
             call.enqueue(new Callback<ResponseBody>() {
@@ -285,12 +285,12 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
         LinearLayout linearLayoutProgressBar = (LinearLayout) findViewById(R.id.linearLayoutProgressBar);
         Intrinsics.checkNotNullExpressionValue(linearLayoutProgressBar, "linearLayoutProgressBar");
         ViewExtKt.beGone(linearLayoutProgressBar);
-        LinearLayout linearLayoutNoDataFound2 = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
-        Intrinsics.checkNotNullExpressionValue(linearLayoutNoDataFound2, "linearLayoutNoDataFound");
-        ViewExtKt.beVisible(linearLayoutNoDataFound2);
-        RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
-        ViewExtKt.beGone(recyclerViewCommon2);
+        LinearLayout linearLayoutNoDataFound = (LinearLayout) findViewById(R.id.linearLayoutNoDataFound);
+        Intrinsics.checkNotNullExpressionValue(linearLayoutNoDataFound, "linearLayoutNoDataFound");
+        ViewExtKt.beVisible(linearLayoutNoDataFound);
+        RecyclerView recyclerViewCommon = (RecyclerView) findViewById(R.id.recyclerViewCommon);
+        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon, "recyclerViewCommon");
+        ViewExtKt.beGone(recyclerViewCommon);
         TextView textViewNoDataFound = (TextView) findViewById(R.id.textViewNoDataFound);
         Intrinsics.checkNotNullExpressionValue(textViewNoDataFound, "textViewNoDataFound");
         textViewNoDataFound.setText(getString(R.string.NO_RECORD_FOUND));
@@ -380,9 +380,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             call = restInterface.getProjectTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.intOffset, this.limit);
             Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getProje…jectId, intOffset, limit)");
         } else {
-            RestInterface restInterface2 = this.restInterface;
-            Intrinsics.checkNotNull(restInterface2);
-            call = restInterface2.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
+            RestInterface restInterface = this.restInterface;
+            Intrinsics.checkNotNull(restInterface);
+            call = restInterface.getUserTimeSpent(BaseApplication.Companion.getUserPreference().getAuthDetail(), this.projectId, this.userId, this.intOffset, this.limit);
             Intrinsics.checkNotNullExpressionValue(call, "restInterface!!.getUserT…userId, intOffset, limit)");
         }
         call.enqueue(new Callback<ResponseBody>() {
@@ -473,9 +473,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                                     }
                                 });
                     } else {
-                        String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
-                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
-                        callSnackBar(string);
+                        String message = getResources().getString(R.string.SOMETHING_WENT_WRONG);
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        callSnackBar(message);
                     }
                 }
 
@@ -488,9 +488,9 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
                     // Any status other than 200 or 201, including the logout statuses above, shows
                     // the generic error, and the row stays.
                     if (response.code() != 200 && response.code() != 201) {
-                        String string = getResources().getString(R.string.SOMETHING_WENT_WRONG);
-                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
-                        callSnackBar(string);
+                        String message = getResources().getString(R.string.SOMETHING_WENT_WRONG);
+                        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.SOMETHING_WENT_WRONG)");
+                        callSnackBar(message);
                     } else {
                         // The row is removed only after the server accepts the delete, found by
                         // id as the list may have been reloaded since the swipe.
@@ -534,8 +534,8 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
             });
             return;
         }
-        String string = getResources().getString(R.string.NO_INTERNET);
-        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.NO_INTERNET)");
-        callSnackBar(string);
+        String message = getResources().getString(R.string.NO_INTERNET);
+        Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.NO_INTERNET)");
+        callSnackBar(message);
     }
 }

@@ -28,9 +28,6 @@ public final class SpentTimeViewModelProvider extends Lambda implements Function
 
     @Override
     public final ViewModel invoke() {
-        LifecycleOwner owner = this.owner;
-        Qualifier qualifier = this.qualifier;
-        Function0 parameters = this.parameters;
         return LifecycleOwnerExtKt.getViewModel(owner, Reflection.getOrCreateKotlinClass(SpentTimeViewModel.class), qualifier, parameters);
     }
 }
