@@ -48,8 +48,7 @@ class EditSpentTimeActivity : BaseActivity(), BaseActivity.ConnectionCheckListen
     }
 
     private fun getIntentData() {
-        val bundle = intent
-        if (bundle.extras != null) {
+        if (intent.extras != null) {
             // Without extras timeEntryModel stays null, and setUpUserData then throws on its !!.
             timeEntryModel = intent.getSerializableExtra("spentTime") as TS_TimeEntryModel
         }
@@ -63,12 +62,11 @@ class EditSpentTimeActivity : BaseActivity(), BaseActivity.ConnectionCheckListen
                 "/",
                 "Ok",
                 DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
-                    var date = (monthOfYear + 1).toString()
+                    var month = (monthOfYear + 1).toString()
                     // monthOfYear is 0-based, so 1 is added. Only the month is zero-padded:
                     // monthOfYear 2, dayOfMonth 5 gives "03/5/<year>".
-                    date = if (Integer.parseInt(date) < 10) "0$date" else date
-                    val d = "$date/$dayOfMonth/$year"
-                    editTextDate.setText(d)
+                    month = if (Integer.parseInt(month) < 10) "0$month" else month
+                    editTextDate.setText("$month/$dayOfMonth/$year")
                 })
         }
         editTextDate.isClickable = true

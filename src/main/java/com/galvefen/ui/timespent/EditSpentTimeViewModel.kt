@@ -19,14 +19,14 @@ class EditSpentTimeViewModel(private val apiManager: ApiManager) : BaseViewModel
      */
     suspend fun updateSpentTime(
         auth: String,
-        Id: Int,
-        Date: String,
-        Hours: String,
-        Option: Int,
-        Comments: String
+        timeEntryId: Int,
+        spentOn: String,
+        hours: String,
+        activityId: Int,
+        comments: String
     ) {
         try {
-            val response = apiManager.updateSpentTime(auth, Id, Date, Hours, Option, Comments)
+            val response = apiManager.updateSpentTime(auth, timeEntryId, spentOn, hours, activityId, comments)
             // postValue, because this runs on the IO dispatcher rather than the main thread.
             updateSpentTimeLiveData.postValue(Event(response))
         } catch (e: Exception) {
