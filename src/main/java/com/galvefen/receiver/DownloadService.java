@@ -59,25 +59,25 @@ public class DownloadService extends IntentService {
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
+        File outputFile = new File(folder.getPath() + File.separator + fileName);
 
-        byte[] fileReader = new byte[4096];
+        byte[] buffer = new byte[4096];
 
         long fileSize = body.contentLength();
 
         InputStream inputStream = new BufferedInputStream(body.byteStream(), 8192);
 
         try {
-            OutputStream outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
+            OutputStream outputStream = new FileOutputStream(checkInFolder(folder, outputFile));
             long total = 0;
-            int count2;
+            int read;
             long currentTime = System.currentTimeMillis();
             // timeCount grows by one per update, so updates fall due at 1 s, 2 s, 3 s and so on
             // after the start, not 1 s after the last update.
             int timeCount = 1;
 
-            while ((count2 = inputStream.read(fileReader)) != -1) {
-                total += count2;
+            while ((read = inputStream.read(buffer)) != -1) {
+                total += read;
                 // Whole MB, truncated by the cast: 5,767,168 bytes is 5.5, which becomes 5.
                 totalFileSize = (int) (fileSize / Math.pow(1024, 2));
                 // Rounded to whole MB: 1,572,864 bytes is 1.5, which becomes 2.
@@ -93,7 +93,7 @@ public class DownloadService extends IntentService {
                     sendNotification(download);
                     timeCount++;
                 }
-                outputStream.write(fileReader, 0, count2);
+                outputStream.write(buffer, 0, read);
             }
             onDownloadComplete();
 
@@ -186,28 +186,28 @@ public class DownloadService extends IntentService {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            File futureStudioIconFile = new File(folder.getPath() + File.separator + fileName);
+            File outputFile = new File(folder.getPath() + File.separator + fileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
 
-                outputStream = new FileOutputStream(checkInFolder(folder, futureStudioIconFile));
+                outputStream = new FileOutputStream(checkInFolder(folder, outputFile));
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
