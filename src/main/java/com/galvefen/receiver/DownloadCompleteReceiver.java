@@ -16,7 +16,7 @@ import com.galvefen.R;
 import java.util.ArrayList;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
-    ArrayList<Long> list = new ArrayList<>();
+    ArrayList<Long> downloadIds = new ArrayList<>();
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -25,7 +25,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         // reference is a long, so this boxes it and calls remove(Object), not remove(int index);
         // an id not in the list leaves it unchanged.
-        list.remove(reference);
+        downloadIds.remove(reference);
 
         Intent openFile = new Intent(Intent.ACTION_GET_CONTENT);
         openFile.setDataAndType(Uri.parse(Environment.getExternalStorageDirectory() + "/PATH"), "*/*");
@@ -34,7 +34,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, openFile, Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // The completion notice is posted only once no tracked downloads remain.
-        if (list.isEmpty()) {
+        if (downloadIds.isEmpty()) {
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context);
