@@ -74,7 +74,6 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * intent has no extras.
      */
     private fun getIntentData() {
-        val intent = intent
         if (intent.extras != null) {
             projectID = getIntent().getIntExtra("projectID", 0)
             if (projectID == 0) {
@@ -127,10 +126,10 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                                 // both a nested JSON array and its string form. The array is then
                                 // mapped to AttachmentModel with Gson.
                                 val fileArray = JSONArray(jsonObject.getString("files"))
-                                val category =
+                                val listType =
                                     object : TypeToken<List<AttachmentModel?>?>() {}.type
                                 attachmentModelList = Gson().fromJson(
-                                    fileArray.toString(), category
+                                    fileArray.toString(), listType
                                 )
                                 // On a parse failure this is skipped, so attachmentModelList and
                                 // the adapter stay as they were.
@@ -162,9 +161,9 @@ class AttachmentTaskActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * key, items keep their input order; the keys themselves come back in HashMap iteration order,
      * not sorted by date.
      */
-    private fun groupDataIntoHashMap(productList: List<AttachmentModel>): HashMap<String, List<AttachmentModel>> {
+    private fun groupDataIntoHashMap(attachmentList: List<AttachmentModel>): HashMap<String, List<AttachmentModel>> {
         val groupedHashMap = HashMap<String, List<AttachmentModel>>()
-        for (attachmentModel in productList) {
+        for (attachmentModel in attachmentList) {
             val hashMapKey = Utils.getDateGivenFormatToRequireFormat(
                 attachmentModel.createdOn,
                 Constant.dateFormatCommon,

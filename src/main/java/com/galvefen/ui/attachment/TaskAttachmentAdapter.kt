@@ -22,7 +22,7 @@ import com.galvefen.repository.model.Attachment.GeneralItemAttachment
  * List items supply their own view type, so every item's type must be 0 or 1; onCreateViewHolder
  * throws for any other value.
  */
-class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out AttachmentListItem>) :
+class TaskAttachmentAdapter(private val attachmentListItems: MutableList<out AttachmentListItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: AttachmentAdapterListener? = null
 
@@ -36,10 +36,10 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
 
     private var itemClickListener: RecyclerViewItemClick? = null
 
-    override fun getItemCount() = attachmentModelList.size
+    override fun getItemCount() = attachmentListItems.size
 
     override fun getItemViewType(position: Int): Int {
-        return attachmentModelList[position].type
+        return attachmentListItems[position].type
     }
 
     fun itemClickListener(itemClickListener: RecyclerViewItemClick) {
@@ -50,12 +50,12 @@ class TaskAttachmentAdapter(private val attachmentModelList: MutableList<out Att
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is SectionViewHolder -> {
-                holder.bind(attachmentModelList[position])
+                holder.bind(attachmentListItems[position])
             }
             is ViewHolder -> {
                 // Click callbacks report the position captured here, so the list must be rebound
                 // after inserts or removals for the reported index to stay current.
-                holder.bind(attachmentModelList[position], position)
+                holder.bind(attachmentListItems[position], position)
             }
         }
     }
