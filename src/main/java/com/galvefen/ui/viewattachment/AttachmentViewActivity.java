@@ -3,7 +3,6 @@ package com.galvefen.ui.viewattachment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -55,20 +54,20 @@ public final class AttachmentViewActivity extends BaseActivity implements BaseAc
     private final void initView() {
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        toolbar.setTitle((CharSequence)"");
+        toolbar.setTitle("");
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ((Toolbar)this.findViewById(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Toolbar)this.findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 // The toolbar's up arrow goes through onBackPressed, which only finishes this
                 // screen.
                 AttachmentViewActivity.this.onBackPressed();
             }
-        }));
+        });
     }
 
     private final void loadData() {
@@ -77,8 +76,7 @@ public final class AttachmentViewActivity extends BaseActivity implements BaseAc
 
     public boolean onCreateOptionsMenu(@NotNull Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        MenuInflater menuInflater = this.getMenuInflater();
-        menuInflater.inflate(R.menu.download_menu, menu);
+        this.getMenuInflater().inflate(R.menu.download_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -92,11 +90,10 @@ public final class AttachmentViewActivity extends BaseActivity implements BaseAc
             // Without the permission, only the dialog is shown and no download starts, so the user
             // has to tap again.
             String[] permission = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-            boolean hasPermission;
-            hasPermission = Utils.checkPermissionForActivity(this, permission);
+            boolean hasPermission = Utils.checkPermissionForActivity(this, permission);
             if (hasPermission) {
                 this.startDownload(this.url, this.name);
-                Toast.makeText(this, (CharSequence)"Downloading start...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Downloading start...", Toast.LENGTH_SHORT).show();
             } else {
                 // 506 is the request code this permission request is sent with.
                 Utils.showPermissionsDialogForActivity(this, permission, 506);
