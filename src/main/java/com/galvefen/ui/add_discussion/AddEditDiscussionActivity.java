@@ -33,7 +33,6 @@ import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.Discussion.DiscussionRootModel;
-import com.galvefen.repository.model.Discussion.WatcherModel;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.RootMemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
@@ -141,14 +140,14 @@ public final class AddEditDiscussionActivity extends BaseActivity
             title = title.subSequence(startIndex, endIndex + 1).toString();
             if (!Intrinsics.areEqual(title, ""))
             {
-                String descripition = ((EditText)findViewById(R.id.editTextDescription)).getText().toString();
+                String description = ((EditText)findViewById(R.id.editTextDescription)).getText().toString();
                  startIndex = 0;
                  startFound = false;
-                 endIndex = descripition.length() - 1;
+                 endIndex = description.length() - 1;
                 // Strip characters up to and including the space from both ends
 
                 while (startIndex <= endIndex) {
-                    boolean isWhiteSpace = Intrinsics.compare(descripition.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                    boolean isWhiteSpace = Intrinsics.compare(description.charAt(startFound ? endIndex : startIndex), 32) <= 0;
                     if (!startFound) {
                         if (!isWhiteSpace) {
                             startFound = true; // Switch to the end cursor when a non-whitespace character is found
@@ -163,9 +162,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                     }
                 }
 
-                descripition = descripition.subSequence(startIndex, endIndex + 1).toString();
+                description = description.subSequence(startIndex, endIndex + 1).toString();
 
-                if (!Intrinsics.areEqual(descripition,""))
+                if (!Intrinsics.areEqual(description,""))
                 {
                     try {
                         JSONObject jsonObject = Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData());
@@ -181,7 +180,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                     selectFollowerList.toString(),
                                     isPrivate,
                                     title,
-                                    descripition,
+                                    description,
                                     jsonObject.getInt("id"),
                                     getUploadFileHashMap());
                         } else {
@@ -192,7 +191,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                     selectFollowerList.toString(),
                                     isPrivate,
                                     title,
-                                    descripition,
+                                    description,
                                     jsonObject.getInt("id"),
                                     getUploadFileHashMap());
                         }
@@ -457,9 +456,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 }
             });
         } else {
-            String string = AddEditDiscussionActivity.this.getResources().getString(R.string.NO_INTERNET);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.NO_INTERNET)");
-            this.noInternetAlertDialog(string);
+            String message = AddEditDiscussionActivity.this.getResources().getString(R.string.NO_INTERNET);
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.NO_INTERNET)");
+            this.noInternetAlertDialog(message);
         }
     }
 
@@ -702,9 +701,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                             UserModel user = model.getUser();
                             Intrinsics.checkNotNullExpressionValue(user, "model.user");
                             int id = user.getId();
-                            Integer id1 = ((WatcherModel) this.discussionRootModel.getWatchers().get(i)).getId();
+                            Integer watcherId = this.discussionRootModel.getWatchers().get(i).getId();
 
-                            if (id1 != null && id == id1) {
+                            if (watcherId != null && id == watcherId) {
                                 model.setFollowerSelected(true);
                                 // An open sheet shows the watchers that arrive after it opened.
                                 if (!followerMemberListAdapter.getFollowersList().contains(model)) {
@@ -860,7 +859,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
     private final void initView() {
 
-        CheckBox checkboxMember = (CheckBox) findViewById(R.id.checkboxPrivate);
+        CheckBox checkboxPrivate = (CheckBox) findViewById(R.id.checkboxPrivate);
         linearLayoutBottomSheet = (LinearLayout) findViewById(R.id.linearLayoutBottomSheet);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ((ImageView)findViewById(R.id.textViewDone)).setVisibility(View.VISIBLE);
@@ -878,9 +877,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        checkboxMember.setTypeface(font);
+        checkboxPrivate.setTypeface(font);
 
-        checkboxMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkboxPrivate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 AddEditDiscussionActivity.this.isPrivate = isCheck;
             }
@@ -892,7 +891,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             TextView  textViewFollowers = (TextView) this.findViewById(R.id.textViewFollowers);
             Intrinsics.checkNotNullExpressionValue(textViewFollowers, "textViewFollowers");
             textViewFollowers.setVisibility(View.GONE);
-            checkboxMember.setVisibility(View.GONE);
+            checkboxPrivate.setVisibility(View.GONE);
 
         } else {
             Utils.setupMentionsUserAutocomplete(this, (EditText)findViewById(R.id.editTextDescription));
