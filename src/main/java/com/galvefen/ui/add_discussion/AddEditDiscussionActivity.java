@@ -467,9 +467,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
      * Only on a 201 answer is the file added to the attachment list.
      */
     private final void uploadFileToServer(final File file) {
-        RequestBody.Companion companion = RequestBody.Companion;
-
-        RequestBody requestBody = companion.create(MediaType.parse("application/octet-stream"), Utils.readBytesFromFile(file));
+        RequestBody requestBody = RequestBody.Companion.create(MediaType.parse("application/octet-stream"), Utils.readBytesFromFile(file));
         Call<ResponseBody> call = this.restInterface.uploadAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), requestBody);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -670,10 +668,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
 
                 MemberShipModel member = AddEditDiscussionActivity.this.getMemberShipModelList().get(index);
                 Intrinsics.checkNotNullExpressionValue(member, "memberShipModelList[pos]");
-                MemberShipModel model2 = member;
-                model2.setFollowerSelected(false);
+                member.setFollowerSelected(false);
                 AddEditDiscussionActivity.this.getMemberShipModelList().set(index, model);
-                AddEditDiscussionActivity.this.followersList.remove(model2);
+                AddEditDiscussionActivity.this.followersList.remove(member);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -811,8 +808,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                             AddEditDiscussionActivity.this.getMemberShipModelList().addAll(rootMemberShipModel.getMemberShipModels());
                             // Request the next page while members remain beyond the current one
                             if (rootMemberShipModel.getTotalCount().intValue() > AddEditDiscussionActivity.this.intOffset + AddEditDiscussionActivity.this.intLimit) {
-                                AddEditDiscussionActivity activity = AddEditDiscussionActivity.this;
-                                activity.intOffset += AddEditDiscussionActivity.this.intLimit;
+                                AddEditDiscussionActivity.this.intOffset += AddEditDiscussionActivity.this.intLimit;
                                 AddEditDiscussionActivity.this.getAllProjectMemberAPI();
                             } else {
                                 // Runs only after the last page has arrived. Members without a
@@ -922,9 +918,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         setContentView(R.layout.activity_add_edit_discussion);
 
         this.connectionListener(this);
-        Object client = RetrofitClient.getClient().create(RestInterface.class);
+        RestInterface client = RetrofitClient.getClient().create(RestInterface.class);
         Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient\u2026estInterface::class.java)");
-        this.restInterface = (RestInterface)client;
+        this.restInterface = client;
 
         this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up_anim);
         this.slideDownAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down_anim);
