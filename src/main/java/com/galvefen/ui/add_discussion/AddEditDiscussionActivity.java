@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -42,7 +43,9 @@ import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.common.BaseActivity;
 import com.galvefen.ui.createtask.adapter.FollowersChipAdapter;
 import com.galvefen.ui.discussion.TaskAttachmentAdapter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.button.MaterialButton;
 
 import com.google.gson.Gson;
@@ -656,8 +659,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
         this.followersList.addAll(selectedFollowerList);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         ((RecyclerView)this.findViewById(R.id.recyclerViewFolowersDiscussion)).setLayoutManager(layoutManager);
         final FollowersChipAdapter adapter = new FollowersChipAdapter(this.followersList);
         adapter.setFollowersListener(new FollowersChipAdapter.FollowersListener() {
@@ -955,7 +958,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 // Devices at API 19 and below resolve the picked URI with
                 // FilePath.getPathForKitKat; newer ones use FilePath.getPath. The progress dialog
                 // opened here is closed by the upload callbacks.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     file = new File(FilePath.getPath(this, uri));
                 } else {
                     file = new File(FilePath.getPathForKitKat(this, uri));
@@ -978,9 +981,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // An interrupted request delivers empty results
         if (requestCode == 510 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.browseFile();
-            } else if (grantResults[0] == -1) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 this.callAlertDialogForNeedPermission();
             }
         }
