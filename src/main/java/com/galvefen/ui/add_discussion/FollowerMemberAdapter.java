@@ -30,21 +30,21 @@ public final class FollowerMemberAdapter extends
    * Selected followers; filled by the activity from isFollowerSelected when the sheet opens and by
    * checkbox changes, emptied only by clearFollowerList.
    */
-  private final ArrayList<MemberShipModel> mList;
+  private final ArrayList<MemberShipModel> followersList;
 
   public FollowerMemberAdapter(List<? extends MemberShipModel> userListModels) {
     Intrinsics.checkNotNullParameter(userListModels, "userListModelList");
     // Stored by reference, so item count and positions follow the caller's list.
     this.userListModelList = (List<MemberShipModel>) userListModels;
-    this.mList = new ArrayList<MemberShipModel>();
+    this.followersList = new ArrayList<MemberShipModel>();
   }
 
   public final ArrayList<MemberShipModel> getFollowersList() {
-    return this.mList;
+    return this.followersList;
   }
 
   public final void clearFollowerList() {
-    this.mList.clear();
+    this.followersList.clear();
   }
 
   @Override
@@ -54,60 +54,60 @@ public final class FollowerMemberAdapter extends
 
   @Override
   public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> holder,
-      final int i) {
+      final int position) {
     Intrinsics.checkNotNullParameter(holder, "holder");
-    UserModel userModel = userListModelList.get(i).getUser();
+    UserModel userModel = userListModelList.get(position).getUser();
     Intrinsics.checkNotNullExpressionValue(userModel, "userListModelList[position].user");
     // Stays empty for a null name so a recycled row shows no earlier name.
-    String str = "";
+    String label = "";
     if (userModel.getName() != null) {
       CheckBox checkBox = holder.getBinding().checkBoxMember;
       Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
       StringBuilder builder = new StringBuilder();
-      CharSequence name = userListModelList.get(i).getUser().getName();
+      CharSequence name = userListModelList.get(position).getUser().getName();
       Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
       int end = name.length() - 1;
       int start = 0;
-      boolean startSpace = false;
+      boolean startFound = false;
       // start moves forward while the head character passes the test, then end moves back while
       // the tail one does. The kept text is name[start..end], empty once start passes end.
       while (start <= end) {
-        boolean value = Intrinsics.compare(name.charAt(!startSpace ? start : end), 32) <= 0;
-        if (!startSpace) {
-          if (!value) {
-            startSpace = true;
+        boolean isBlank = Intrinsics.compare(name.charAt(!startFound ? start : end), 32) <= 0;
+        if (!startFound) {
+          if (!isBlank) {
+            startFound = true;
           } else {
             start++;
           }
-        } else if (!value) {
+        } else if (!isBlank) {
           break;
         } else {
           end--;
         }
       }
-      str = builder.append(name.subSequence(start, end + 1).toString())
+      label = builder.append(name.subSequence(start, end + 1).toString())
           .toString();
-      checkBox.setText(str);
+      checkBox.setText(label);
     } else {
       CheckBox checkBox = holder.getBinding().checkBoxMember;
       Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
-      checkBox.setText(str);
+      checkBox.setText(label);
     }
     CheckBox checkBox = holder.getBinding().checkBoxMember;
     Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
     // The listener of this row's earlier bind must not see the state set for this member.
     checkBox.setOnCheckedChangeListener(null);
-    // The box shows mList, so a rebound row keeps the user's choice.
-    checkBox.setChecked(mList.contains(userListModelList.get(i)));
+    // The box shows followersList, so a rebound row keeps the user's choice.
+    checkBox.setChecked(followersList.contains(userListModelList.get(position)));
     holder.getBinding().checkBoxMember
         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           // Uses the position captured at this bind. ArrayList.remove(Object) drops only the first
           // equal entry.
-          public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-            if (z) {
-              mList.add(userListModelList.get(i));
+          public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
+              followersList.add(userListModelList.get(position));
             } else {
-              mList.remove(userListModelList.get(i));
+              followersList.remove(userListModelList.get(position));
             }
           }
         });
@@ -117,11 +117,11 @@ public final class FollowerMemberAdapter extends
   public BindingHolder<ItemMemberListBinding> onCreateViewHolder(
       ViewGroup viewGroup, int viewType) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
-    ViewDataBinding inflate = DataBindingUtil
+    ViewDataBinding binding = DataBindingUtil
         .inflate(LayoutInflater.from(viewGroup.getContext()),
             R.layout.item_member_list, viewGroup, false);
-    Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+    Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
     return new BindingHolder<ItemMemberListBinding>(
-        (ItemMemberListBinding) inflate);
+        (ItemMemberListBinding) binding);
   }
 }
