@@ -97,11 +97,11 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                     }
                     if (response.code() == 200) {
                         try {
-                            NewsRootModel rootUserModel = new Gson().fromJson(response.body().string(), NewsRootModel.class);
+                            NewsRootModel newsRootModel = new Gson().fromJson(response.body().string(), NewsRootModel.class);
                             // Cleared only once a 200 body has been read, so any other status or a
                             // failed read keeps the rows already shown.
                             newsModelList.clear();
-                            newsModelList.addAll(rootUserModel.getNews());
+                            newsModelList.addAll(newsRootModel.getNews());
                             // The offset advances by the requested size, not by the count
                             // received. With limit 100 and 40 rows returned, the next page starts
                             // at 100.
@@ -200,11 +200,11 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                     }
                     if (response.code() == 200) {
                         try {
-                            NewsRootModel rootUserModel = new Gson().fromJson(response.body().string(), NewsRootModel.class);
+                            NewsRootModel newsRootModel = new Gson().fromJson(response.body().string(), NewsRootModel.class);
                             // Only a non-empty page moves the offset, so a retry after an empty
                             // page asks for the same offset again.
-                            if (rootUserModel.getNews().size() > 0) {
-                                newsModelList.addAll(rootUserModel.getNews());
+                            if (newsRootModel.getNews().size() > 0) {
+                                newsModelList.addAll(newsRootModel.getNews());
                                 intOffset = intOffset + intLimit;
                             } else {
                                 // An empty page means everything has been loaded
@@ -426,8 +426,7 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
         // Registers this activity for isConnected callbacks, which show or hide the no-internet
         // dialog independently of the snack bars.
         connectionListener(this);
-        Object create = RetrofitClient.getClient().create(RestInterface.class);
-        this.restInterface = (RestInterface) create;
+        this.restInterface = RetrofitClient.getClient().create(RestInterface.class);
         // The project id must be read before callNewsListAPI, which sends it with the first
         // request.
         getIntentData();
@@ -440,9 +439,9 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
     public boolean onCreateOptionsMenu(Menu menu) {
         // The add-people menu item is reused here as the "add discussion" action.
         getMenuInflater().inflate(R.menu.add_people_menu, menu);
-        MenuItem findItem = menu.findItem(R.id.action_add_people);
-        findItem.setVisible(true);
-        findItem.setTitle(getResources().getString(R.string.ADD_DISCUSSION));
+        MenuItem addItem = menu.findItem(R.id.action_add_people);
+        addItem.setVisible(true);
+        addItem.setTitle(getResources().getString(R.string.ADD_DISCUSSION));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -457,8 +456,8 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
     }
 
     @Override
-    public void isConnected(Boolean bool) {
-        if (bool.booleanValue()) {
+    public void isConnected(Boolean isConnected) {
+        if (isConnected.booleanValue()) {
             hideNoInternetDialog();
         } else {
             showNoInternetDialog();

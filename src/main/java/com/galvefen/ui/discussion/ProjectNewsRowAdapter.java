@@ -118,11 +118,11 @@ public final class ProjectNewsRowAdapter extends RecyclerView.Adapter<RecyclerVi
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case VIEW_TYPE_ITEM:
-                ItemProjectDiscussionBinding mainBinding = (ItemProjectDiscussionBinding) DataBindingUtil.inflate(inflater, R.layout.item_project_discussion, parent, false);
+                ItemProjectDiscussionBinding mainBinding = DataBindingUtil.inflate(inflater, R.layout.item_project_discussion, parent, false);
                 viewHolder = new ViewHolder(mainBinding);
                 break;
             case VIEW_TYPE_LOADING:
-                ItemProgessBarBinding binding = (ItemProgessBarBinding) DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+                ItemProgessBarBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
                 viewHolder = new LoadMoreViewHolder(binding);
                 break;
 

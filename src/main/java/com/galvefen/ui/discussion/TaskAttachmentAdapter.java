@@ -93,7 +93,7 @@ public final class TaskAttachmentAdapter extends RecyclerView.Adapter<BindingHol
     public BindingHolder<ItemDiscussionAttachmentBinding> onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // viewType is ignored; every row uses the same layout.
-        ItemDiscussionAttachmentBinding mainBinding = (ItemDiscussionAttachmentBinding) DataBindingUtil.inflate(inflater, R.layout.item_discussion_attachment, parent, false);
+        ItemDiscussionAttachmentBinding mainBinding = DataBindingUtil.inflate(inflater, R.layout.item_discussion_attachment, parent, false);
         return new BindingHolder<>(mainBinding);
     }
 }
