@@ -75,8 +75,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     // When a failure happens while online, only the progress bar is hidden. When
                     // offline, the dialog's single button closes this screen.
                     if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
-                        androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
-                        Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.NO_INTERNET), getResources().getString(R.string.OK), null, new DialogInterface.OnClickListener() {
+                        Utils.makeAlertDialog(DiscussionsDetailActivity.this, true, "", getResources().getString(R.string.NO_INTERNET), getResources().getString(R.string.OK), null, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
@@ -157,15 +156,15 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 Intrinsics.checkNotNullExpressionValue(editTextComment, "editTextComment");
                 int start = 0;
                 boolean startFound = false;
-                CharSequence charSequence = editTextComment.getText().toString();
-                int end = charSequence.length() - 1;
+                CharSequence typedText = editTextComment.getText().toString();
+                int end = typedText.length() - 1;
                 // trims characters <= ' ' from both ends
                 while (start <= end) {
                     // Characters at or below the space character (32) count as blank, so control
                     // characters are cut along with spaces. For example "  hi \n" gives start 2
                     // and end 3, which leaves "hi". Empty text gives end -1, skips the loop and
                     // yields "".
-                    boolean isBlank = Intrinsics.compare(charSequence.charAt(startFound ? end : start), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(typedText.charAt(startFound ? end : start), 32) <= 0;
                     if (!startFound) {
                         if (!isBlank) {
                             startFound = true;
@@ -180,25 +179,25 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 }
                 // Only text that is non-empty after cutting blanks at both ends is posted.
                 // Otherwise the user gets a toast.
-                if (!Intrinsics.areEqual(charSequence.subSequence(start, end + 1).toString(), "")) {
+                if (!Intrinsics.areEqual(typedText.subSequence(start, end + 1).toString(), "")) {
                     if (!Utils.isInternetOn(DiscussionsDetailActivity.this)) {
                         return;
                     }
                     Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
-                    RestInterface ri = DiscussionsDetailActivity.this.restInterface;
+                    RestInterface restInterface = DiscussionsDetailActivity.this.restInterface;
                     String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                     int newsId = DiscussionsDetailActivity.this.newsId;
                     EditText editTextComment2 = (EditText) findViewById(R.id.editTextComment);
                     Intrinsics.checkNotNull(editTextComment2);
                     // The field is read again and cut by the same rule, so the posted text is the
                     // trimmed form of what is in the box now.
-                    CharSequence charSequence2 = editTextComment2.getText().toString();
-                    int end2 = charSequence2.length() - 1;
+                    CharSequence postedText = editTextComment2.getText().toString();
+                    int end2 = postedText.length() - 1;
                     int start2 = 0;
                     boolean startFound2 = false;
                     // trims characters <= ' ' from both ends
                     while (start2 <= end2) {
-                        boolean isBlank2 = Intrinsics.compare(charSequence2.charAt(startFound2 ? end2 : start2), 32) <= 0;
+                        boolean isBlank2 = Intrinsics.compare(postedText.charAt(startFound2 ? end2 : start2), 32) <= 0;
                         if (!startFound2) {
                             if (!isBlank2) {
                                 startFound2 = true;
@@ -211,7 +210,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                             end2--;
                         }
                     }
-                    ri.commentDiscussion(authDetail, newsId, charSequence2.subSequence(start2, end2 + 1).toString()).enqueue(new Callback<ResponseBody>() {
+                    restInterface.commentDiscussion(authDetail, newsId, postedText.subSequence(start2, end2 + 1).toString()).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable e) {
                             Intrinsics.checkNotNullParameter(call, "call");
@@ -246,10 +245,10 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                     commentAdapter.notifyDataSetChanged();
                                     RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
                                     Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
-                                    // 8 is View.GONE. The comment list is hidden when a discussion
+                                    // The comment list is hidden when a discussion
                                     // loads with no comments, so the first posted comment must
                                     // reveal it again.
-                                    if (recyclerViewComments.getVisibility() == 8) {
+                                    if (recyclerViewComments.getVisibility() == View.GONE) {
                                         RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
                                         Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
                                         ViewExtKt.beVisible(recyclerViewComments2);
@@ -357,16 +356,15 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                         @Override
                         public void onItemClick(int position, View view) {
                             Intrinsics.checkNotNullParameter(view, "view");
-                            androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
                             // Deletion runs only after the user confirms. Cancel just closes the
                             // dialog.
-                            Utils.makeAlertDialog(activity, true, "", getResources().getString(R.string.delete_attachment_msg), getResources().getString(R.string.OK), getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
+                            Utils.makeAlertDialog(DiscussionsDetailActivity.this, true, "", getResources().getString(R.string.delete_attachment_msg), getResources().getString(R.string.OK), getResources().getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int which) {
                                     dialogInterface.dismiss();
                                     if (Utils.isInternetOn(DiscussionsDetailActivity.this)) {
                                         Utils.showProgressDialog(DiscussionsDetailActivity.this, R.layout.progress_dialog_view);
-                                        RestInterface ri = DiscussionsDetailActivity.this.restInterface;
+                                        RestInterface restInterface = DiscussionsDetailActivity.this.restInterface;
                                         String authDetail = BaseApplication.Companion.getUserPreference().getAuthDetail();
                                         DiscussionRootModel discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
                                         Intrinsics.checkNotNull(discussionRootModel);
@@ -374,7 +372,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                         // position captured at the tap.
                                         Integer id = discussionRootModel.getAttachments().get(position).getId();
                                         Intrinsics.checkNotNull(id);
-                                        ri.deleteAttachment(authDetail, id).enqueue(new Callback<ResponseBody>() {
+                                        restInterface.deleteAttachment(authDetail, id).enqueue(new Callback<ResponseBody>() {
                                             @Override
                                             public void onFailure(Call<ResponseBody> call, Throwable e) {
                                                 Intrinsics.checkNotNullParameter(call, "call");
@@ -407,8 +405,7 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                                         attachmentAdapter.notifyItemRemoved(position);
                                                     }
                                                 } else {
-                                                    androidx.appcompat.app.AppCompatActivity activity = DiscussionsDetailActivity.this;
-                                                    Utils.makeToastMessage(activity, activity.getResources().getString(R.string.SOMETHING_WENT_WRONG));
+                                                    Utils.makeToastMessage(DiscussionsDetailActivity.this, DiscussionsDetailActivity.this.getResources().getString(R.string.SOMETHING_WENT_WRONG));
                                                 }
                                                 Utils.dismissProgressDialog();
                                             }
@@ -490,9 +487,9 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
      * connectionListener in onCreate.
      */
     @Override
-    public void isConnected(Boolean bool) {
-        Intrinsics.checkNotNull(bool);
-        if (bool.booleanValue()) {
+    public void isConnected(Boolean isConnected) {
+        Intrinsics.checkNotNull(isConnected);
+        if (isConnected.booleanValue()) {
             hideNoInternetDialog();
         } else {
             showNoInternetDialog();
@@ -507,9 +504,9 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         super.onCreate(bundle);
         setContentView(R.layout.activity_discussions_detail);
         connectionListener(this);
-        Object b = RetrofitClient.getClient().create(RestInterface.class);
-        Intrinsics.checkNotNullExpressionValue(b, "RetrofitClient.getClient…estInterface::class.java)");
-        restInterface = (RestInterface) b;
+        RestInterface client = RetrofitClient.getClient().create(RestInterface.class);
+        Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient…estInterface::class.java)");
+        restInterface = client;
         getIntentData();
         initView();
         setUpToolBar();
