@@ -60,12 +60,12 @@ public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHol
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> bindingHolder, final int position) {
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
-        UserModel user = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+        UserModel user = this.userListModelList.get(position).getUser();
         Intrinsics.checkNotNullExpressionValue(user, "userListModelList[position].user");
         if (user.getName() != null) {
             CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
             Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
-            UserModel user2 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+            UserModel user2 = this.userListModelList.get(position).getUser();
             Intrinsics.checkNotNullExpressionValue(user2, "userListModelList[position].user");
             CharSequence name = user2.getName();
             Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
@@ -97,46 +97,42 @@ public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHol
             String trimmedName = name.subSequence(start, end + 1).toString();
             checkBox.setText(trimmedName);
         } else {
-            CheckBox checkBox2 = bindingHolder.getBinding().checkBoxMember;
-            Intrinsics.checkNotNullExpressionValue(checkBox2, "holder.binding.checkBoxMember");
+            CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
+            Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
             // This clears text left over from a recycled row when the name is null.
-            checkBox2.setText("");
+            checkBox.setText("");
         }
-        CheckBox checkBox3 = bindingHolder.getBinding().checkBoxMember;
-        Intrinsics.checkNotNullExpressionValue(checkBox3, "holder.binding.checkBoxMember");
+        CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
+        Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
         List<Integer> list = this.integerSelectedIdList;
-        UserModel user3 = ((MemberShipModel) this.userListModelList.get(position)).getUser();
+        UserModel user3 = this.userListModelList.get(position).getUser();
         Intrinsics.checkNotNullExpressionValue(user3, "userListModelList[position].user");
         // Rows are recycled, so the checked state is recomputed from the selected ids on every
         // bind.
-        checkBox3.setChecked(list.contains(user3.getId()));
+        checkBox.setChecked(list.contains(user3.getId()));
         bindingHolder.getBinding().checkBoxMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 List<Integer> integerSelectedIdList = FollowerMemberAdapter.this.getIntegerSelectedIdList();
-                UserModel clickedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                UserModel clickedUser = FollowerMemberAdapter.this.userListModelList.get(position).getUser();
                 Intrinsics.checkNotNullExpressionValue(clickedUser, "userListModelList[position].user");
                 if (integerSelectedIdList.contains(clickedUser.getId())) {
-                    FollowerMemberAdapter followerMemberAdapter = FollowerMemberAdapter.this;
-                    List<Integer> integerSelectedIdList2 = followerMemberAdapter.getIntegerSelectedIdList();
-                    UserModel selectedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                    UserModel selectedUser = FollowerMemberAdapter.this.userListModelList.get(position).getUser();
                     Intrinsics.checkNotNullExpressionValue(selectedUser, "userListModelList[position].user");
-                    int indexOf = integerSelectedIdList2.indexOf(selectedUser.getId());
+                    int index = integerSelectedIdList.indexOf(selectedUser.getId());
                     // remove(int) removes by position and not by value, which matters because the
                     // list holds Integers. The same index removes the matching name.
-                    followerMemberAdapter.getIntegerSelectedIdList().remove(indexOf);
-                    followerMemberAdapter.getSelectedNameList().remove(indexOf);
+                    FollowerMemberAdapter.this.getIntegerSelectedIdList().remove(index);
+                    FollowerMemberAdapter.this.getSelectedNameList().remove(index);
                     return;
                 }
-                FollowerMemberAdapter followerMemberAdapter2 = FollowerMemberAdapter.this;
-                List<Integer> integerSelectedIdList3 = followerMemberAdapter2.getIntegerSelectedIdList();
-                UserModel newUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                UserModel newUser = FollowerMemberAdapter.this.userListModelList.get(position).getUser();
                 Intrinsics.checkNotNullExpressionValue(newUser, "userListModelList[position].user");
                 // The id and name are appended together to keep both lists in the same order. The
                 // stored name is the untrimmed one, not the text shown on the checkbox.
-                integerSelectedIdList3.add(Integer.valueOf(newUser.getId()));
+                integerSelectedIdList.add(Integer.valueOf(newUser.getId()));
                 List<String> selectedNameList = FollowerMemberAdapter.this.getSelectedNameList();
-                UserModel namedUser = ((MemberShipModel) FollowerMemberAdapter.this.userListModelList.get(position)).getUser();
+                UserModel namedUser = FollowerMemberAdapter.this.userListModelList.get(position).getUser();
                 Intrinsics.checkNotNullExpressionValue(namedUser, "userListModelList[position].user");
                 // A null name is stored as the empty label the row shows for it.
                 String name = namedUser.getName() != null ? namedUser.getName() : "";
