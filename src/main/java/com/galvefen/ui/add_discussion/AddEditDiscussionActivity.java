@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -33,7 +34,6 @@ import com.galvefen.commons.utils.Utils;
 import com.galvefen.controller.BaseApplication;
 import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.Discussion.DiscussionRootModel;
-import com.galvefen.repository.model.Discussion.WatcherModel;
 import com.galvefen.repository.model.MemberShip.MemberShipModel;
 import com.galvefen.repository.model.MemberShip.RootMemberShipModel;
 import com.galvefen.repository.model.MemberShip.UserModel;
@@ -43,7 +43,9 @@ import com.galvefen.repository.service.RetrofitClient;
 import com.galvefen.ui.common.BaseActivity;
 import com.galvefen.ui.createtask.adapter.FollowersChipAdapter;
 import com.galvefen.ui.discussion.TaskAttachmentAdapter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.button.MaterialButton;
 
 import com.google.gson.Gson;
@@ -141,14 +143,14 @@ public final class AddEditDiscussionActivity extends BaseActivity
             title = title.subSequence(startIndex, endIndex + 1).toString();
             if (!Intrinsics.areEqual(title, ""))
             {
-                String descripition = ((EditText)findViewById(R.id.editTextDescription)).getText().toString();
+                String description = ((EditText)findViewById(R.id.editTextDescription)).getText().toString();
                  startIndex = 0;
                  startFound = false;
-                 endIndex = descripition.length() - 1;
+                 endIndex = description.length() - 1;
                 // Strip characters up to and including the space from both ends
 
                 while (startIndex <= endIndex) {
-                    boolean isWhiteSpace = Intrinsics.compare(descripition.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                    boolean isWhiteSpace = Intrinsics.compare(description.charAt(startFound ? endIndex : startIndex), 32) <= 0;
                     if (!startFound) {
                         if (!isWhiteSpace) {
                             startFound = true; // Switch to the end cursor when a non-whitespace character is found
@@ -163,9 +165,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                     }
                 }
 
-                descripition = descripition.subSequence(startIndex, endIndex + 1).toString();
+                description = description.subSequence(startIndex, endIndex + 1).toString();
 
-                if (!Intrinsics.areEqual(descripition,""))
+                if (!Intrinsics.areEqual(description,""))
                 {
                     try {
                         JSONObject jsonObject = Utils.getUserJsonObject(BaseApplication.Companion.getUserPreference().getUserData());
@@ -181,7 +183,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                     selectFollowerList.toString(),
                                     isPrivate,
                                     title,
-                                    descripition,
+                                    description,
                                     jsonObject.getInt("id"),
                                     getUploadFileHashMap());
                         } else {
@@ -192,7 +194,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                                     selectFollowerList.toString(),
                                     isPrivate,
                                     title,
-                                    descripition,
+                                    description,
                                     jsonObject.getInt("id"),
                                     getUploadFileHashMap());
                         }
@@ -457,9 +459,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 }
             });
         } else {
-            String string = AddEditDiscussionActivity.this.getResources().getString(R.string.NO_INTERNET);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.NO_INTERNET)");
-            this.noInternetAlertDialog(string);
+            String message = AddEditDiscussionActivity.this.getResources().getString(R.string.NO_INTERNET);
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.NO_INTERNET)");
+            this.noInternetAlertDialog(message);
         }
     }
 
@@ -468,9 +470,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
      * Only on a 201 answer is the file added to the attachment list.
      */
     private final void uploadFileToServer(final File file) {
-        RequestBody.Companion companion = RequestBody.Companion;
-
-        RequestBody requestBody = companion.create(MediaType.parse("application/octet-stream"), Utils.readBytesFromFile(file));
+        RequestBody requestBody = RequestBody.Companion.create(MediaType.parse("application/octet-stream"), Utils.readBytesFromFile(file));
         Call<ResponseBody> call = this.restInterface.uploadAttachment(BaseApplication.Companion.getUserPreference().getAuthDetail(), requestBody);
 
         call.enqueue(new Callback<ResponseBody>() {
@@ -659,8 +659,8 @@ public final class AddEditDiscussionActivity extends BaseActivity
         this.followersList.addAll(selectedFollowerList);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         ((RecyclerView)this.findViewById(R.id.recyclerViewFolowersDiscussion)).setLayoutManager(layoutManager);
         final FollowersChipAdapter adapter = new FollowersChipAdapter(this.followersList);
         adapter.setFollowersListener(new FollowersChipAdapter.FollowersListener() {
@@ -671,10 +671,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
 
                 MemberShipModel member = AddEditDiscussionActivity.this.getMemberShipModelList().get(index);
                 Intrinsics.checkNotNullExpressionValue(member, "memberShipModelList[pos]");
-                MemberShipModel model2 = member;
-                model2.setFollowerSelected(false);
+                member.setFollowerSelected(false);
                 AddEditDiscussionActivity.this.getMemberShipModelList().set(index, model);
-                AddEditDiscussionActivity.this.followersList.remove(model2);
+                AddEditDiscussionActivity.this.followersList.remove(member);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -702,9 +701,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
                             UserModel user = model.getUser();
                             Intrinsics.checkNotNullExpressionValue(user, "model.user");
                             int id = user.getId();
-                            Integer id1 = ((WatcherModel) this.discussionRootModel.getWatchers().get(i)).getId();
+                            Integer watcherId = this.discussionRootModel.getWatchers().get(i).getId();
 
-                            if (id1 != null && id == id1) {
+                            if (watcherId != null && id == watcherId) {
                                 model.setFollowerSelected(true);
                                 // An open sheet shows the watchers that arrive after it opened.
                                 if (!followerMemberListAdapter.getFollowersList().contains(model)) {
@@ -812,8 +811,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                             AddEditDiscussionActivity.this.getMemberShipModelList().addAll(rootMemberShipModel.getMemberShipModels());
                             // Request the next page while members remain beyond the current one
                             if (rootMemberShipModel.getTotalCount().intValue() > AddEditDiscussionActivity.this.intOffset + AddEditDiscussionActivity.this.intLimit) {
-                                AddEditDiscussionActivity activity = AddEditDiscussionActivity.this;
-                                activity.intOffset += AddEditDiscussionActivity.this.intLimit;
+                                AddEditDiscussionActivity.this.intOffset += AddEditDiscussionActivity.this.intLimit;
                                 AddEditDiscussionActivity.this.getAllProjectMemberAPI();
                             } else {
                                 // Runs only after the last page has arrived. Members without a
@@ -860,7 +858,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
     }
     private final void initView() {
 
-        CheckBox checkboxMember = (CheckBox) findViewById(R.id.checkboxPrivate);
+        CheckBox checkboxPrivate = (CheckBox) findViewById(R.id.checkboxPrivate);
         linearLayoutBottomSheet = (LinearLayout) findViewById(R.id.linearLayoutBottomSheet);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ((ImageView)findViewById(R.id.textViewDone)).setVisibility(View.VISIBLE);
@@ -878,9 +876,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        checkboxMember.setTypeface(font);
+        checkboxPrivate.setTypeface(font);
 
-        checkboxMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        checkboxPrivate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 AddEditDiscussionActivity.this.isPrivate = isCheck;
             }
@@ -892,7 +890,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
             TextView  textViewFollowers = (TextView) this.findViewById(R.id.textViewFollowers);
             Intrinsics.checkNotNullExpressionValue(textViewFollowers, "textViewFollowers");
             textViewFollowers.setVisibility(View.GONE);
-            checkboxMember.setVisibility(View.GONE);
+            checkboxPrivate.setVisibility(View.GONE);
 
         } else {
             Utils.setupMentionsUserAutocomplete(this, (EditText)findViewById(R.id.editTextDescription));
@@ -923,9 +921,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         setContentView(R.layout.activity_add_edit_discussion);
 
         this.connectionListener(this);
-        Object client = RetrofitClient.getClient().create(RestInterface.class);
+        RestInterface client = RetrofitClient.getClient().create(RestInterface.class);
         Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient\u2026estInterface::class.java)");
-        this.restInterface = (RestInterface)client;
+        this.restInterface = client;
 
         this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up_anim);
         this.slideDownAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down_anim);
@@ -960,7 +958,7 @@ public final class AddEditDiscussionActivity extends BaseActivity
                 // Devices at API 19 and below resolve the picked URI with
                 // FilePath.getPathForKitKat; newer ones use FilePath.getPath. The progress dialog
                 // opened here is closed by the upload callbacks.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     file = new File(FilePath.getPath(this, uri));
                 } else {
                     file = new File(FilePath.getPathForKitKat(this, uri));
@@ -983,9 +981,9 @@ public final class AddEditDiscussionActivity extends BaseActivity
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // An interrupted request delivers empty results
         if (requestCode == 510 && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.browseFile();
-            } else if (grantResults[0] == -1) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 this.callAlertDialogForNeedPermission();
             }
         }
