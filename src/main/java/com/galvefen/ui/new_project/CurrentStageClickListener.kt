@@ -33,7 +33,7 @@ class CurrentStageClickListener(internal val newProjectActivity: NewProjectActiv
         // The listener gets this handler and the same adapter instance, so a pick can act on the
         // list just shown.
         taskEditAdapter.itemClickListener(
-            NewProjectActivityInitView71(
+            StageItemClickListener(
                 this,
                 taskEditAdapter
             )

@@ -8,7 +8,7 @@ import com.galvefen.commons.utils.Utils
 import com.galvefen.implementor.RecyclerViewItemClick
 import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
 
-class NewProjectActivityInitView71(listener: CurrentStageClickListener, private val taskEditCommonAdapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
+class StageItemClickListener(listener: CurrentStageClickListener, private val taskEditCommonAdapter: TaskEditCommonAdapter) : RecyclerViewItemClick {
     private val activity = listener.newProjectActivity
     /**
      * position indexes editTaskModelListStage, which must be the list this adapter shows. Its id
