@@ -12,10 +12,10 @@ class RealizedDateClickListener(private val activity: NewProjectActivity) : View
         var realizedDate: String
         // Trimming drops every character up to space, so a field holding only whitespace counts as
         // empty.
-        val todayDate = activity.findViewById<EditText>(R.id.editTextRealizedDate).text.toString().trim { it <= ' ' }
+        val enteredDate = activity.findViewById<EditText>(R.id.editTextRealizedDate).text.toString().trim { it <= ' ' }
 
         //if the field has no date the picker starts at today's date, otherwise at the entered date
-        realizedDate = if (todayDate != "") {
+        realizedDate = if (enteredDate != "") {
             activity.findViewById<EditText>(R.id.editTextRealizedDate).text.toString().trim { it <= ' ' }
         } else {
             // Uses the same month/day/year slash format the picker writes back, so both paths give
