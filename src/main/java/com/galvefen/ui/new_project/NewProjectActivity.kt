@@ -75,12 +75,12 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     var projectID = 0
     private var isSuper = false
 
-    private fun callAllSubjectList() {
+    private fun callAllProjectList() {
         // Offline, the loading dialog is never shown, and the alert's only button closes this
         // screen.
         if (Utils.isInternetOn(this)) {
             Utils.showProgressDialog(this, R.layout.progress_dialog_view)
-            restInterface.getAllActiveProjectList(BaseApplication.userPreference.authDetail).enqueue(AllSubjectListCallback(this))
+            restInterface.getAllActiveProjectList(BaseApplication.userPreference.authDetail).enqueue(AllProjectListCallback(this))
         } else {
             Utils.makeAlertDialog(
                 this,
@@ -612,7 +612,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
             R.anim.slide_down_anim
         )
 
-        // restInterface must exist before callAgencyAPI and callAllSubjectList run below.
+        // restInterface must exist before callAgencyAPI and callAllProjectList run below.
         restInterface = RetrofitClient.getClient().create(RestInterface::class.java)
 
         // ET_STAGE_NAME and ET_STAGE_ID are parallel arrays. The id array must be at least as long
@@ -652,7 +652,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
         // projectDetailModel is set.
         getIntentData()
 
-        callAllSubjectList()
+        callAllProjectList()
 
         initView()
 

@@ -13,7 +13,7 @@ import com.galvefen.ui.createtask.adapter.TaskEditCommonAdapter
 class SubProjectClickListener(private val activity: NewProjectActivity) : View.OnClickListener {
 
     /**
-     * editTaskModelListForProject must already be filled by AllSubjectListCallback; if it is still
+     * editTaskModelListForProject must already be filled by AllProjectListCallback; if it is still
      * null, the !! throws on click. A new adapter is built on every click.
      */
     override fun onClick(v: View?) {

@@ -21,7 +21,7 @@ get all subject list response,
 response gather in this class
  */
 @Suppress("DEPRECATION")
-internal class AllSubjectListCallback(private val activity: NewProjectActivity) : Callback<ResponseBody> {
+internal class AllProjectListCallback(private val activity: NewProjectActivity) : Callback<ResponseBody> {
     /**
      * In both cases Ok closes the screen, because the form cannot be used without the project list
      * that failed to load.
