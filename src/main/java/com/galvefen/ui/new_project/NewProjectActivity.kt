@@ -320,8 +320,8 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
      */
     private fun getIntentData() {
         if (intent.extras != null) {
-            val userDetail = intent.getStringExtra("projectDetail")
-            projectDetailModel = Gson().fromJson(userDetail, ProjectDetailModel::class.java)
+            val projectDetail = intent.getStringExtra("projectDetail")
+            projectDetailModel = Gson().fromJson(projectDetail, ProjectDetailModel::class.java)
         }
     }
 
