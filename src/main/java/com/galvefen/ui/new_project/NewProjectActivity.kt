@@ -418,9 +418,9 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                             // Spinner positions match jsonArrayAgencies indices because
                             // stringAgencies is built from that array in the same order. Both
                             // lists must stay aligned.
-                            val obj = jsonArrayAgencies!!.getJSONObject(position)
-                            agencyID = obj.getInt("id")
-                            agencyName = obj.getString("name")
+                            val agency = jsonArrayAgencies!!.getJSONObject(position)
+                            agencyID = agency.getInt("id")
+                            agencyName = agency.getString("name")
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
