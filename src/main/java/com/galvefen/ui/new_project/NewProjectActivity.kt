@@ -587,9 +587,9 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
 
     }
 
-    override fun isConnected(isIt: Boolean?) {
+    override fun isConnected(isConnected: Boolean?) {
         // A null status throws here.
-        if (isIt!!)
+        if (isConnected!!)
             hideNoInternetDialog()
         else
             showNoInternetDialog()

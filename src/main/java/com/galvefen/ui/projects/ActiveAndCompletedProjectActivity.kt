@@ -136,8 +136,8 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
     }
 
     //////////check internet connection////////////////////
-    override fun isConnected(boolean: Boolean?) {
-        if (boolean!!) hideNoInternetDialog() else showNoInternetDialog()
+    override fun isConnected(isConnected: Boolean?) {
+        if (isConnected!!) hideNoInternetDialog() else showNoInternetDialog()
     }
 
     /////////call ProjectActive APi/////////////////

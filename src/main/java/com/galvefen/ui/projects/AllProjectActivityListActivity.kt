@@ -68,9 +68,9 @@ class AllProjectActivityListActivity:
      * feed load.
      */
     private var consolidatedList: ArrayList<AttachmentListItem> = ArrayList()
-    override fun isConnected(b: Boolean?) {
-        // b is dereferenced with !!, so a null argument throws.
-        if (b!!) {
+    override fun isConnected(isConnected: Boolean?) {
+        // isConnected is dereferenced with !!, so a null argument throws.
+        if (isConnected!!) {
             hideNoInternetDialog()
         } else {
             showNoInternetDialog()
