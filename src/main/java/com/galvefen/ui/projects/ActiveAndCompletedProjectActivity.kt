@@ -421,13 +421,13 @@ class ActiveAndCompletedProjectActivity : BaseActivity(), BaseActivity.Connectio
         findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Clearing the search box restores the full loaded list instead of filtering on an
                 // empty string.
                 if (charSequence.toString().isNotEmpty()) filter(charSequence.toString()) else resetData()
