@@ -151,12 +151,12 @@ class AllProjectActivityListActivity:
                                     val jsonObjectMain = JSONObject(
                                         response.body()!!.string())
                                     val activity = jsonObjectMain.getString("activity")
-                                    val hashmap = JSONObject(activity)
-                                    val keyIterator = hashmap.keys()
+                                    val jsonObjectActivity = JSONObject(activity)
+                                    val keyIterator = jsonObjectActivity.keys()
                                     var key: String
                                     while (keyIterator.hasNext()) {
                                         key = keyIterator.next()
-                                        val jsonArray = hashmap.getJSONArray(key)
+                                        val jsonArray = jsonObjectActivity.getJSONArray(key)
                                         // put replaces the array already held for a key instead of
                                         // adding to it.
                                         activityHashMap.put(key, jsonArray)
