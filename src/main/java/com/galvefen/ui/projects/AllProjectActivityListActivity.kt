@@ -104,7 +104,7 @@ class AllProjectActivityListActivity:
                 // A "status" field in the stored user JSON selects the admin feed, which takes no
                 // user id. Otherwise the stored user's "id" is sent, and getInt can throw
                 // JSONException.
-                val deferred = if (Utils.getUserJsonObject(
+                val activityListCall = if (Utils.getUserJsonObject(
                         BaseApplication.userPreference!!.userData).has("status")) {
                     (restInterface.getAllActivityListAdmin(
                         BaseApplication.userPreference!!.authDetail))
@@ -114,7 +114,7 @@ class AllProjectActivityListActivity:
                         Utils.getUserJsonObject(
                             BaseApplication.userPreference!!.userData).getInt("id")))
                 }
-                deferred.enqueue(
+                activityListCall.enqueue(
                     object : Callback<ResponseBody> {
                         /**function to deal to set data for no internet case*/
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -197,7 +197,7 @@ class AllProjectActivityListActivity:
         if (Utils.checkUserData()) return
         // Super agencies fetch all users and others fetch agency users. Both requests page with
         // intOffset and intLimit.
-        val deferred = if (Utils.checkIsSuperAgency(BaseApplication.userPreference!!.userData)) {
+        val userListCall = if (Utils.checkIsSuperAgency(BaseApplication.userPreference!!.userData)) {
             (restInterface.getAllUser(
                 BaseApplication.userPreference!!.authDetail,
                 intOffset,
@@ -208,7 +208,7 @@ class AllProjectActivityListActivity:
                 intOffset,
                 intLimit))
         }
-        deferred.enqueue(
+        userListCall.enqueue(
             object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
