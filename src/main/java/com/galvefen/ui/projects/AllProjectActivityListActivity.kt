@@ -294,9 +294,9 @@ class AllProjectActivityListActivity:
             i = 0
             while (i < itemCount) {
                 try {
-                    val itemAttachment = GeneralItemActivityFeed()
-                    itemAttachment.activityFeed = activityHashMap[key]!!.getJSONObject(i)
-                    consolidatedList.add(itemAttachment)
+                    val activityFeedItem = GeneralItemActivityFeed()
+                    activityFeedItem.activityFeed = activityHashMap[key]!!.getJSONObject(i)
+                    consolidatedList.add(activityFeedItem)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
