@@ -111,9 +111,9 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                 // Entries whose "value" is empty are left out; an entry lacking "value" or "name"
                 // throws and is skipped by the catch below.
                 if (!Intrinsics.areEqual(jsonObjectData.getString("value"), "")) {
-                    String string = jsonObjectData.getString("name");
-                    Intrinsics.checkNotNullExpressionValue(string, "jsonObjectData.getString(\"name\")");
-                    if (StringsKt.contains(string, "Additional Field", false)) {
+                    String fieldName = jsonObjectData.getString("name");
+                    Intrinsics.checkNotNullExpressionValue(fieldName, "jsonObjectData.getString(\"name\")");
+                    if (StringsKt.contains(fieldName, "Additional Field", false)) {
                         // An "Additional Field" entry holds the label; the next entry holds its value and is consumed here.
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("id", jsonObjectData.getString("id"));
@@ -123,8 +123,8 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                         i++;
                         JSONArray valueList = this.customFieldModelList;
                         Intrinsics.checkNotNull(valueList);
-                        JSONObject jsonObject2 = new JSONObject(valueList.get(i).toString());
-                        jsonObject.put("value", jsonObject2.getString("value"));
+                        JSONObject jsonObjectValue = new JSONObject(valueList.get(i).toString());
+                        jsonObject.put("value", jsonObjectValue.getString("value"));
                         jsonArray.put(jsonObject);
                     } else {
                         // Any other non-empty entry is passed to the adapter unchanged.
