@@ -164,36 +164,36 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             // Constant.dateFormatMDYWithSpace.
             textViewStartDate.setText(Utils.getDateGivenFormatToRequireFormat(this.startDate, Constant.dateFormatMDY, Constant.dateFormatMDYWithSpace));
         } else {
-            TextView textViewStartDate2 = (TextView) findViewById(R.id.textViewStartDate);
-            Intrinsics.checkNotNullExpressionValue(textViewStartDate2, "textViewStartDate");
-            textViewStartDate2.setText("--");
+            TextView textViewStartDate = (TextView) findViewById(R.id.textViewStartDate);
+            Intrinsics.checkNotNullExpressionValue(textViewStartDate, "textViewStartDate");
+            textViewStartDate.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectDev, "")) {
             TextView textViewDevPM = (TextView) findViewById(R.id.textViewDevPM);
             Intrinsics.checkNotNullExpressionValue(textViewDevPM, "textViewDevPM");
             textViewDevPM.setText(this.stringProjectDev);
         } else {
-            TextView textViewDevPM2 = (TextView) findViewById(R.id.textViewDevPM);
-            Intrinsics.checkNotNullExpressionValue(textViewDevPM2, "textViewDevPM");
-            textViewDevPM2.setText("--");
+            TextView textViewDevPM = (TextView) findViewById(R.id.textViewDevPM);
+            Intrinsics.checkNotNullExpressionValue(textViewDevPM, "textViewDevPM");
+            textViewDevPM.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectLead, "")) {
             TextView textViewLead = (TextView) findViewById(R.id.textViewLead);
             Intrinsics.checkNotNullExpressionValue(textViewLead, "textViewLead");
             textViewLead.setText(this.stringProjectLead);
         } else {
-            TextView textViewLead2 = (TextView) findViewById(R.id.textViewLead);
-            Intrinsics.checkNotNullExpressionValue(textViewLead2, "textViewLead");
-            textViewLead2.setText("--");
+            TextView textViewLead = (TextView) findViewById(R.id.textViewLead);
+            Intrinsics.checkNotNullExpressionValue(textViewLead, "textViewLead");
+            textViewLead.setText("--");
         }
         if (this.domain != null && !Intrinsics.areEqual(this.domain, "")) {
             TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
             Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
             textViewDomain.setText(this.domain);
         } else {
-            TextView textViewDomain2 = (TextView) findViewById(R.id.textViewDomain);
-            Intrinsics.checkNotNullExpressionValue(textViewDomain2, "textViewDomain");
-            textViewDomain2.setText("--");
+            TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
+            Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
+            textViewDomain.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectDescription, "")) {
             TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
@@ -205,9 +205,9 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             textViewDescription.setText(Html.fromHtml(companion.getUserPreference().getIsClient() ? Utils.getUserRoleFromIDNew(this.stringProjectDescription) : Utils.getNameOfUser(this.stringProjectDescription)));
             return;
         }
-        TextView textViewDescription2 = (TextView) findViewById(R.id.textViewDescription);
-        Intrinsics.checkNotNullExpressionValue(textViewDescription2, "textViewDescription");
-        textViewDescription2.setText("--");
+        TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
+        Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
+        textViewDescription.setText("--");
     }
 
     private final void setUpToolBar() {
