@@ -3,7 +3,6 @@ package com.galvefen.ui.projects;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,9 +79,8 @@ public final class CustomFieldAdapter extends RecyclerView.Adapter<BindingHolder
     @Override
     public BindingHolder<ItemCustomFieldBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_custom_field, parent, false);
+        ItemCustomFieldBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_custom_field, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026tom_field, parent, false)");
-        ItemCustomFieldBinding itemCustomFieldBinding = (ItemCustomFieldBinding) binding;
-        return new BindingHolder(itemCustomFieldBinding);
+        return new BindingHolder(binding);
     }
 }

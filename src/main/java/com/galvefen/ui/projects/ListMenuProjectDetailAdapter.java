@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,9 +68,8 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.Adapter<Bin
     @Override
     public BindingHolder<ItemListMenuForProjectDetailViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_list_menu_for_project_detail_view, parent, false);
+        ItemListMenuForProjectDetailViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_list_menu_for_project_detail_view, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026tail_view, parent, false)");
-        ItemListMenuForProjectDetailViewBinding itemListMenuForProjectDetailViewBinding = (ItemListMenuForProjectDetailViewBinding) binding;
-        return new BindingHolder(itemListMenuForProjectDetailViewBinding);
+        return new BindingHolder(binding);
     }
 }
