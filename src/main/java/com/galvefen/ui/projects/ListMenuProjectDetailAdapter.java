@@ -49,13 +49,13 @@ public final class ListMenuProjectDetailAdapter extends RecyclerView.Adapter<Bin
         // not the holder's current position.
         holder.getBinding().linearLayoutProjectDetailMenu.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // Clicks made before a listener is registered are ignored.
                 if (itemClickListener != null) {
                     RecyclerViewItemClick recyclerViewItemClick = itemClickListener;
                     Intrinsics.checkNotNull(recyclerViewItemClick);
 
-                    recyclerViewItemClick.onItemClick(position, it);
+                    recyclerViewItemClick.onItemClick(position, view);
                 }
             }
         });
