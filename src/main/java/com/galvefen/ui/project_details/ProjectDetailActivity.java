@@ -141,8 +141,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         CustomFieldAdapter customFieldAdapter = new CustomFieldAdapter(jsonArray);
         recyclerViewCommon2.setAdapter(customFieldAdapter);
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        companion.getUserPreference().getIsClient();
+        BaseApplication.Companion.getUserPreference().getIsClient();
     }
 
     private final void setUpData() {
@@ -198,11 +197,10 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         if (!Intrinsics.areEqual(this.stringProjectDescription, "")) {
             TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
             Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
-            BaseApplication.Companion companion = BaseApplication.Companion;
             // The description is rendered as HTML after one of two Utils helpers, chosen by
             // whether the user is a client. Returning here keeps the "--" fallback below from
             // overwriting it.
-            textViewDescription.setText(Html.fromHtml(companion.getUserPreference().getIsClient() ? Utils.getUserRoleFromIDNew(this.stringProjectDescription) : Utils.getNameOfUser(this.stringProjectDescription)));
+            textViewDescription.setText(Html.fromHtml(BaseApplication.Companion.getUserPreference().getIsClient() ? Utils.getUserRoleFromIDNew(this.stringProjectDescription) : Utils.getNameOfUser(this.stringProjectDescription)));
             return;
         }
         TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
