@@ -75,12 +75,12 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     var projectID = 0
     private var isSuper = false
 
-    private fun callAllSubjectList() {
+    private fun callAllProjectList() {
         // Offline, the loading dialog is never shown, and the alert's only button closes this
         // screen.
         if (Utils.isInternetOn(this)) {
             Utils.showProgressDialog(this, R.layout.progress_dialog_view)
-            restInterface.getAllActiveProjectList(BaseApplication.userPreference.authDetail).enqueue(AllSubjectListCallback(this))
+            restInterface.getAllActiveProjectList(BaseApplication.userPreference.authDetail).enqueue(AllProjectListCallback(this))
         } else {
             Utils.makeAlertDialog(
                 this,
@@ -320,8 +320,8 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
      */
     private fun getIntentData() {
         if (intent.extras != null) {
-            val userDetail = intent.getStringExtra("projectDetail")
-            projectDetailModel = Gson().fromJson(userDetail, ProjectDetailModel::class.java)
+            val projectDetail = intent.getStringExtra("projectDetail")
+            projectDetailModel = Gson().fromJson(projectDetail, ProjectDetailModel::class.java)
         }
     }
 
@@ -418,9 +418,9 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                             // Spinner positions match jsonArrayAgencies indices because
                             // stringAgencies is built from that array in the same order. Both
                             // lists must stay aligned.
-                            val obj = jsonArrayAgencies!!.getJSONObject(position)
-                            agencyID = obj.getInt("id")
-                            agencyName = obj.getString("name")
+                            val agency = jsonArrayAgencies!!.getJSONObject(position)
+                            agencyID = agency.getInt("id")
+                            agencyName = agency.getString("name")
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -587,9 +587,9 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
 
     }
 
-    override fun isConnected(isIt: Boolean?) {
+    override fun isConnected(isConnected: Boolean?) {
         // A null status throws here.
-        if (isIt!!)
+        if (isConnected!!)
             hideNoInternetDialog()
         else
             showNoInternetDialog()
@@ -612,7 +612,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
             R.anim.slide_down_anim
         )
 
-        // restInterface must exist before callAgencyAPI and callAllSubjectList run below.
+        // restInterface must exist before callAgencyAPI and callAllProjectList run below.
         restInterface = RetrofitClient.getClient().create(RestInterface::class.java)
 
         // ET_STAGE_NAME and ET_STAGE_ID are parallel arrays. The id array must be at least as long
@@ -652,7 +652,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
         // projectDetailModel is set.
         getIntentData()
 
-        callAllSubjectList()
+        callAllProjectList()
 
         initView()
 

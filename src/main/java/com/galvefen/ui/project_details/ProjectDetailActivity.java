@@ -111,9 +111,9 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                 // Entries whose "value" is empty are left out; an entry lacking "value" or "name"
                 // throws and is skipped by the catch below.
                 if (!Intrinsics.areEqual(jsonObjectData.getString("value"), "")) {
-                    String string = jsonObjectData.getString("name");
-                    Intrinsics.checkNotNullExpressionValue(string, "jsonObjectData.getString(\"name\")");
-                    if (StringsKt.contains(string, "Additional Field", false)) {
+                    String fieldName = jsonObjectData.getString("name");
+                    Intrinsics.checkNotNullExpressionValue(fieldName, "jsonObjectData.getString(\"name\")");
+                    if (StringsKt.contains(fieldName, "Additional Field", false)) {
                         // An "Additional Field" entry holds the label; the next entry holds its value and is consumed here.
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("id", jsonObjectData.getString("id"));
@@ -123,8 +123,8 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                         i++;
                         JSONArray valueList = this.customFieldModelList;
                         Intrinsics.checkNotNull(valueList);
-                        JSONObject jsonObject2 = new JSONObject(valueList.get(i).toString());
-                        jsonObject.put("value", jsonObject2.getString("value"));
+                        JSONObject jsonObjectValue = new JSONObject(valueList.get(i).toString());
+                        jsonObject.put("value", jsonObjectValue.getString("value"));
                         jsonArray.put(jsonObject);
                     } else {
                         // Any other non-empty entry is passed to the adapter unchanged.
@@ -141,8 +141,7 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
         Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         CustomFieldAdapter customFieldAdapter = new CustomFieldAdapter(jsonArray);
         recyclerViewCommon2.setAdapter(customFieldAdapter);
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        companion.getUserPreference().getIsClient();
+        BaseApplication.Companion.getUserPreference().getIsClient();
     }
 
     private final void setUpData() {
@@ -164,50 +163,49 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
             // Constant.dateFormatMDYWithSpace.
             textViewStartDate.setText(Utils.getDateGivenFormatToRequireFormat(this.startDate, Constant.dateFormatMDY, Constant.dateFormatMDYWithSpace));
         } else {
-            TextView textViewStartDate2 = (TextView) findViewById(R.id.textViewStartDate);
-            Intrinsics.checkNotNullExpressionValue(textViewStartDate2, "textViewStartDate");
-            textViewStartDate2.setText("--");
+            TextView textViewStartDate = (TextView) findViewById(R.id.textViewStartDate);
+            Intrinsics.checkNotNullExpressionValue(textViewStartDate, "textViewStartDate");
+            textViewStartDate.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectDev, "")) {
             TextView textViewDevPM = (TextView) findViewById(R.id.textViewDevPM);
             Intrinsics.checkNotNullExpressionValue(textViewDevPM, "textViewDevPM");
             textViewDevPM.setText(this.stringProjectDev);
         } else {
-            TextView textViewDevPM2 = (TextView) findViewById(R.id.textViewDevPM);
-            Intrinsics.checkNotNullExpressionValue(textViewDevPM2, "textViewDevPM");
-            textViewDevPM2.setText("--");
+            TextView textViewDevPM = (TextView) findViewById(R.id.textViewDevPM);
+            Intrinsics.checkNotNullExpressionValue(textViewDevPM, "textViewDevPM");
+            textViewDevPM.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectLead, "")) {
             TextView textViewLead = (TextView) findViewById(R.id.textViewLead);
             Intrinsics.checkNotNullExpressionValue(textViewLead, "textViewLead");
             textViewLead.setText(this.stringProjectLead);
         } else {
-            TextView textViewLead2 = (TextView) findViewById(R.id.textViewLead);
-            Intrinsics.checkNotNullExpressionValue(textViewLead2, "textViewLead");
-            textViewLead2.setText("--");
+            TextView textViewLead = (TextView) findViewById(R.id.textViewLead);
+            Intrinsics.checkNotNullExpressionValue(textViewLead, "textViewLead");
+            textViewLead.setText("--");
         }
         if (this.domain != null && !Intrinsics.areEqual(this.domain, "")) {
             TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
             Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
             textViewDomain.setText(this.domain);
         } else {
-            TextView textViewDomain2 = (TextView) findViewById(R.id.textViewDomain);
-            Intrinsics.checkNotNullExpressionValue(textViewDomain2, "textViewDomain");
-            textViewDomain2.setText("--");
+            TextView textViewDomain = (TextView) findViewById(R.id.textViewDomain);
+            Intrinsics.checkNotNullExpressionValue(textViewDomain, "textViewDomain");
+            textViewDomain.setText("--");
         }
         if (!Intrinsics.areEqual(this.stringProjectDescription, "")) {
             TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
             Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
-            BaseApplication.Companion companion = BaseApplication.Companion;
             // The description is rendered as HTML after one of two Utils helpers, chosen by
             // whether the user is a client. Returning here keeps the "--" fallback below from
             // overwriting it.
-            textViewDescription.setText(Html.fromHtml(companion.getUserPreference().getIsClient() ? Utils.getUserRoleFromIDNew(this.stringProjectDescription) : Utils.getNameOfUser(this.stringProjectDescription)));
+            textViewDescription.setText(Html.fromHtml(BaseApplication.Companion.getUserPreference().getIsClient() ? Utils.getUserRoleFromIDNew(this.stringProjectDescription) : Utils.getNameOfUser(this.stringProjectDescription)));
             return;
         }
-        TextView textViewDescription2 = (TextView) findViewById(R.id.textViewDescription);
-        Intrinsics.checkNotNullExpressionValue(textViewDescription2, "textViewDescription");
-        textViewDescription2.setText("--");
+        TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
+        Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
+        textViewDescription.setText("--");
     }
 
     private final void setUpToolBar() {

@@ -68,9 +68,9 @@ class AllProjectActivityListActivity:
      * feed load.
      */
     private var consolidatedList: ArrayList<AttachmentListItem> = ArrayList()
-    override fun isConnected(b: Boolean?) {
-        // b is dereferenced with !!, so a null argument throws.
-        if (b!!) {
+    override fun isConnected(isConnected: Boolean?) {
+        // isConnected is dereferenced with !!, so a null argument throws.
+        if (isConnected!!) {
             hideNoInternetDialog()
         } else {
             showNoInternetDialog()
@@ -104,7 +104,7 @@ class AllProjectActivityListActivity:
                 // A "status" field in the stored user JSON selects the admin feed, which takes no
                 // user id. Otherwise the stored user's "id" is sent, and getInt can throw
                 // JSONException.
-                val deferred = if (Utils.getUserJsonObject(
+                val activityListCall = if (Utils.getUserJsonObject(
                         BaseApplication.userPreference!!.userData).has("status")) {
                     (restInterface.getAllActivityListAdmin(
                         BaseApplication.userPreference!!.authDetail))
@@ -114,7 +114,7 @@ class AllProjectActivityListActivity:
                         Utils.getUserJsonObject(
                             BaseApplication.userPreference!!.userData).getInt("id")))
                 }
-                deferred.enqueue(
+                activityListCall.enqueue(
                     object : Callback<ResponseBody> {
                         /**function to deal to set data for no internet case*/
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -151,12 +151,12 @@ class AllProjectActivityListActivity:
                                     val jsonObjectMain = JSONObject(
                                         response.body()!!.string())
                                     val activity = jsonObjectMain.getString("activity")
-                                    val hashmap = JSONObject(activity)
-                                    val keyIterator = hashmap.keys()
+                                    val jsonObjectActivity = JSONObject(activity)
+                                    val keyIterator = jsonObjectActivity.keys()
                                     var key: String
                                     while (keyIterator.hasNext()) {
                                         key = keyIterator.next()
-                                        val jsonArray = hashmap.getJSONArray(key)
+                                        val jsonArray = jsonObjectActivity.getJSONArray(key)
                                         // put replaces the array already held for a key instead of
                                         // adding to it.
                                         activityHashMap.put(key, jsonArray)
@@ -197,7 +197,7 @@ class AllProjectActivityListActivity:
         if (Utils.checkUserData()) return
         // Super agencies fetch all users and others fetch agency users. Both requests page with
         // intOffset and intLimit.
-        val deferred = if (Utils.checkIsSuperAgency(BaseApplication.userPreference!!.userData)) {
+        val userListCall = if (Utils.checkIsSuperAgency(BaseApplication.userPreference!!.userData)) {
             (restInterface.getAllUser(
                 BaseApplication.userPreference!!.authDetail,
                 intOffset,
@@ -208,7 +208,7 @@ class AllProjectActivityListActivity:
                 intOffset,
                 intLimit))
         }
-        deferred.enqueue(
+        userListCall.enqueue(
             object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
@@ -294,9 +294,9 @@ class AllProjectActivityListActivity:
             i = 0
             while (i < itemCount) {
                 try {
-                    val itemAttachment = GeneralItemActivityFeed()
-                    itemAttachment.activityFeed = activityHashMap[key]!!.getJSONObject(i)
-                    consolidatedList.add(itemAttachment)
+                    val activityFeedItem = GeneralItemActivityFeed()
+                    activityFeedItem.activityFeed = activityHashMap[key]!!.getJSONObject(i)
+                    consolidatedList.add(activityFeedItem)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
