@@ -18,34 +18,34 @@ class MainViewModel(private val apiManager: ApiManager) : BaseViewModel() {
     val users = MutableLiveData<Event<Response<RootUserModel>>>()
     val activeProjects = MutableLiveData<Event<Response<RootProjectActiveModel>>>()
     val usersError = MutableLiveData<Event<Unit>>()
-    var userName: LiveData<Int?> = Transformations.map(usersModel) {
+    var userCount: LiveData<Int?> = Transformations.map(usersModel) {
         System.out.print(it?.totalCount)
         it?.totalCount
     }
 
-    suspend fun   getActiveProjects(query:String?,
-        page: Int,
-        pageSize: Int,
+    suspend fun   getActiveProjects(authorization:String?,
         status: Int,
-        isActive: Boolean,
-        sortBy: Int){
+        offset: Int,
+        limit: Int,
+        isClient: Boolean,
+        userId: Int){
         try {
             // Any failure is reported through usersError, the same signal used by getAllUsers.
-            activeProjects.postValue(Event(apiManager.getActiveProjects(query,page,pageSize,status,isActive,sortBy)))
+            activeProjects.postValue(Event(apiManager.getActiveProjects(authorization,status,offset,limit,isClient,userId)))
 
         }catch (e:Exception){
 
             usersError.postValue(Event(Unit))
         }
     }
-    suspend fun getAllUsers(search: String?, page: Int, size: Int, type : Int) {
+    suspend fun getAllUsers(authorization: String?, offset: Int, limit: Int, type : Int) {
         try {
             // Type 1 fetches all users. Every other value fetches agency users, and both results
             // go to users.
             if (type == 1)
-                users.postValue(Event(apiManager.getAllUsers(search, page,size)))
+                users.postValue(Event(apiManager.getAllUsers(authorization, offset,limit)))
             else
-                users.postValue(Event(apiManager.getAllAgencyUsers(search, page,size)))
+                users.postValue(Event(apiManager.getAllAgencyUsers(authorization, offset,limit)))
         }catch (e:Exception){
             usersError.postValue(Event(Unit))
         }

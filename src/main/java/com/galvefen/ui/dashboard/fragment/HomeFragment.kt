@@ -172,7 +172,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun listenToViewModel() {
-        mViewModel.userName.observe (viewLifecycleOwner, Observer {
+        mViewModel.userCount.observe (viewLifecycleOwner, Observer {
             print(it)
         })
 
