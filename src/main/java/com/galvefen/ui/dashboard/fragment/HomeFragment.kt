@@ -1,7 +1,6 @@
 package com.galvefen.ui.dashboard.fragment
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -179,7 +178,7 @@ class HomeFragment : Fragment() {
         mViewModel.users.observe (viewLifecycleOwner, EventObserver{ response ->
             if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                 Utils.logoutUser(mainActivity)
-                (mainActivity as Activity).finishAffinity()
+                mainActivity.finishAffinity()
             }
             // Users accept 200 or 201; the project responses below accept only 200.
             if (response.code() == 200 || response.code() == 201) {
@@ -234,7 +233,7 @@ class HomeFragment : Fragment() {
             requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
             if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                 Utils.logoutUser(mainActivity)
-                (mainActivity as Activity).finishAffinity()
+                mainActivity.finishAffinity()
             }
             if (response.code() == 200) {
                 // Each successful first-page response replaces the list and rebuilds the adapter;
@@ -270,7 +269,7 @@ class HomeFragment : Fragment() {
                         requireView().findViewById<LinearLayout>(R.id.linearLayoutProgressBar).beGone()
                         if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                             Utils.logoutUser(mainActivity)
-                            (mainActivity as Activity).finishAffinity()
+                            mainActivity.finishAffinity()
                         }
                         if (response.code() == 200) {
                             try {
@@ -321,11 +320,11 @@ class HomeFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerViewCommon).adapter = userActivityAdapter
 
         userActivityAdapter.itemClickListener(object : RecyclerViewItemClickForActivity {
-            override fun onItemClick(itemViewType: Int, view: View, taskID: Int, redirectOption: String) {
-                val taskDetailActivity = Intent(mainActivity, TaskDetailActivity::class.java)
+            override fun onItemClick(position: Int, view: View, taskID: Int, redirectOption: String) {
+                val taskDetailIntent = Intent(mainActivity, TaskDetailActivity::class.java)
                 // The task id is sent under the "taskNo" key.
-                taskDetailActivity.putExtra("taskNo", taskID)
-                startActivity(taskDetailActivity)
+                taskDetailIntent.putExtra("taskNo", taskID)
+                startActivity(taskDetailIntent)
             }
         })
         userActivityAdapter.itemViewClickListener(object : RecyclerViewItemClickForActivity {
@@ -398,7 +397,7 @@ class HomeFragment : Fragment() {
                         if (view == null) return
                         if (response.code() == 401 || response.code() == 403 || response.code() == 404) {
                             Utils.logoutUser(mainActivity)
-                            (mainActivity as Activity).finishAffinity()
+                            mainActivity.finishAffinity()
                         }
                         if (response.code() == 200) {
                             // Both collections are emptied first so that a refresh replaces the
@@ -414,7 +413,7 @@ class HomeFragment : Fragment() {
                                 val jsonObjectActivity = JSONObject(activityValue)
                                 val iterator = jsonObjectActivity.keys()
                                 while (iterator.hasNext()) {
-                                    val key = iterator.next() as String
+                                    val key = iterator.next()
                                     // A key whose value is not an array throws here and abandons
                                     // the whole parse; the adapter is not rebuilt and the maps
                                     // stay empty.
@@ -424,8 +423,8 @@ class HomeFragment : Fragment() {
                                 setUpAdapter()
                             } catch (e: JSONException) {
                                 e.printStackTrace()
-                            } catch (e1: IOException) {
-                                e1.printStackTrace()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
                             }
 
                         }
