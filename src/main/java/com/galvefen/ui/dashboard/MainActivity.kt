@@ -50,7 +50,7 @@ import kotlin.system.measureTimeMillis
 class MainActivity : BaseActivity(), BaseActivity.ConnectionCheckListener, OSPermissionObserver, OSSubscriptionObserver {
 
     private var textViewToolBarTitle: TextView? = null
-    private var intPos: Int = -1
+    private var selectedTabId: Int = -1
     private var previousFragment: Fragment? = null
     private var doubleBackToExitPressedOnce = false
     private val ints: Flow<Int> = flow {
@@ -144,7 +144,6 @@ class MainActivity : BaseActivity(), BaseActivity.ConnectionCheckListener, OSPer
     }
 
     private fun getIntentData() {
-        val intent = intent
         // Any extras at all open the work tab.
         if (intent.extras != null) {
             bottomNavigationView.selectedItemId = R.id.navigation_work
@@ -195,28 +194,28 @@ class MainActivity : BaseActivity(), BaseActivity.ConnectionCheckListener, OSPer
     @ExperimentalCoroutinesApi
     @FlowPreview
     private fun viewClickListener() {
-        // The intPos guard makes reselecting the current tab do nothing. Its initial -1 matches no
-        // item, so the first selection always loads a fragment.
+        // The selectedTabId guard makes reselecting the current tab do nothing. Its initial -1
+        // matches no item, so the first selection always loads a fragment.
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
-            if (intPos != item.itemId) when (item.itemId) {
+            if (selectedTabId != item.itemId) when (item.itemId) {
                 R.id.navigation_home -> {
                     replaceFragment(HomeFragment.newInstance())
 
-                    intPos = R.id.navigation_home
+                    selectedTabId = R.id.navigation_home
                 }
                 R.id.navigation_calendar -> {
                     replaceFragment(CalenderFragment.newInstance())
 
-                    intPos = R.id.navigation_calendar
+                    selectedTabId = R.id.navigation_calendar
                 }
                 R.id.navigation_setting -> {
                     replaceFragment(SettingsFragment.newInstance())
 
-                    intPos = R.id.navigation_setting
+                    selectedTabId = R.id.navigation_setting
                 }
                 R.id.navigation_work -> {
                     replaceFragment(MyWorkFragment.newInstance())
-                    intPos = R.id.navigation_work
+                    selectedTabId = R.id.navigation_work
                 }
             }
             // Returning true lets the tapped item show as selected.
