@@ -100,10 +100,10 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This must be set before callMyWorkAPI, which uses it right away. intView runs here
+        // This must be set before callMyWorkAPI, which uses it right away. initView runs here
         // because it needs getView() to be non-null.
-        restInterface = (RestInterface) RetrofitClient.getClient().create(RestInterface.class);
-        intView();
+        restInterface = RetrofitClient.getClient().create(RestInterface.class);
+        initView();
         callMyWorkAPI();
     }
 
@@ -173,7 +173,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
                     }
                     // These run for every reply code, so the spinner and progress views never stay
                     // up after a reply.
-                    Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
+                    Utils.checkSwipeRefresh(Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutRootNoInternet));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                 }
@@ -181,7 +181,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     if (getView() == null) return;
-                    Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
+                    Utils.checkSwipeRefresh(Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
                     ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutRootNoInternet));
                     // A failure while the network is up hides the progress views and shows no
@@ -197,7 +197,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
             int intIssueSize = issueModelList.size();
             callNoInternetSnackBar(false);            //show snack bar
             if (intIssueSize > 0) {
-                Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
+                Utils.checkSwipeRefresh(Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
             } else {
                 ViewExtKt.beGone(Objects.requireNonNull(getView()).findViewById(R.id.linearLayoutProgressBar));
             }
@@ -238,7 +238,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
             intLimit = (issueModelList.size() > 0) ? issueModelList.size() : 10;
             callMyWorkAPI();
         } else {
-            Utils.checkSwipeRefresh((SwipeRefreshLayout) Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
+            Utils.checkSwipeRefresh(Objects.requireNonNull(getView()).findViewById(R.id.swipeRefreshView));
         }
 
     }
@@ -247,7 +247,7 @@ public final class MyWorkFragment extends Fragment implements ShowFragmentVisibl
      * initialise all the view parameter of this screen
      * handle all the on-click and refresh listeners
      * */
-    private void intView() {
+    private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
         Objects.requireNonNull(getView()).<RecyclerView>findViewById(R.id.recyclerViewCommon).setLayoutManager(linearLayoutManager);
         getView().<SwipeRefreshLayout>findViewById(R.id.swipeRefreshView).setColorSchemeResources(android.R.color.holo_blue_bright,
