@@ -70,13 +70,13 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
     }
 
     private void clickListener() {
-        ((TextView) getView().findViewById(R.id.textViewEditProfile)).setOnClickListener(view -> Utils.startNewActivity(mainActivity, new Intent(mainActivity, EditProfileActivity.class)));
+        getView().findViewById(R.id.textViewEditProfile).setOnClickListener(view -> Utils.startNewActivity(mainActivity, new Intent(mainActivity, EditProfileActivity.class)));
 
-        ((TextView) getView().findViewById(R.id.textViewChangePassword)).setOnClickListener(view -> Utils.startNewActivity(mainActivity, new Intent(mainActivity, ChangePasswordActivity.class)));
+        getView().findViewById(R.id.textViewChangePassword).setOnClickListener(view -> Utils.startNewActivity(mainActivity, new Intent(mainActivity, ChangePasswordActivity.class)));
 
-        ((TextView) getView().findViewById(R.id.textViewLogout)).setOnClickListener(view -> showLogoutAlert());
+        getView().findViewById(R.id.textViewLogout).setOnClickListener(view -> showLogoutAlert());
 
-        ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.switchNotification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The switch has already flipped by the time this runs, so the branch acts on the
@@ -120,11 +120,11 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
                             @Override
                             public void run() {
                                 if (getView() == null) return;
-                                if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
+                                if (getView().findViewById(R.id.switchNotification) != null)
                                     ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setChecked(true);
                                 // Reading the value back after setChecked makes the next click
                                 // start from what the user sees.
-                                if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
+                                if (getView().findViewById(R.id.switchNotification) != null)
                                     isChecked = ((SwitchCompat) getView().findViewById(R.id.switchNotification)).isChecked();
                             }
                         });
@@ -135,9 +135,9 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
                             @Override
                             public void run() {
                                 if (getView() == null) return;
-                                if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
+                                if (getView().findViewById(R.id.switchNotification) != null)
                                     ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setChecked(false);
-                                if (((SwitchCompat) getView().findViewById(R.id.switchNotification)) != null)
+                                if (getView().findViewById(R.id.switchNotification) != null)
                                     isChecked = ((SwitchCompat) getView().findViewById(R.id.switchNotification)).isChecked();
                             }
                         });
@@ -167,15 +167,15 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
         final AlertDialog dialog = alertDialog.create();
         // AlertDialog creates its buttons only when shown, so the styling waits for the show
         // listener. The margin is 20 px on the right edge.
-        dialog.setOnShowListener(dialog1 -> {
-            Button yesButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            yesButton.getBackground().setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorTransparent10),
+        dialog.setOnShowListener(shownDialog -> {
+            Button noButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            noButton.getBackground().setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorTransparent10),
                     PorterDuff.Mode.MULTIPLY);
-            yesButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
+            noButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorBlack));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 20, 0);
-            yesButton.setLayoutParams(params);
+            noButton.setLayoutParams(params);
         });
 
         dialog.show();
@@ -206,7 +206,7 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
         super.onResume();
         // onViewCreated already loads the user data, so on first display it runs twice. Later
         // resumes refresh it, for example after returning from EditProfileActivity.
-        if ((TextView) getView().findViewById(R.id.textViewUserName) != null) {
+        if (getView().findViewById(R.id.textViewUserName) != null) {
             setUpUserData();
         }
     }
@@ -224,7 +224,7 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
         setUpUserData();
 
         //Click Listener for Fingerprint
-        ((TextView) getView().findViewById(R.id.textViewFingerprint)).setOnClickListener(view1 -> {
+        getView().findViewById(R.id.textViewFingerprint).setOnClickListener(clickedView -> {
             startActivity(new Intent(requireActivity(), FingerprintActivity.class));
         });
     }
