@@ -109,12 +109,12 @@ public final class ActiveProjectRowAdapter extends RecyclerView.Adapter<Recycler
         switch (viewType) {
             case VIEW_TYPE_ITEM: {
                 ItemActiveProjectBinding binding =
-                        (ItemActiveProjectBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_project, parent, false);
+                        DataBindingUtil.inflate(inflater, R.layout.item_active_project, parent, false);
                 return new ViewHolder(binding);
             }
             case VIEW_TYPE_LOADING: {
                 ItemProgessBarBinding binding =
-                        (ItemProgessBarBinding) DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+                        DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
                 return new LoadMoreViewHolder(binding);
             }
             default:

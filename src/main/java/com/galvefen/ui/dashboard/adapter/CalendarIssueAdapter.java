@@ -49,7 +49,7 @@ public final class CalendarIssueAdapter extends RecyclerView.Adapter<BindingHold
 
     @Override
     public BindingHolder<ItemCalendarViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingHolder<>((ItemCalendarViewBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_calendar_view, parent, false));
+        return new BindingHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_calendar_view, parent, false));
     }
 
     @Override

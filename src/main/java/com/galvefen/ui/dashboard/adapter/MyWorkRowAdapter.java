@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +69,7 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only item rows read the list. The loading row's position equals the list size, so
         // indexing with it would be out of range.
         if (holder instanceof ViewHolder) {
-            IssueModel model = (IssueModel) this.issueModelList.get(position);
+            IssueModel model = this.issueModelList.get(position);
             ((ViewHolder) holder).bind(model);
         }
 
@@ -81,11 +80,11 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        Object viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == VIEW_TYPE_ITEM) {
-            ViewDataBinding row = DataBindingUtil.inflate(inflater, R.layout.item_my_work, parent, false);
+            ItemMyWorkBinding row = DataBindingUtil.inflate(inflater, R.layout.item_my_work, parent, false);
             Intrinsics.checkNotNullExpressionValue(row, "DataBindingUtil.inflate(…m_my_work, parent, false)");
-            viewHolder = new ViewHolder((ItemMyWorkBinding) row);
+            viewHolder = new ViewHolder(row);
 
         } else {
             // Only the two types returned by getItemViewType are expected, and any other value
@@ -94,13 +93,13 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");
             }
 
-            ViewDataBinding row = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+            ItemProgessBarBinding row = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
             Intrinsics.checkNotNullExpressionValue(row, "DataBindingUtil.inflate(…ogess_bar, parent, false)");
-            viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) row);
+            viewHolder = new LoadMoreViewHolder(row);
 
         }
 
-        return (RecyclerView.ViewHolder) viewHolder;
+        return viewHolder;
     }
 
 
@@ -246,7 +245,7 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The position is read when the click happens rather than captured at bind time,
                 // so it reflects any later shifts in the list. getAdapterPosition can return -1
                 // while a layout is pending.
-                this.binding.linearLayoutRootMyWork.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                this.binding.linearLayoutRootMyWork.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         RecyclerViewItemClick listener = MyWorkRowAdapter.this.itemClickListener;
                         if (listener != null) {
@@ -256,11 +255,11 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                     }
-                }));
+                });
                 // Clicks on the task-number area go to itemTaskNoClickListener, not
                 // itemClickListener. Each listener is looked up at click time, so setting it after
                 // binding still takes effect.
-                this.binding.linearLayoutTask.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                this.binding.linearLayoutTask.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         RecyclerViewItemClick listener = MyWorkRowAdapter.this.itemTaskNoClickListener;
                         if (listener != null) {
@@ -270,7 +269,7 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
 
                     }
-                }));
+                });
 
             }
 
