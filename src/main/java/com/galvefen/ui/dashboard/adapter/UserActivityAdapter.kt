@@ -137,8 +137,8 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                         val taskId = if (item.activityFeed.has("issue_id")) item.activityFeed.getInt("issue_id") else 0
                         // Here an empty user name is shown as is, with no "Anonymous" fallback.
                         binding.textViewSubject.text = "$userName Updated Task #$taskId"
-                        val nameOfUser = item.activityFeed.getString("comments")
-                        binding.textViewDescription.text = Html.fromHtml(nameOfUser)
+                        val comments = item.activityFeed.getString("comments")
+                        binding.textViewDescription.text = Html.fromHtml(comments)
                     } else {
                         val id = item.activityFeed.getInt("author_id")
                         val userName = Utils.getUserNameFromUserList(id)
@@ -171,7 +171,6 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                 // it was last bound.
                 binding.linearLayoutActivity.setOnClickListener {
                     try {
-                        val pos: Int = position
                         val id: Int
                         val notes: String
                         val itemClick: RecyclerViewItemClickForActivity?
@@ -195,7 +194,7 @@ class UserActivityAdapter(private val activityModelList: ArrayList<AttachmentLis
                                 "update"
                             }
                         }
-                        itemClick.onItemClick(pos, it, id, notes)
+                        itemClick.onItemClick(position, it, id, notes)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
