@@ -18,7 +18,6 @@ import com.galvefen.implementor.RecyclerViewItemClick;
 import com.galvefen.repository.model.MyWork.IssueModel;
 import com.galvefen.ui.common.LoadMoreViewHolder;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final ArrayList<IssueModel> issueModelList;
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_LOADING = 1;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public int getItemCount() {
@@ -152,15 +150,6 @@ public final class MyWorkRowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public static interface OnLoadMoreListener {
         void onLoadMore();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     /**
