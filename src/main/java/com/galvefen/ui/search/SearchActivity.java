@@ -254,8 +254,8 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                                 // The total count is stored only when at least one result arrived.
                                 // It drives the header count and the single-result check in
                                 // setUpWorkAdapter.
-                                setIntTotal$app_release(searchRootModel.getTotalCount());
-                                textViewTotalIssue.setText(getResources().getString(R.string.S_SEARCH_RESULT) + " (" + getIntTotal$app_release() + ")");
+                                setIntTotal(searchRootModel.getTotalCount());
+                                textViewTotalIssue.setText(getResources().getString(R.string.S_SEARCH_RESULT) + " (" + getIntTotal() + ")");
                                 // The offset advances by one page only when results arrived. For
                                 // example, after the first page offset is 25, so the next
                                 // load-more asks for results 25 to 49.
@@ -621,11 +621,11 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
 
     }
 
-    public final int getIntTotal$app_release() {
+    public final int getIntTotal() {
         return intTotal;
     }
 
-    public final void setIntTotal$app_release(int intTotal) {
+    public final void setIntTotal(int intTotal) {
         this.intTotal = intTotal;
     }
 

@@ -260,7 +260,7 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
      */
     private void clickListener() {
 
-        ((LinearLayout) findViewById(R.id.linearLayoutDescription)).setOnClickListener(v -> collapseExpandTextView$app_release());
+        ((LinearLayout) findViewById(R.id.linearLayoutDescription)).setOnClickListener(v -> collapseExpandTextView());
 
         ((TextView) findViewById(R.id.textViewComments)).setOnClickListener(v -> {
             Intent intentComment = new Intent(TaskDetailActivity.this, CommentActivity.class);
@@ -763,7 +763,7 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
      * Toggles the description's visibility and rotates the arrow to -90 degrees when shown and to
      * 90 degrees when hidden.
      */
-    public final void collapseExpandTextView$app_release() {
+    public final void collapseExpandTextView() {
 
         if (Objects.requireNonNull((TextView) findViewById(R.id.textViewDescription)).getVisibility() == View.GONE) {
             ViewExtKt.beVisible(findViewById(R.id.textViewDescription));
