@@ -101,12 +101,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter< RecyclerVie
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        int i;
-         i = position;
         // Binding the last row fires onLoadMore once. While moreDataAvailable is set, the last row
         // is the loading row. isLoading blocks repeat calls until notifyDataChanged clears it.
         // With no listener set, isLoading stays false.
-        if (i >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
+        if (position >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
             OnLoadMoreListener onLoadMoreListener = loadMoreListener;
             if (onLoadMoreListener != null) {
                 isLoading = true;
@@ -117,7 +115,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter< RecyclerVie
         // Only item holders read the list, so the loading row's position, which is one past the
         // last index, is never looked up.
         if (holder instanceof ViewHolder) {
-            ((ViewHolder) holder).bind(searchResultModelList.get(i));
+            ((ViewHolder) holder).bind(searchResultModelList.get(position));
         }
     }
 
@@ -125,25 +123,23 @@ public final class SearchResultAdapter extends RecyclerView.Adapter< RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-         int i;
-         i = viewType;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          RecyclerView.ViewHolder viewHolder = null;
-        switch (i) {
+        switch (viewType) {
             case VIEW_TYPE_ITEM:
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_search_result, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ch_result, parent, false)");
                 viewHolder = new ViewHolder((ItemSearchResultBinding) binding);
                 break;
             case VIEW_TYPE_LOADING:
-                ViewDataBinding binding2 = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
-                Intrinsics.checkNotNullExpressionValue(binding2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
-                viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) binding2);
+                ViewDataBinding progressBarBinding = DataBindingUtil.inflate(inflater, R.layout.item_progess_bar, parent, false);
+                Intrinsics.checkNotNullExpressionValue(progressBarBinding, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
+                viewHolder = new LoadMoreViewHolder((ItemProgessBarBinding) progressBarBinding);
                 break;
             default:
                 // getItemViewType only returns the item or loading type, so any other value means
                 // the types were changed inconsistently.
-                throw new RuntimeException("There is no type that matches the type " + i + " + make sure your using types correctly");
+                throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");
         }
         return viewHolder;
     }
