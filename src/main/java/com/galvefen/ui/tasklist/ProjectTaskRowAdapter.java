@@ -118,9 +118,9 @@ public final class ProjectTaskRowAdapter extends RecyclerView.Adapter<RecyclerVi
                         parent, false);
                 return new ViewHolder(itemBinding);
             case VIEW_TYPE_LOADING:
-                ViewDataBinding importPermissionBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_progess_bar,
+                ViewDataBinding progressBarBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_progess_bar,
                         parent, false);
-                return new LoadMoreViewHolder((ItemProgessBarBinding) importPermissionBinding);
+                return new LoadMoreViewHolder((ItemProgessBarBinding) progressBarBinding);
             default:
                 // Only the two types returned by getItemViewType are expected here.
                 throw new RuntimeException("There is no type that matches the type " + viewType +
