@@ -288,7 +288,7 @@ public final class ProjectTaskListActivity extends BaseActivity  implements Base
     }
 
     @SuppressLint("RestrictedApi")
-    private void intView() {
+    private void initView() {
         EditText etSearch = findViewById(R.id.etSearch);
         ViewExtKt.beGone(etSearch);
         TextView textViewTotalIssue = findViewById(R.id.textViewTotalIssue);
@@ -691,7 +691,7 @@ public final class ProjectTaskListActivity extends BaseActivity  implements Base
         // issues the first request.
         restInterface = RetrofitClient.getClient().create(RestInterface.class);
         getIntentData();
-        intView();
+        initView();
         setUpToolBar();
         getAllProjectTask();
     }
