@@ -39,10 +39,8 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         CheckBox checkBox = viewHolder.getBinding().checkBoxFilterRow;
         Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxFilterRow");
-        checkBox.setText(((EditTaskModel) this.editTaskModelList.get(position)).getName());
-        CheckBox checkBox2 = viewHolder.getBinding().checkBoxFilterRow;
-        Intrinsics.checkNotNullExpressionValue(checkBox2, "holder.binding.checkBoxFilterRow");
-        checkBox2.setChecked(((EditTaskModel) this.editTaskModelList.get(position)).isSelect());
+        checkBox.setText(this.editTaskModelList.get(position).getName());
+        checkBox.setChecked(this.editTaskModelList.get(position).isSelect());
         Typeface typeface = null;
         try {
             // If loading the font fails, typeface stays null and is passed to the checkbox as is.
@@ -50,18 +48,15 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
         } catch (Exception _e) {
             _e.printStackTrace();
         }
-        CheckBox checkBox3 = viewHolder.getBinding().checkBoxFilterRow;
-        Intrinsics.checkNotNullExpressionValue(checkBox3, "holder.binding.checkBoxFilterRow");
-        checkBox3.setTypeface(typeface);
+        checkBox.setTypeface(typeface);
         // The listener captures this row's position. Every rebind replaces it, so positions stay
         // current after notifyDataSetChanged.
         viewHolder.getBinding().checkBoxFilterRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String _tag = IssueFilterAdapter.this.tag;
                 ArrayList<EditTaskModel> _list;
                 // Pick the shared selection list that matches this filter type
-                switch (_tag) {
+                switch (IssueFilterAdapter.this.tag) {
                     case "assign":
                         _list = Constant.editTaskModelListAssignedSelect;
                         break;
@@ -84,25 +79,25 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
                         return;
                 }
                 // Toggle the selection in both the shared list and this adapter's list
-                boolean select = !((EditTaskModel) editTaskModelList.get(position)).isSelect();
+                boolean select = !editTaskModelList.get(position).isSelect();
                 // Uses the adapter's index, so the shared list must match this list's order and be
                 // at least as long.
                 _list.get(position).setSelect(select);
-                ((EditTaskModel) editTaskModelList.get(position)).setSelect(select);
+                editTaskModelList.get(position).setSelect(select);
                 notifyDataSetChanged();
             }
         });
     }
 
-    public IssueFilterAdapter(Context context2, ArrayList<EditTaskModel> arrayList, String str) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "editTaskModelList");
-        Intrinsics.checkNotNullParameter(str, "tag");
-        this.context = context2;
+    public IssueFilterAdapter(Context context, ArrayList<EditTaskModel> editTaskModelList, String tag) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editTaskModelList, "editTaskModelList");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        this.context = context;
         // The caller's list is kept by reference, not copied, so selection changes made here show
         // up in the caller's list too.
-        this.editTaskModelList = arrayList;
-        this.tag = str;
+        this.editTaskModelList = editTaskModelList;
+        this.tag = tag;
     }
 
     public BindingHolder<ItemFilterBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
