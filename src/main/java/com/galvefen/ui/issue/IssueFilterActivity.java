@@ -534,8 +534,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                         // false, so the chain stops. Each page issues the next request from inside
                         // its own callback, so pages are fetched one after another, never in
                         // parallel.
-                        IssueFilterActivity activity = IssueFilterActivity.this;
-                        activity.intOffset = activity.intOffset + IssueFilterActivity.this.intLimit;
+                        IssueFilterActivity.this.intOffset = IssueFilterActivity.this.intOffset + IssueFilterActivity.this.intLimit;
                         IssueFilterActivity.this.callGetAllMemberAPI();
                      } else {
                         assigneeProjectID = IssueFilterActivity.this.projectID;
@@ -993,9 +992,9 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
    public void onBackPressed() {
       LinearLayout linearLayoutBottomSheet = (LinearLayout)this.findViewById(R.id.linearLayoutBottomSheet);
       Intrinsics.checkNotNull(linearLayoutBottomSheet);
-      // 0 is View.VISIBLE. While the sheet is showing, Back goes through the discard flow instead
+      // While the sheet is showing, Back goes through the discard flow instead
       // of leaving the screen.
-      if(linearLayoutBottomSheet.getVisibility() == 0) {
+      if(linearLayoutBottomSheet.getVisibility() == View.VISIBLE) {
          this.callDiscardSelection();
       } else {
          this.finish();
@@ -1012,9 +1011,9 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
       this.connectionListener(this);
       // restInterface must be set before callIssueStatusAPI and callGetAllMemberAPI below. Both
       // throw through Intrinsics if it is still null.
-      Object service = RetrofitClient.getClient().create(RestInterface.class);
+      RestInterface service = RetrofitClient.getClient().create(RestInterface.class);
       Intrinsics.checkNotNullExpressionValue(service, "RetrofitClient.getClient…estInterface::class.java)");
-      this.restInterface = (RestInterface)service;
+      this.restInterface = service;
       this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up_anim);
       this.slideDownAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down_anim);
       // The status request runs asynchronously and may finish after initView. In that case the
