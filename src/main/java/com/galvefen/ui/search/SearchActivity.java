@@ -182,22 +182,22 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
 
             Map<String, String> data = new HashMap<>();
 
-            String data1 = ((EditText) findViewById(R.id.editTextSearch)).getText().toString();
-            data1 = data1.trim();
+            String query = ((EditText) findViewById(R.id.editTextSearch)).getText().toString();
+            query = query.trim();
 
-            data.put("q", data1);
-            String data2 = "";
+            data.put("q", query);
+            String projectScope = "";
 
             // Spinner position 0 means all projects and 1 means the user's projects. Position 2,
             // the project-name entry, sends an empty scope, and the project is chosen through
             // intId instead.
             if (((Spinner) findViewById(R.id.spinnerProject)).getSelectedItemPosition() == 0) {
-                data2 = "all";
+                projectScope = "all";
             } else if (((Spinner) findViewById(R.id.spinnerProject)).getSelectedItemPosition() == 1) {
-                data2 = "my_projects";
+                projectScope = "my_projects";
             }
 
-            data.put("scope", data2);
+            data.put("scope", projectScope);
 
             for (int j = 0; j < searchFieldAdapter.getAllSelectedList().size(); j++) {
 
@@ -442,19 +442,19 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
 
             Map<String, String> data = new HashMap<>();
 
-            String data1 = ((EditText) findViewById(R.id.editTextSearch)).getText().toString();
-            data1 = data1.trim();
+            String query = ((EditText) findViewById(R.id.editTextSearch)).getText().toString();
+            query = query.trim();
 
-            data.put("q", data1);
-            String data2 = "";
+            data.put("q", query);
+            String projectScope = "";
 
             if (((Spinner) findViewById(R.id.spinnerProject)).getSelectedItemPosition() == 0) {
-                data2 = "all";
+                projectScope = "all";
             } else if (((Spinner) findViewById(R.id.spinnerProject)).getSelectedItemPosition() == 1) {
-                data2 = "my_projects";
+                projectScope = "my_projects";
             }
 
-            data.put("scope", data2);
+            data.put("scope", projectScope);
             for (int j = 0; j < searchFieldAdapter.getAllSelectedList().size(); j++) {
 
                 if (getString(R.string.S_ALL_WORDS).equals(searchFieldAdapter.getAllSelectedList().get(j))) {
@@ -663,8 +663,8 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
     }
 
     @Override
-    public void isConnected(Boolean aBoolean) {
-        if (aBoolean) {
+    public void isConnected(Boolean isConnected) {
+        if (isConnected) {
             hideNoInternetDialog();
         } else {
             showNoInternetDialog();
