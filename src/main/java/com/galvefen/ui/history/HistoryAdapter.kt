@@ -116,14 +116,14 @@ class HistoryAdapter(private val historyModelList: List<HistoryModel>) : Recycle
             }
             binding.textViewMessage.text = "Priority changed from $status"
         } else if (historyModelList[position].name == "10") {
-            val priority1: Int = historyModelList[position].newValue.toInt()
-            val priority: Int = historyModelList[position].oldValue.toInt()
-            var onpriority1 = "No"
-            var onpriority = "No"
-            if (priority == 0) onpriority = "No" else onpriority = "Yes"
-            if (priority1 == 0) onpriority1 = "No" else if (priority1 == 1) onpriority1 = "Yes"
+            val newPriority: Int = historyModelList[position].newValue.toInt()
+            val oldPriority: Int = historyModelList[position].oldValue.toInt()
+            var newPriorityLabel = "No"
+            var oldPriorityLabel = "No"
+            if (oldPriority == 0) oldPriorityLabel = "No" else oldPriorityLabel = "Yes"
+            if (newPriority == 0) newPriorityLabel = "No" else if (newPriority == 1) newPriorityLabel = "Yes"
 
-            binding.textViewMessage.text = "Priority item changed from $onpriority to $onpriority1"
+            binding.textViewMessage.text = "Priority item changed from $oldPriorityLabel to $newPriorityLabel"
         } else if (historyModelList[position].name == "assigned_to_id") {
             // An empty oldValue marks a first assignment, so only the new id is looked up.
             if (historyModelList[position].oldValue == "") {
