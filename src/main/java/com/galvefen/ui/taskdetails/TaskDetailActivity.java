@@ -550,15 +550,15 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
         }
 
         if (Objects.requireNonNull(jsonObjectIssue).has("web_spend_time")) {
-            final TextView textViewEstimatedTime = findViewById(R.id.textViewLoggedTime);
-            assert textViewEstimatedTime != null;
+            final TextView textViewLoggedTime = findViewById(R.id.textViewLoggedTime);
+            assert textViewLoggedTime != null;
             // The colon is swapped for a dot with no unit conversion. For example, "3:30" is shown
             // as "3.30 h".
-            textViewEstimatedTime.setText(jsonObjectIssue.getString("web_spend_time").replace(":", ".") + " h");
+            textViewLoggedTime.setText(jsonObjectIssue.getString("web_spend_time").replace(":", ".") + " h");
         } else {
-            final TextView textViewEstimatedTime = findViewById(R.id.textViewLoggedTime);
-            assert textViewEstimatedTime != null;
-            textViewEstimatedTime.setText("--");
+            final TextView textViewLoggedTime = findViewById(R.id.textViewLoggedTime);
+            assert textViewLoggedTime != null;
+            textViewLoggedTime.setText("--");
         }
 
 
@@ -744,12 +744,12 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
     }
 
     @SuppressLint("SetTextI18n")
-    private void setUpToolBar(int taskId, String string) {
+    private void setUpToolBar(int taskId, String trackerName) {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         final TextView textViewToolTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
-        Objects.requireNonNull(textViewToolTitle).setText(string + " #" + taskId);
+        Objects.requireNonNull(textViewToolTitle).setText(trackerName + " #" + taskId);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -805,8 +805,8 @@ public final class TaskDetailActivity extends BaseActivity implements BaseActivi
         }
 
         if (requestCode == 504 && data != null) {
-            boolean bolVal = data.getBooleanExtra("delete", false);
-            if (bolVal)
+            boolean isDeleted = data.getBooleanExtra("delete", false);
+            if (isDeleted)
                 callTaskDetailAPI();
         }
     }
