@@ -84,7 +84,6 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
         Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_search_field, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026rch_field, parent, false)");
-        ItemSearchFieldBinding itemSearchFieldBinding = (ItemSearchFieldBinding) binding;
-        return new BindingHolder(itemSearchFieldBinding);
+        return new BindingHolder((ItemSearchFieldBinding) binding);
     }
 }
