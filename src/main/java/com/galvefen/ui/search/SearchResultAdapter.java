@@ -174,21 +174,21 @@ public final class SearchResultAdapter extends RecyclerView.Adapter< RecyclerVie
 
         /*bind item with its view*/
         @SuppressLint("SetTextI18n")
-        public final void bind(SearchResultModel it) {
+        public final void bind(SearchResultModel model) {
             // A null model leaves the views showing the previous binding's data.
-            if (it != null) {
-                binding.textViewTitle.setText(it.getTitle());
+            if (model != null) {
+                binding.textViewTitle.setText(model.getTitle());
                 // The client flag is read from the user preference on every bind, so the
                 // description changes with it after a refresh.
                 if (BaseApplication.Companion.getUserPreference().getIsClient()) {
-                    binding.textViewDescription.setText(Html.fromHtml(Utils.getUserRoleFromIDNew(it.getDescription())));
+                    binding.textViewDescription.setText(Html.fromHtml(Utils.getUserRoleFromIDNew(model.getDescription())));
                 } else {
-                    binding.textViewDescription.setText(Html.fromHtml(Utils.getNameOfUser(it.getDescription())));
+                    binding.textViewDescription.setText(Html.fromHtml(Utils.getNameOfUser(model.getDescription())));
 
                 }
 
                 // Converts the timestamp from dateFormatCommon to dateFormatWithTimeSlash.
-                binding.textViewDateTime.setText(Utils.getDateGivenFormatToRequireFormat(it.getDatetime(), Constant.dateFormatCommon, Constant.dateFormatWithTimeSlash));
+                binding.textViewDateTime.setText(Utils.getDateGivenFormatToRequireFormat(model.getDatetime(), Constant.dateFormatCommon, Constant.dateFormatWithTimeSlash));
                 binding.linearLayoutRootSearch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
