@@ -1064,43 +1064,43 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
             Intrinsics.checkNotNull(editTextTracker);
             editTextTracker.setText(this.getResources().getString(R.string.F_ALL));
             int size = Constant.editTaskModelListStageSelect.size();
-            EditTaskModel item2;
+            EditTaskModel editTaskModel;
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListStageSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListStageSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListStageSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListStageSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListAssignedSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListAssignedSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListAssignedSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListAssignedSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListAssignedSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListPrioritySelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListPrioritySelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListPrioritySelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListPrioritySelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListPrioritySelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListStatusSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListStatusSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListStatusSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListStatusSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListStatusSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListTrackerSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListTrackerSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListTrackerSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListTrackerSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListTrackerSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             // This is sent after every list has been deselected, so the caller sees the cleared
