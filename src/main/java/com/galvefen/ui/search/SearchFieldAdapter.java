@@ -52,11 +52,10 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
     @Override
     public void onBindViewHolder(BindingHolder<? extends ItemSearchFieldBinding> holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-         int index = position;
         // The checked state is read from the model on every bind, so a recycled checkbox shows
         // this row's flag rather than the previous row's.
-        holder.getBinding().checkBoxSearch.setChecked(stringsList.get(index).isSelect());
-        holder.getBinding().checkBoxSearch.setText(stringsList.get(index).getStringName());
+        holder.getBinding().checkBoxSearch.setChecked(stringsList.get(position).isSelect());
+        holder.getBinding().checkBoxSearch.setText(stringsList.get(position).getStringName());
 
         holder.getBinding().checkBoxSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,12 +63,12 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
                 // Each click flips the model's flag and mirrors it in stringSelectedList by name.
                 // If two models share a name, deselecting one removes only one occurrence of that
                 // name.
-                if (stringsList.get(index).isSelect()) {
-                    (stringsList.get(index)).setSelect(false);
-                    stringSelectedList.remove(stringsList.get(index).getStringName());
+                if (stringsList.get(position).isSelect()) {
+                    stringsList.get(position).setSelect(false);
+                    stringSelectedList.remove(stringsList.get(position).getStringName());
                 } else {
-                    (stringsList.get(index)).setSelect(true);
-                    stringSelectedList.add(stringsList.get(index).getStringName());
+                    stringsList.get(position).setSelect(true);
+                    stringSelectedList.add(stringsList.get(position).getStringName());
                 }
 
             }
