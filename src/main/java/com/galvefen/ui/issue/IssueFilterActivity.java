@@ -534,8 +534,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                         // false, so the chain stops. Each page issues the next request from inside
                         // its own callback, so pages are fetched one after another, never in
                         // parallel.
-                        IssueFilterActivity activity = IssueFilterActivity.this;
-                        activity.intOffset = activity.intOffset + IssueFilterActivity.this.intLimit;
+                        IssueFilterActivity.this.intOffset = IssueFilterActivity.this.intOffset + IssueFilterActivity.this.intLimit;
                         IssueFilterActivity.this.callGetAllMemberAPI();
                      } else {
                         assigneeProjectID = IssueFilterActivity.this.projectID;
@@ -993,9 +992,9 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
    public void onBackPressed() {
       LinearLayout linearLayoutBottomSheet = (LinearLayout)this.findViewById(R.id.linearLayoutBottomSheet);
       Intrinsics.checkNotNull(linearLayoutBottomSheet);
-      // 0 is View.VISIBLE. While the sheet is showing, Back goes through the discard flow instead
+      // While the sheet is showing, Back goes through the discard flow instead
       // of leaving the screen.
-      if(linearLayoutBottomSheet.getVisibility() == 0) {
+      if(linearLayoutBottomSheet.getVisibility() == View.VISIBLE) {
          this.callDiscardSelection();
       } else {
          this.finish();
@@ -1012,9 +1011,9 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
       this.connectionListener(this);
       // restInterface must be set before callIssueStatusAPI and callGetAllMemberAPI below. Both
       // throw through Intrinsics if it is still null.
-      Object service = RetrofitClient.getClient().create(RestInterface.class);
+      RestInterface service = RetrofitClient.getClient().create(RestInterface.class);
       Intrinsics.checkNotNullExpressionValue(service, "RetrofitClient.getClient…estInterface::class.java)");
-      this.restInterface = (RestInterface)service;
+      this.restInterface = service;
       this.slideUpAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_up_anim);
       this.slideDownAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.slide_down_anim);
       // The status request runs asynchronously and may finish after initView. In that case the
@@ -1065,43 +1064,43 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
             Intrinsics.checkNotNull(editTextTracker);
             editTextTracker.setText(this.getResources().getString(R.string.F_ALL));
             int size = Constant.editTaskModelListStageSelect.size();
-            EditTaskModel item2;
+            EditTaskModel editTaskModel;
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListStageSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListStageSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListStageSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListStageSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListAssignedSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListAssignedSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListAssignedSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListAssignedSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListAssignedSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListPrioritySelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListPrioritySelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListPrioritySelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListPrioritySelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListPrioritySelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListStatusSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListStatusSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListStatusSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListStatusSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListStatusSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             size = Constant.editTaskModelListTrackerSelect.size();
 
             for(int i = 0; i < size; ++i) {
-               item2 = Constant.editTaskModelListTrackerSelect.get(i);
-               Intrinsics.checkNotNullExpressionValue(item2, "Constant.editTaskModelListTrackerSelect[i]");
-               item2.setSelect(false);
+               editTaskModel = Constant.editTaskModelListTrackerSelect.get(i);
+               Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListTrackerSelect[i]");
+               editTaskModel.setSelect(false);
             }
 
             // This is sent after every list has been deselected, so the caller sees the cleared
