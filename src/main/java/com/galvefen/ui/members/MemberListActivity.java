@@ -225,8 +225,8 @@ implements BaseActivity.ConnectionCheckListener {
      */
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        this.coordinatorLayout = (CoordinatorLayout)this.findViewById(2131361940);
-        this.linearLayoutProgressBar = (LinearLayout)this.findViewById(2131362128);
+        this.coordinatorLayout = (CoordinatorLayout)this.findViewById(R.id.coordinatorLayout);
+        this.linearLayoutProgressBar = (LinearLayout)this.findViewById(R.id.linearLayoutProgressBar);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerViewCommon);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewCommon");
         recyclerView.setLayoutManager(linearLayoutManager);
