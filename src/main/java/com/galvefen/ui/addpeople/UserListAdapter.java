@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,11 +41,11 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   private List<Integer> integerSelectedIdList;
   private OnLoadMoreListener loadMoreListener;
 
-  public UserListAdapter(ArrayList<UserListModel> arrayList) {
+  public UserListAdapter(ArrayList<UserListModel> userListModelList) {
     // Starts true, so a loading row shows until setMoreDataAvailable(false).
     this.moreDataAvailable = true;
-    Intrinsics.checkNotNullParameter(arrayList, "userListModelList");
-    this.userListModelList = arrayList;
+    Intrinsics.checkNotNullParameter(userListModelList, "userListModelList");
+    this.userListModelList = userListModelList;
     integerSelectedIdList = new ArrayList<Integer>();
   }
 
@@ -62,9 +61,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   @Override
-  public int getItemViewType(int i) {
+  public int getItemViewType(int position) {
     // Type 1 only for positions past the data while more is available; every other row is type 0.
-    return (moreDataAvailable && i >= userListModelList.size()) ? 1 : 0;
+    return (moreDataAvailable && position >= userListModelList.size()) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
   }
 
   public final boolean getMoreDataAvailable() {
@@ -80,14 +79,14 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   @Override
   /** 
    * OnBind item view; asks for more data when the last row is bound.
-   * @param d0Var holder to bind
-   * @param i adapter position
+   * @param holder holder to bind
+   * @param position adapter position
    */
-  public void onBindViewHolder(RecyclerView.ViewHolder d0Var, final int i) {
-    Intrinsics.checkNotNullParameter(d0Var, "holder");
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Fires on binding the last row. isLoading is set before the call, so a bind during onLoadMore
     // does not fire again. With no listener nothing happens and isLoading stays false.
-    if (i >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
+    if (position >= getItemCount() - 1 && moreDataAvailable && !isLoading) {
       OnLoadMoreListener onLoadMoreListener = loadMoreListener;
       if (onLoadMoreListener != null) {
         isLoading = true;
@@ -95,9 +94,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         onLoadMoreListener.onLoadMore();
       }
     }
-    // Only item rows are ViewHolder, so get(i) is reached just for positions below the list size.
-    if (d0Var instanceof ViewHolder) {
-      ((ViewHolder) d0Var).bind(userListModelList.get(i));
+    // Only item rows are ViewHolder, so get(position) is reached just for positions below the list size.
+    if (holder instanceof ViewHolder) {
+      ((ViewHolder) holder).bind(userListModelList.get(position));
     }
   }
 
@@ -105,26 +104,26 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   /** 
    * The ViewHolder that matches the type number
    * @param viewGroup parent view group
-   * @param i view type
+   * @param viewType view type
    */
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
-    LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
     // 0 and 1 match VIEW_TYPE_ITEM and VIEW_TYPE_LOADING. Any other value throws.
-    if (i == 0) {
-      ViewDataBinding e = DataBindingUtil
-          .inflate(from, R.layout.item_member_list, viewGroup, false);
-      Intrinsics.checkNotNullExpressionValue(e, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
-      return new ViewHolder((ItemMemberListBinding) e);
-    } else if (i == 1) {
-      ViewDataBinding e2 = DataBindingUtil
-          .inflate(from, R.layout.item_progess_bar, viewGroup, false);
-      Intrinsics.checkNotNullExpressionValue(e2, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
-      return new LoadMoreViewHolder((ItemProgessBarBinding) e2);
+    if (viewType == VIEW_TYPE_ITEM) {
+      ItemMemberListBinding itemBinding = DataBindingUtil
+          .inflate(inflater, R.layout.item_member_list, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(itemBinding, "DataBindingUtil.inflate(\u2026mber_list, parent, false)");
+      return new ViewHolder(itemBinding);
+    } else if (viewType == VIEW_TYPE_LOADING) {
+      ItemProgessBarBinding loadingBinding = DataBindingUtil
+          .inflate(inflater, R.layout.item_progess_bar, viewGroup, false);
+      Intrinsics.checkNotNullExpressionValue(loadingBinding, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
+      return new LoadMoreViewHolder(loadingBinding);
     } else {
       StringBuilder sb = new StringBuilder();
       sb.append("There is no type that matches the type ");
-      sb.append(i);
+      sb.append(viewType);
       sb.append(" + make sure your using types correctly");
       throw new RuntimeException(sb.toString());
     }
@@ -143,8 +142,8 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     loadMoreListener = onLoadMoreListener;
   }
 
-  public final void setMoreDataAvailable(boolean z) {
-    moreDataAvailable = z;
+  public final void setMoreDataAvailable(boolean moreDataAvailable) {
+    this.moreDataAvailable = moreDataAvailable;
   }
 
   /** 
@@ -201,48 +200,48 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         StringBuilder sb = new StringBuilder();
         CharSequence firstname = userListModel.getFirstname();
         Intrinsics.checkNotNullExpressionValue(firstname, "model.firstname");
-        int length = firstname.length() - 1;
-        int i = 0;
-        boolean z = false;
-        // Same narrowing as for the last name: the kept text is firstname[i..length].
-        while (i <= length) {
-          boolean z2 = Intrinsics.compare(firstname.charAt(!z ? i : length), 32) <= 0;
-          if (!z) {
-            if (!z2) {
-              z = true;
+        int end = firstname.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // Same narrowing as for the last name: the kept text is firstname[start..end].
+        while (start <= end) {
+          boolean isBlank = Intrinsics.compare(firstname.charAt(!startFound ? start : end), 32) <= 0;
+          if (!startFound) {
+            if (!isBlank) {
+              startFound = true;
             } else {
-              i++;
+              start++;
             }
-          } else if (!z2) {
+          } else if (!isBlank) {
             break;
           } else {
-            length--;
+            end--;
           }
         }
-        sb.append(firstname.subSequence(i, length + 1).toString());
+        sb.append(firstname.subSequence(start, end + 1).toString());
         // The space is always added, so two empty names show a single space.
         sb.append(" ");
 
         CharSequence lastname = userListModel.getLastname();
         Intrinsics.checkNotNullExpressionValue(lastname, "model.lastname");
-        int length2 = lastname.length() - 1;
-        int i2 = 0;
-        boolean z3 = false;
-        while (i2 <= length2) {
-          boolean z4 = Intrinsics.compare(lastname.charAt(!z3 ? i2 : length2), 32) <= 0;
-          if (!z3) {
-            if (!z4) {
-              z3 = true;
+        int lastEnd = lastname.length() - 1;
+        int lastStart = 0;
+        boolean lastStartFound = false;
+        while (lastStart <= lastEnd) {
+          boolean lastIsBlank = Intrinsics.compare(lastname.charAt(!lastStartFound ? lastStart : lastEnd), 32) <= 0;
+          if (!lastStartFound) {
+            if (!lastIsBlank) {
+              lastStartFound = true;
             } else {
-              i2++;
+              lastStart++;
             }
-          } else if (!z4) {
+          } else if (!lastIsBlank) {
             break;
           } else {
-            length2--;
+            lastEnd--;
           }
         }
-        sb.append(lastname.subSequence(i2, length2 + 1).toString());
+        sb.append(lastname.subSequence(lastStart, lastEnd + 1).toString());
         checkBox2.setText(sb.toString());
 
 
@@ -251,9 +250,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.binding.checkBoxMember.setOnClickListener(new View.OnClickListener() {
           public final void onClick(View view) {
             if (getIntegerSelectedIdList().contains(userListModel.getId())) {
-              int indexOf = getIntegerSelectedIdList().indexOf(userListModel.getId());
+              int index = getIntegerSelectedIdList().indexOf(userListModel.getId());
               // Removes by position, so only the first matching id goes.
-              getIntegerSelectedIdList().remove(indexOf);
+              getIntegerSelectedIdList().remove(index);
             } else {
               List<Integer> integerSelectedIdList = getIntegerSelectedIdList();
               Integer id = userListModel.getId();

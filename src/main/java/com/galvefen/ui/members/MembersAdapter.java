@@ -64,7 +64,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int i) {
         // Positions at or past the list size count as the loading row only while more data is
         // available.
-        return this.moreDataAvailable && i >= this.memberShipModelList.size() ? 1 : 0;
+        return this.moreDataAvailable && i >= this.memberShipModelList.size() ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Changes getItemCount by one, so the caller must notify the adapter for the loading row to
      * appear or go.
      */
-    public final void setMoreDataAvailable(boolean z) {
-        this.moreDataAvailable = z;
+    public final void setMoreDataAvailable(boolean moreDataAvailable) {
+        this.moreDataAvailable = moreDataAvailable;
     }
 
     public final void itemDeleteClickListener(RecyclerViewItemClick recyclerViewItemClick) {
