@@ -37,22 +37,22 @@ class BaseApplication : Application() {
             androidContext(this@BaseApplication)
             modules(getProjectModules())
         }
-        // If loading the gotham_medium font fails, typefaceRoboto stays null, so readers must
+        // If loading the gotham_medium font fails, typefaceGothamMedium stays null, so readers must
         // handle null.
         try {
-            typefaceRoboto = ResourcesCompat.getFont(this@BaseApplication, com.galvefen.R.font.gotham_medium)
+            typefaceGothamMedium = ResourcesCompat.getFont(this@BaseApplication, com.galvefen.R.font.gotham_medium)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         OneSignal.initWithContext(this)
-        OneSignal.setNotificationOpenedHandler(NotificationReceivedHandler())
+        OneSignal.setNotificationOpenedHandler(NotificationOpenedHandler())
         OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
     }
 
     /**
      * Inner, so it can reach the application's packageName, getSystemService and checkRedirection.
      */
-    inner class NotificationReceivedHandler : OneSignal.OSNotificationOpenedHandler {
+    inner class NotificationOpenedHandler : OneSignal.OSNotificationOpenedHandler {
         @SuppressLint("NewApi")
         override fun notificationOpened(openResult: OSNotificationOpenedResult?) {
             // A null open result is ignored; only JSONException is caught below.
@@ -66,10 +66,10 @@ class BaseApplication : Application() {
                     val runningAppProcesses = activityManager.runningAppProcesses
                     // The list holds only this app's own processes, so the app's process is looked
                     // up by its package; none found counts as not in the foreground.
-                    val packageInfo = runningAppProcesses?.firstOrNull { it.pkgList?.contains(packageName) == true }
+                    val appProcess = runningAppProcesses?.firstOrNull { it.pkgList?.contains(packageName) == true }
                     // The app counts as backgrounded unless its process is in the foreground; only
                     // then do the intents below carry the "notification" extra.
-                    val isBackground = packageInfo?.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    val isBackground = appProcess?.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     val notification: OSNotification = openResult.notification
                     jsonObject = notification.additionalData
                     checkRedirection(jsonObject, isBackground)
@@ -299,7 +299,7 @@ class BaseApplication : Application() {
      * Process-wide holders, filled in onCreate.
      */
     companion object {
-        var typefaceRoboto: Typeface? = null
+        var typefaceGothamMedium: Typeface? = null
         lateinit var instance: BaseApplication
         lateinit var userPreference: UserPreference
     }

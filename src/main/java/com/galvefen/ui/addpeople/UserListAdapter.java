@@ -193,7 +193,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void bind(final UserListModel userListModel) {
       CheckBox checkBox = binding.checkBoxMember;
       Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBoxMember");
-      checkBox.setTypeface(BaseApplication.Companion.getTypefaceRoboto());
+      checkBox.setTypeface(BaseApplication.Companion.getTypefaceGothamMedium());
       if (userListModel != null) {
         CheckBox checkBox2 = this.binding.checkBoxMember;
         Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkBoxMember");

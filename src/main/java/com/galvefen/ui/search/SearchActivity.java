@@ -380,7 +380,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
         // leaves open_issues out of the request. Unchecking afterwards sends "0".
         checkBoxOpenIssue.setOnCheckedChangeListener((compoundButton, b) -> stringOpenIssue = b ? "1" : "0");
 
-        checkBoxOpenIssue.setTypeface(BaseApplication.Companion.getTypefaceRoboto());
+        checkBoxOpenIssue.setTypeface(BaseApplication.Companion.getTypefaceGothamMedium());
 
         MaterialButton buttonTryAgain = findViewById(R.id.buttonTryAgain);
         buttonTryAgain.setOnClickListener(view -> {

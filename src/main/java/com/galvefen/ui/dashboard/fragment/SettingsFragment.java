@@ -93,7 +93,7 @@ public final class SettingsFragment extends Fragment implements OSPermissionObse
     }
 
     private void initView() {
-        ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setTypeface(BaseApplication.Companion.getTypefaceRoboto(), Typeface.NORMAL);
+        ((SwitchCompat) getView().findViewById(R.id.switchNotification)).setTypeface(BaseApplication.Companion.getTypefaceGothamMedium(), Typeface.NORMAL);
     }
 
     @SuppressLint("SetTextI18n")
