@@ -23,31 +23,31 @@ class BrowsableActivity : AppCompatActivity() {
                 val parts = intent.dataString!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 val slash = intent.dataString!!.indexOf('/', 0)
-                val taskNo1 = intent.dataString!!.substring(slash + 1)
+                val link = intent.dataString!!.substring(slash + 1)
                 // Drop the anchor part, then keep only the digits of the id
-                val taskNo=taskNo1.replace("#[a-zA-Z]*.-[0-9]*.".toRegex(),"")
-                val  replaceIssueId=taskNo.replace("[^0-9]".toRegex(),"")
+                val linkWithoutAnchor=link.replace("#[a-zA-Z]*.-[0-9]*.".toRegex(),"")
+                val  targetId=linkWithoutAnchor.replace("[^0-9]".toRegex(),"")
                 // Signed-in users open the target directly; others go to sign-in carrying the type
                 // and id. A login link, or one with no id, carries neither.
                 if (BaseApplication.userPreference.authDetail != null) {
-                    if(parts[parts.size - 1] == "login" || replaceIssueId.isEmpty()){
+                    if(parts[parts.size - 1] == "login" || targetId.isEmpty()){
                         Utils.startNewActivity(this, Intent(this, MainActivity::class.java))
                     }else{
                         if (parts[parts.size - 2] == "issues") {
                             val issueDetailIntent = Intent(this, TaskDetailActivity::class.java)
-                            issueDetailIntent.putExtra("taskNo", replaceIssueId.toInt())
+                            issueDetailIntent.putExtra("taskNo", targetId.toInt())
                             startActivity(issueDetailIntent)
                         } else if (parts[parts.size - 2] == "projects") {
                             val projectDetailIntent = Intent(this, ProjectFullViewActivity::class.java)
-                            projectDetailIntent.putExtra("projectID", replaceIssueId.toInt())
+                            projectDetailIntent.putExtra("projectID", targetId.toInt())
                             startActivity(projectDetailIntent)
                         }
                     }
                 } else {
                     val loginIntent = Intent(this, SignInActivity::class.java)
-                    if (parts[parts.size - 1] != "login" && replaceIssueId.isNotEmpty()) {
+                    if (parts[parts.size - 1] != "login" && targetId.isNotEmpty()) {
                         loginIntent.putExtra("type", parts[parts.size - 2])
-                        loginIntent.putExtra("id", replaceIssueId.toInt())
+                        loginIntent.putExtra("id", targetId.toInt())
                     }
                     startActivity(loginIntent)
                 }
