@@ -136,9 +136,9 @@ class SignInActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                 try {
                     userResponse = it.body()!!
                     isClient = userResponse?.user?.roleName=="client"
-                    val reportJson = Gson().toJson(userResponse)
+                    val userJson = Gson().toJson(userResponse)
                     BaseApplication.userPreference.setUserDetail(
-                        reportJson,
+                        userJson,
                         Utils.getAuthorizationHeader(
                             this@SignInActivity.findViewById<TextInputEditText>(R.id.editTextUserName).text.toString()
                                 .trim { it <= ' ' },
@@ -204,8 +204,8 @@ class SignInActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         finish()
     }
 
-    override fun isConnected(b: Boolean?) {
-        if (b!!) {
+    override fun isConnected(isConnected: Boolean?) {
+        if (isConnected!!) {
             hideNoInternetDialog()
         } else {
             showNoInternetDialog()
