@@ -434,9 +434,9 @@ implements BaseActivity.ConnectionCheckListener {
         this.setContentView(R.layout.activity_add_pople_member);
         this.connectionListener(this);
         // restInterface has to be assigned before callGetAllMemberAPI uses it.
-        Object service = RetrofitClient.getClient().create(RestInterface.class);
+        RestInterface service = RetrofitClient.getClient().create(RestInterface.class);
         Intrinsics.checkNotNullExpressionValue(service, "RetrofitClient.getClient…estInterface::class.java)");
-        this.restInterface = (RestInterface)service;
+        this.restInterface = service;
         this.getIntentData();
         this.initView();
         this.setUpToolBar();

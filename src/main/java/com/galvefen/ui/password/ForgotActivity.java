@@ -136,7 +136,6 @@ public final class ForgotActivity extends AppCompatActivity {
 
                               if (response.code() == 200 || response.code() == 201) {
                                  try {
-                                    response.body();
                                     ResponseBody body = response.body();
                                     Intrinsics.checkNotNull(body);
                                     // The body must be a JSON object with a string "msg".
@@ -193,9 +192,9 @@ public final class ForgotActivity extends AppCompatActivity {
       super.onCreate(bundle);
       this.setContentView(R.layout.activity_forgot);
       // This must run before viewClickListener, because the click handler needs restInterface set.
-      Object client = RetrofitClient.getClient().create(RestInterface.class);
+      RestInterface client = RetrofitClient.getClient().create(RestInterface.class);
       Intrinsics.checkNotNullExpressionValue(client, "RetrofitClient.getClient…estInterface::class.java)");
-      this.restInterface = (RestInterface)client;
+      this.restInterface = client;
       this.initView();
       this.viewClickListener();
    }
