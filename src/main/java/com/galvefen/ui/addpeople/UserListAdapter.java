@@ -121,11 +121,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       Intrinsics.checkNotNullExpressionValue(loadingBinding, "DataBindingUtil.inflate(\u2026ogess_bar, parent, false)");
       return new LoadMoreViewHolder(loadingBinding);
     } else {
-      StringBuilder sb = new StringBuilder();
-      sb.append("There is no type that matches the type ");
-      sb.append(viewType);
-      sb.append(" + make sure your using types correctly");
-      throw new RuntimeException(sb.toString());
+      throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");
     }
   }
 

@@ -61,18 +61,18 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Positions at or past the list size count as the loading row only while more data is
         // available.
-        return this.moreDataAvailable && i >= this.memberShipModelList.size() ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+        return this.moreDataAvailable && position >= this.memberShipModelList.size() ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RecyclerView.ViewHolder vh = null;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        switch (i) {
+        switch (viewType) {
             case VIEW_TYPE_ITEM:
                 ItemMemberBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.item_member, viewGroup, false);
                 vh = new ViewHolder(itemBinding);
@@ -82,7 +82,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
                 vh = new LoadMoreViewHolder(loadingBinding);
                 break;
             default:
-                throw new RuntimeException("There is no type that matches the type " + i + " + make sure your using types correctly");
+                throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");
         }
         return vh;
 
@@ -94,12 +94,12 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Binding the last row asks for the next page. isLoading blocks repeat requests until
         // notifyDataChanged clears it. With no listener set, the flag stays false, so a later bind
         // can try again.
-        if (i >= getItemCount() - 1 && this.moreDataAvailable && !this.isLoading) {
+        if (position >= getItemCount() - 1 && this.moreDataAvailable && !this.isLoading) {
             OnLoadMoreListener onLoadMoreListener = this.loadMoreListener;
             if (onLoadMoreListener != null) {
                 this.isLoading = true;
@@ -110,7 +110,7 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // The loading row's position equals the list size, so only item holders may read the list.
         if (viewHolder instanceof ViewHolder) {
-            ((ViewHolder) viewHolder).bind(this.memberShipModelList.get(i));
+            ((ViewHolder) viewHolder).bind(this.memberShipModelList.get(position));
         }
     }
 
@@ -154,36 +154,36 @@ public final class MembersAdapter extends RecyclerView.Adapter<RecyclerView.View
                         }
                     }
                     textView.setText(name.subSequence(start, end + 1).toString());
-                    TextView textView2 = this.binding.textViewRoles;
-                    Intrinsics.checkNotNullExpressionValue(textView2, "binding.textViewRoles");
+                    TextView rolesView = this.binding.textViewRoles;
+                    Intrinsics.checkNotNullExpressionValue(rolesView, "binding.textViewRoles");
                     // Holders are recycled, so the roles view is set visible for users and hidden
                     // for groups on every bind.
-                    textView2.setVisibility(View.VISIBLE);
+                    rolesView.setVisibility(View.VISIBLE);
                 } else {
-                    TextView textView3 = this.binding.textViewRoles;
-                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.textViewRoles");
-                    textView3.setVisibility(View.GONE);
-                    TextView textView4 = this.binding.textViewUser;
-                    Intrinsics.checkNotNullExpressionValue(textView4, "binding.textViewUser");
+                    TextView rolesView = this.binding.textViewRoles;
+                    Intrinsics.checkNotNullExpressionValue(rolesView, "binding.textViewRoles");
+                    rolesView.setVisibility(View.GONE);
+                    TextView textView = this.binding.textViewUser;
+                    Intrinsics.checkNotNullExpressionValue(textView, "binding.textViewUser");
                     UserModel group = memberShipModel.getGroup();
                     Intrinsics.checkNotNullExpressionValue(group, "model.group");
                     String groupName = group.getName();
                     // The group name is HTML-encoded so markup inside it shows as text within the
                     // bold span.
-                    textView4.setText(Html.fromHtml("<b>" + (groupName != null ? TextUtils.htmlEncode(groupName) : null) + "</b>"));
+                    textView.setText(Html.fromHtml("<b>" + (groupName != null ? TextUtils.htmlEncode(groupName) : null) + "</b>"));
                 }
                 // Only the first role is shown. An empty list clears the text so a recycled row
                 // keeps no old role.
                 if (memberShipModel.getRoles().size() > 0) {
-                    TextView textView5 = this.binding.textViewRoles;
-                    Intrinsics.checkNotNullExpressionValue(textView5, "binding.textViewRoles");
+                    TextView rolesView = this.binding.textViewRoles;
+                    Intrinsics.checkNotNullExpressionValue(rolesView, "binding.textViewRoles");
                     RoleModel roleModel = memberShipModel.getRoles().get(0);
                     Intrinsics.checkNotNullExpressionValue(roleModel, "model.roles[0]");
-                    textView5.setText(roleModel.getName());
+                    rolesView.setText(roleModel.getName());
                 } else {
-                    TextView textView6 = this.binding.textViewRoles;
-                    Intrinsics.checkNotNullExpressionValue(textView6, "binding.textViewRoles");
-                    textView6.setText("");
+                    TextView rolesView = this.binding.textViewRoles;
+                    Intrinsics.checkNotNullExpressionValue(rolesView, "binding.textViewRoles");
+                    rolesView.setText("");
                 }
                 this.binding.imageViewDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
