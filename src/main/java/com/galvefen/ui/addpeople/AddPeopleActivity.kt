@@ -231,7 +231,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
                                 intOffset += intLimit
                                 // A new adapter is built on every full load, which replaces the
                                 // load-more listener too.
-                                setUpProjectActiveAdapter()
+                                setUpUserListAdapter()
 
                             } catch (e: IOException) {
                                 e.printStackTrace()
@@ -389,7 +389,7 @@ class AddPeopleActivity : BaseActivity(), BaseActivity.ConnectionCheckListener {
         }
     }
 
-    private fun setUpProjectActiveAdapter() {
+    private fun setUpUserListAdapter() {
 
         userListAdapter = UserListAdapter(userListModelList)
         userListAdapter!!.setLoadMoreListener(object :

@@ -98,7 +98,7 @@ implements BaseActivity.ConnectionCheckListener {
                         // This runs even when the page is empty, so the next loadMore asks for the
                         // following offset.
                         MemberListActivity.this.intOffset = offset + MemberListActivity.this.intLimit;
-                        MemberListActivity.this.setUpProjectActiveAdapter();
+                        MemberListActivity.this.setUpMembersAdapter();
                     }
                     catch (IOException iOException) {
                         iOException.printStackTrace();
@@ -301,7 +301,7 @@ implements BaseActivity.ConnectionCheckListener {
      * Each call replaces the adapter, and with it the load-more and delete listeners, then
      * attaches it to the RecyclerView.
      */
-    private final void setUpProjectActiveAdapter() {
+    private final void setUpMembersAdapter() {
         this.membersAdapter = new MembersAdapter(this.memberShipModelList);
         MembersAdapter membersAdapter = this.membersAdapter;
         if (membersAdapter != null) {
