@@ -246,11 +246,11 @@ class EditProfileActivity : BaseActivity(), BaseActivity.ConnectionCheckListener
     private fun createTemporaryFile(part: String, ext: String): File {
         // Uses a hidden ".temp" folder at the external storage root, created on first use.
         val tempDir = Environment.getExternalStorageDirectory().absolutePath + "/.temp/"
-        val tempfile = File(tempDir)
-        if (!tempfile.exists()) {
-            tempfile.mkdirs()
+        val tempFolder = File(tempDir)
+        if (!tempFolder.exists()) {
+            tempFolder.mkdirs()
         }
-        return File.createTempFile(part, ext, tempfile)
+        return File.createTempFile(part, ext, tempFolder)
     }
 
     private fun selectImages() {
