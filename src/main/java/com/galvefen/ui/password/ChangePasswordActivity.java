@@ -1,6 +1,7 @@
 package com.galvefen.ui.password;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,11 +138,11 @@ public final class ChangePasswordActivity extends BaseActivity implements BaseAc
          }
       });
       EditText oldPasswordText = (EditText)this.findViewById(R.id.editTextOldPassword);
-      oldPasswordText.setInputType(129);
+      oldPasswordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       EditText newPasswordText = (EditText)this.findViewById(R.id.editTextNewPassword);
-      newPasswordText.setInputType(129);
+      newPasswordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       EditText confirmPasswordText = (EditText)this.findViewById(R.id.editTextConfirmPassword);
-      confirmPasswordText.setInputType(129);
+      confirmPasswordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
    }
 
    private final void setUpToolBar() {
