@@ -98,7 +98,7 @@ implements BaseActivity.ConnectionCheckListener {
                         // This runs even when the page is empty, so the next loadMore asks for the
                         // following offset.
                         MemberListActivity.this.intOffset = offset + MemberListActivity.this.intLimit;
-                        MemberListActivity.this.setUpProjectActiveAdapter();
+                        MemberListActivity.this.setUpMembersAdapter();
                     }
                     catch (IOException iOException) {
                         iOException.printStackTrace();
@@ -225,8 +225,8 @@ implements BaseActivity.ConnectionCheckListener {
      */
     private final void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        this.coordinatorLayout = (CoordinatorLayout)this.findViewById(2131361940);
-        this.linearLayoutProgressBar = (LinearLayout)this.findViewById(2131362128);
+        this.coordinatorLayout = (CoordinatorLayout)this.findViewById(R.id.coordinatorLayout);
+        this.linearLayoutProgressBar = (LinearLayout)this.findViewById(R.id.linearLayoutProgressBar);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerViewCommon);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewCommon");
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -301,7 +301,7 @@ implements BaseActivity.ConnectionCheckListener {
      * Each call replaces the adapter, and with it the load-more and delete listeners, then
      * attaches it to the RecyclerView.
      */
-    private final void setUpProjectActiveAdapter() {
+    private final void setUpMembersAdapter() {
         this.membersAdapter = new MembersAdapter(this.memberShipModelList);
         MembersAdapter membersAdapter = this.membersAdapter;
         if (membersAdapter != null) {
@@ -434,9 +434,9 @@ implements BaseActivity.ConnectionCheckListener {
         this.setContentView(R.layout.activity_add_pople_member);
         this.connectionListener(this);
         // restInterface has to be assigned before callGetAllMemberAPI uses it.
-        Object service = RetrofitClient.getClient().create(RestInterface.class);
+        RestInterface service = RetrofitClient.getClient().create(RestInterface.class);
         Intrinsics.checkNotNullExpressionValue(service, "RetrofitClient.getClient…estInterface::class.java)");
-        this.restInterface = (RestInterface)service;
+        this.restInterface = service;
         this.getIntentData();
         this.initView();
         this.setUpToolBar();
