@@ -32,7 +32,7 @@ internal class PriorityItemClickListener(
         // Update RecyclerView adapter
         val taskEditCommonAdapter = TaskEditCommonAdapter(
             activity,
-            activity.getEditTaskModelListPriorityItem,
+            activity.editTaskModelListPriorityItem,
             activity.intPriorityItem
         )
         // Replaces any adapter another picker set on the same RecyclerView.
@@ -51,12 +51,12 @@ internal class PriorityItemClickListener(
 
         taskEditCommonAdapter.itemClickListener(object : RecyclerViewItemClick {
             override fun onItemClick(position: Int, view: View) {
-                // position indexes getEditTaskModelListPriorityItem, the list the adapter was
+                // position indexes editTaskModelListPriorityItem, the list the adapter was
                 // built from. That list must not shrink while the sheet is open.
                 activity.intPriorityItem =
-                    activity.getEditTaskModelListPriorityItem[position].id
+                    activity.editTaskModelListPriorityItem[position].id
                 activity.findViewById<EditText>(R.id.editTextPriorityItem).setText(
-                    activity.getEditTaskModelListPriorityItem[position].name
+                    activity.editTaskModelListPriorityItem[position].name
                 )
 
                 // Slide the bottom sheet down

@@ -74,7 +74,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     private var toolbar: Toolbar? = null
     private var jsonObjectIssue: JSONObject? = null
     private var jsonObjectProject: JSONObject? = null
-    private var jsonObjectAttachments: JSONArray? = null
+    private var jsonArrayAttachments: JSONArray? = null
 
     private var ivAddFollower: ImageView? = null
     /**
@@ -123,7 +123,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     var parentTaskModelList: List<ParentTaskModel> = ArrayList()
     var followersList: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> =
         ArrayList()
-    val getEditTaskModelListPriorityItem: ArrayList<EditTaskModel> = ArrayList()
+    val editTaskModelListPriorityItem: ArrayList<EditTaskModel> = ArrayList()
     var parentTaskFilterAdapter: ParentTaskFilterAdapter? = null
     private val uploadFileHashMap = HashMap<String, String>()
     /**
@@ -133,7 +133,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     var intParentTaskForNew: String = ""
 
     var linearLayoutBottomSheet: LinearLayout? = null
-    private var addPeopleRowAdapter: AssigneeRowAdapter? = null
+    private var assigneeRowAdapter: AssigneeRowAdapter? = null
     private var selectFollowerAdapter: SelectFollowerAdapter? = null
     var textViewTitle: TextView? = null
     /**
@@ -245,8 +245,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             intStatus = editTaskModelListStatus[0].id
             editTextPriority.setText(editTaskModelListPriority[2].name)
             intPriority = editTaskModelListPriority[2].id
-            editTextPriorityItem.setText(getEditTaskModelListPriorityItem[0].name)
-            intPriorityItem = getEditTaskModelListPriorityItem[0].id
+            editTextPriorityItem.setText(editTaskModelListPriorityItem[0].name)
+            intPriorityItem = editTaskModelListPriorityItem[0].id
             editTextDone.setText(editTaskModelListDone[0].name)
             intDoneId = editTaskModelListDone[0].id
             editTextStage.setText(editTaskModelListStage[0].name)
@@ -300,7 +300,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             val editTaskModel = EditTaskModel()
             editTaskModel.id = resources.getIntArray(R.array.ET_PRIORITY_ITEM_ID)[i]
             editTaskModel.name = resources.getStringArray(R.array.ET_PRIORITY_ITEM_NAME)[i]
-            getEditTaskModelListPriorityItem.add(editTaskModel)
+            editTaskModelListPriorityItem.add(editTaskModel)
         }
 
         for (i in resources.getStringArray(R.array.ET_DONE_NAME).indices) {
@@ -367,9 +367,9 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
             //Attachment
             if (jsonObjectIssue!!.has("attachments")) {
-                jsonObjectAttachments = JSONArray(jsonObjectIssue!!.getString("attachments"))
-                for (i in 0 until jsonObjectAttachments!!.length()) {
-                    var jsonObjectAttachment: JSONObject = jsonObjectAttachments!!.get(i) as JSONObject
+                jsonArrayAttachments = JSONArray(jsonObjectIssue!!.getString("attachments"))
+                for (i in 0 until jsonArrayAttachments!!.length()) {
+                    var jsonObjectAttachment: JSONObject = jsonArrayAttachments!!.get(i) as JSONObject
                     var url = jsonObjectAttachment.getString("content_url")
                     // The file name is the last path segment of content_url, e.g.
                     // ".../files/report.pdf" gives "report.pdf".
@@ -392,16 +392,16 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             //PriorityItem
             if (jsonObjectIssue!!.has("custom_fields")) {
                 val jsonArrayCustomField = JSONArray(jsonObjectIssue!!.getString("custom_fields"))
-                var jsonObjectCustomFiled: JSONObject? = null
+                var jsonObjectCustomField: JSONObject? = null
                 for (i in 0 until jsonArrayCustomField.length()) {
                     if (jsonArrayCustomField.getJSONObject(i).getString("name") == "Priority Item") {
-                        jsonObjectCustomFiled = jsonArrayCustomField.getJSONObject(i)
+                        jsonObjectCustomField = jsonArrayCustomField.getJSONObject(i)
                         break
                     }
                 }
                 // A missing entry or a blank value leaves intPriorityItem as it was.
                 try {
-                    intPriorityItem = jsonObjectCustomFiled!!.getString("value").toInt()
+                    intPriorityItem = jsonObjectCustomField!!.getString("value").toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -425,7 +425,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 val jsonObjectAssign = JSONObject(jsonObjectIssue!!.getString("assigned_to"))
                 intAssign = jsonObjectAssign.getInt("id")
                 editTextAssignee.setText(jsonObjectAssign.getString("name"))
-                addPeopleRowAdapter?.updateSelection(intAssign)
+                assigneeRowAdapter?.updateSelection(intAssign)
             }
 
             if (jsonObjectIssue!!.has("start_date")) {
@@ -445,8 +445,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             // gives "0.12".
             val df = DecimalFormat("#0.00")
             if (jsonObjectIssue!!.has("estimated_hours")) {
-                val intHour = jsonObjectIssue!!.getString("estimated_hours").toDouble()
-                editTextEstimatedTime.setText(df.format(intHour))
+                val estimatedHours = jsonObjectIssue!!.getString("estimated_hours").toDouble()
+                editTextEstimatedTime.setText(df.format(estimatedHours))
             }
 
             if (jsonObjectIssue!!.has("description")) {
@@ -517,7 +517,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         imageViewClose.setOnClickListener {
             Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         }
-        textViewDone.setOnClickListener(imageViewCloseClickListener)
+        textViewDone.setOnClickListener(textViewDoneClickListener)
 
     }
 
@@ -549,25 +549,25 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * click handler rely on user!!.
      */
     private fun setUpProjectActiveAdapter() {
-        val memberShipModelList1: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> = ArrayList()
+        val membersWithUser: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> = ArrayList()
         for (i in memberShipModelList.indices) {
             if (memberShipModelList[i].user != null) {
-                memberShipModelList1.add(memberShipModelList[i])
+                membersWithUser.add(memberShipModelList[i])
             }
         }
         memberShipModelList.clear()
-        memberShipModelList.addAll(memberShipModelList1)
+        memberShipModelList.addAll(membersWithUser)
 
         if (memberShipModelList.size > 1) {
             memberShipModelList.sortWith(Constant.mMemberShipComparator)
         }
 
-        memberShipModelList1.clear()
+        membersWithUser.clear()
 
-        addPeopleRowAdapter = AssigneeRowAdapter(this, memberShipModelList, intAssign)
-        recyclerViewAssignee.adapter = addPeopleRowAdapter
+        assigneeRowAdapter = AssigneeRowAdapter(this, memberShipModelList, intAssign)
+        recyclerViewAssignee.adapter = assigneeRowAdapter
 
-        addPeopleRowAdapter!!.itemClickListener(itemClickListener)
+        assigneeRowAdapter!!.itemClickListener(itemClickListener)
     }
 
     /**
@@ -575,7 +575,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * an empty selection clears every flag, otherwise a member is flagged only if its membership
      * id is in the selection. It does nothing until the follower adapter has been created.
      */
-    private val imageViewCloseClickListener = View.OnClickListener {
+    private val textViewDoneClickListener = View.OnClickListener {
         Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         if (selectFollowerAdapter != null) {
             val selectedItemInBottomSheet: List<com.galvefen.repository.model.MemberShip.MemberShipModel> = selectFollowerAdapter?.followersList!!
@@ -643,9 +643,9 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         // blank parent field is sent as "" (no parent).
         intParentTaskForNew = if (editTextParentTask.text.toString().trim { it <= ' ' } == "") "" else editTextParentTask.text.toString()
 
-        val strTrim = editTextSubject.text.toString().trim { it <= ' ' }
+        val subject = editTextSubject.text.toString().trim { it <= ' ' }
         var message = ""
-        if (strTrim.isEmpty()) {
+        if (subject.isEmpty()) {
             message = resources.getString(R.string.T_SUBJECT_ERROR_MSG)
         } else if (!BaseApplication.userPreference.isClient &&
             intAssign == 0
@@ -693,11 +693,11 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             // Assignee ids are user ids. Memberships without a user are skipped.
             val mMemberShipModelList = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
             val finalMemberShipModelList = mMemberShipModelList.toList()
-            val assignIdList = ArrayList<Int>()
+            val watcherIdList = ArrayList<Int>()
             if (finalMemberShipModelList.isNotEmpty()) {
                 for (model in finalMemberShipModelList) {
                     if (model.user != null) {
-                        assignIdList.add(model.user!!.id)
+                        watcherIdList.add(model.user!!.id)
                     }
                 }
             }
@@ -740,7 +740,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     intPriorityItem,
                     intParentTaskForNew,
                     intStage,
-                    assignIdList,
+                    watcherIdList,
                     uploadFileHashMap,
                 )
             }
@@ -786,11 +786,11 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             val mMemberShipModelList = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
             val finalMemberShipModelList = mMemberShipModelList.toList()
 
-            val assignIdList = ArrayList<Int>()
+            val watcherIdList = ArrayList<Int>()
             if (finalMemberShipModelList.isNotEmpty()) {
                 for (model in finalMemberShipModelList) {
                     if (model.user != null) {
-                        assignIdList.add(model.user!!.id)
+                        watcherIdList.add(model.user!!.id)
                     }
                 }
             }
@@ -813,7 +813,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 intPriorityItem,
                 intParentTaskForNew,
                 intStage,
-                assignIdList,
+                watcherIdList,
                 uploadFileHashMap,
             )
         }
@@ -894,8 +894,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             for (model in memberShipModelList) {
                 if (model.user != null) {
                     for (i in 0 until jsonArrayWatcher.length()) {
-                        val assignedTo = jsonArrayWatcher.getJSONObject(i)
-                        if (model.user!!.id == assignedTo.getInt("id")) {
+                        val watcher = jsonArrayWatcher.getJSONObject(i)
+                        if (model.user!!.id == watcher.getInt("id")) {
                             model.isFollowerSelected = true
                         }
                     }
@@ -1013,10 +1013,10 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     }
 
     /**
-     * A null connection flag makes b!! throw.
+     * A null connection flag makes isConnected!! throw.
      */
-    override fun isConnected(b: Boolean?) {
-        if (b!!) {
+    override fun isConnected(isConnected: Boolean?) {
+        if (isConnected!!) {
             hideNoInternetDialog()
         } else {
             showNoInternetDialog()
@@ -1031,7 +1031,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         override fun onItemClick(i: Int, view: View) {
             editTextAssignee.setText(memberShipModelList[i].user!!.name)
             intAssign = memberShipModelList[i].user!!.id
-            addPeopleRowAdapter?.updateSelection(intAssign, i)
+            assigneeRowAdapter?.updateSelection(intAssign, i)
             Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         }
     }
