@@ -106,7 +106,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     /**
      * "0" means no parent task.
      */
-    var intParentTask: String = ""
+    var stringParentTask: String = ""
     private var stringProjectName: String? = ""
 
 
@@ -130,7 +130,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * Sent as the parent on both create and edit. "" means none. Submit overwrites it from the
      * parent field.
      */
-    var intParentTaskForNew: String = ""
+    var stringParentIssueId: String = ""
 
     var linearLayoutBottomSheet: LinearLayout? = null
     private var assigneeRowAdapter: AssigneeRowAdapter? = null
@@ -178,7 +178,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     stringProjectName = intent.getStringExtra("projectName")
                     intProjectId = intent.getIntExtra("projectId", 0)
                     // A missing parentTask extra becomes "0", which initView treats as no parent.
-                    intParentTask = intent.getIntExtra("parentTask", 0).toString()
+                    stringParentTask = intent.getIntExtra("parentTask", 0).toString()
 
                 } else {
                     val stringTask = intent.getStringExtra("task")
@@ -253,8 +253,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             intStage = editTaskModelListStage[0].id
             val todayDate = Utils.getTodayDate(Constant.dateFormatMDYWithSlash)
             editTextStartDate.setText(todayDate)
-            if (intParentTask != "0") {
-                editTextParentTask.setText(intParentTask)
+            if (stringParentTask != "0") {
+                editTextParentTask.setText(stringParentTask)
             }
         } else {
             setUPTaskData()
@@ -417,7 +417,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             if (jsonObjectIssue!!.has("parent")) {
                 val jsonObjectParentTask = JSONObject(jsonObjectIssue!!.getString("parent"))
                 editTextParentTask.setText("" + jsonObjectParentTask.getInt("id").toString())
-                intParentTaskForNew = jsonObjectParentTask.getInt("id").toString()
+                stringParentIssueId = jsonObjectParentTask.getInt("id").toString()
 
             }
 
@@ -641,7 +641,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
         // The trim predicate drops spaces and control characters at both ends, like String.trim. A
         // blank parent field is sent as "" (no parent).
-        intParentTaskForNew = if (editTextParentTask.text.toString().trim { it <= ' ' } == "") "" else editTextParentTask.text.toString()
+        stringParentIssueId = if (editTextParentTask.text.toString().trim { it <= ' ' } == "") "" else editTextParentTask.text.toString()
 
         val subject = editTextSubject.text.toString().trim { it <= ' ' }
         var message = ""
@@ -690,12 +690,11 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 strStartDate = Utils.getDateGivenFormatToRequireFormat(editTextStartDate.text.toString().trim { it <= ' ' }, Constant.dateFormatMDYWithSlash, Constant.dateFormatYMD)
             }
 
-            // Assignee ids are user ids. Memberships without a user are skipped.
-            val mMemberShipModelList = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
-            val finalMemberShipModelList = mMemberShipModelList.toList()
+            // Watcher ids are user ids. Memberships without a user are skipped.
+            val followers = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
             val watcherIdList = ArrayList<Int>()
-            if (finalMemberShipModelList.isNotEmpty()) {
-                for (model in finalMemberShipModelList) {
+            if (followers.isNotEmpty()) {
+                for (model in followers) {
                     if (model.user != null) {
                         watcherIdList.add(model.user!!.id)
                     }
@@ -738,7 +737,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     strStartDate,
                     editTextSpentTimeHour.text.toString().trim { it <= ' ' },
                     intPriorityItem,
-                    intParentTaskForNew,
+                    stringParentIssueId,
                     intStage,
                     watcherIdList,
                     uploadFileHashMap,
@@ -753,7 +752,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
     /**
      * The project comes from the intent's projectId extra, not from issue JSON. The client path
-     * sends no assignee, stage, parent or assignee-id list.
+     * sends no assignee, stage, parent or watcher-id list.
      */
     fun callTaskNewAPI() {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view)
@@ -783,12 +782,11 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 uploadFileHashMap,
             )
         } else {
-            val mMemberShipModelList = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
-            val finalMemberShipModelList = mMemberShipModelList.toList()
+            val followers = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
 
             val watcherIdList = ArrayList<Int>()
-            if (finalMemberShipModelList.isNotEmpty()) {
-                for (model in finalMemberShipModelList) {
+            if (followers.isNotEmpty()) {
+                for (model in followers) {
                     if (model.user != null) {
                         watcherIdList.add(model.user!!.id)
                     }
@@ -811,7 +809,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 strStartDate,
                 editTextSpentTimeHour.text.toString().trim { it <= ' ' },
                 intPriorityItem,
-                intParentTaskForNew,
+                stringParentIssueId,
                 intStage,
                 watcherIdList,
                 uploadFileHashMap,

@@ -12,22 +12,22 @@ internal class TaskNewSuccessListener(private val callback: TaskNewCallback, pri
         try {
             // Result 507 carries the created task's raw JSON, and only for a sub-task of the same
             // parent task.
-            if (callback.activity.stringNewTask.equals("subTask") && callback.activity.intParentTaskForNew == callback.activity.intParentTask) {
-                val intent1 = Intent()
+            if (callback.activity.stringNewTask.equals("subTask") && callback.activity.stringParentIssueId == callback.activity.stringParentTask) {
+                val intent = Intent()
                 val jsonResponse = if (response.body() != null)
                     response.body()!!.string()
                 else
                     null
-                intent1.putExtra("subTask", jsonResponse)
-                callback.activity.setResult(507, intent1)
+                intent.putExtra("subTask", jsonResponse)
+                callback.activity.setResult(507, intent)
             }
             // Any other mode finishes without setting a result here.
             if (callback.activity.stringNewTask.equals("createNewTask")) {
-                val intent1 = Intent()
-                intent1.putExtra("newTaskAdded", "newTaskAdded")
+                val intent = Intent()
+                intent.putExtra("newTaskAdded", "newTaskAdded")
                 // TaskDetail's "Add Task" (request 503) reloads on isLoad.
-                intent1.putExtra("isLoad", true)
-                callback.activity.setResult(514, intent1)
+                intent.putExtra("isLoad", true)
+                callback.activity.setResult(514, intent)
             }
             callback.activity.finish()
         } catch (e1: IOException) {
