@@ -22,9 +22,9 @@ internal class DueDateClickListener(
 
         // The start date text is passed as the limit for disabled dates. It is empty when no start
         // date has been picked.
-        val endDate = activity.findViewById<EditText>(R.id.editTextStartDate).text.toString().trim { it <= ' ' }
+        val limitDate = activity.findViewById<EditText>(R.id.editTextStartDate).text.toString().trim { it <= ' ' }
 
-        Utils.makeDatePickerDialogWithDisableDate(activity, date, endDate, "/", "Ok",
+        Utils.makeDatePickerDialogWithDisableDate(activity, date, limitDate, "/", "Ok",
             object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(view: DatePicker?, mYear: Int, mMonth: Int, mDay: Int) {
                     // The picker's month is zero-based. So mMonth 2 and mDay 5 give "3/5/" plus

@@ -19,9 +19,9 @@ class FollowersRemoveDialogShowListener(private val listener: FollowersChipListe
         val cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         cancelButton.background.setColorFilter(ContextCompat.getColor(listener.activity, R.color.colorTransparent10), PorterDuff.Mode.MULTIPLY)
         cancelButton.setTextColor(ContextCompat.getColor(listener.activity, R.color.colorBlack))
-        val parms = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Adds a 20 px right margin between "No" and "Yes".
-        parms.setMargins(0, 0, 20, 0)
-        cancelButton.layoutParams = parms
+        params.setMargins(0, 0, 20, 0)
+        cancelButton.layoutParams = params
     }
 }

@@ -21,9 +21,9 @@ internal class StartDateClickListener(
             // slashes.
             date = Utils.getTodayDate(Constant.dateFormatMDYWithSlash)
         // Today's date is always the limit passed for disabled dates.
-        val endDate = Utils.getTodayDate(Constant.dateFormatMDYWithSlash)
+        val limitDate = Utils.getTodayDate(Constant.dateFormatMDYWithSlash)
 
-        Utils.makeDatePickerDialogWithDisableDate(activity, date, endDate, "/", "Ok",
+        Utils.makeDatePickerDialogWithDisableDate(activity, date, limitDate, "/", "Ok",
             object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(view: DatePicker?, mYear: Int, mMonth: Int, mDay: Int) {
                     // The picker's month is zero-based, so mMonth 0 becomes 1. Day and month are
