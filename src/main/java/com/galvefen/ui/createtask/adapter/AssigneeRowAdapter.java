@@ -107,8 +107,8 @@ public final class AssigneeRowAdapter extends RecyclerView.Adapter<BindingHolder
       ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
               R.layout.item_assignee, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
-      ItemAssigneeBinding binding1 = (ItemAssigneeBinding)binding;
-      return new BindingHolder(binding1);
+      ItemAssigneeBinding itemBinding = (ItemAssigneeBinding)binding;
+      return new BindingHolder(itemBinding);
    }
 
    /**

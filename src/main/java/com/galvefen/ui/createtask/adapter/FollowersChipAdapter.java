@@ -66,12 +66,12 @@ public final class FollowersChipAdapter extends RecyclerView.Adapter<FollowersCh
 
    public void onBindViewHolder(FollowersChipAdapter.FollowersChipHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      UserModel user = ((MemberShipModel)this.list.get(position)).getUser();
+      UserModel user = this.list.get(position).getUser();
       Intrinsics.checkNotNullExpressionValue(user, "list[position].user");
       String name = user.getName();
       // A null name leaves whatever text the recycled view showed last.
       if (name != null) {
-         holder.getTvName().setText((CharSequence)name);
+         holder.getTvName().setText(name);
       }
 
       // The position is captured at bind time, but the member is read from the list at tap time.
@@ -80,7 +80,7 @@ public final class FollowersChipAdapter extends RecyclerView.Adapter<FollowersCh
          public final void onClick(View it) {
             FollowersChipAdapter.FollowersListener listener = FollowersChipAdapter.this.getListener();
             if (listener != null) {
-               listener.onMemberRemoved(position, (MemberShipModel)FollowersChipAdapter.this.getList().get(position));
+               listener.onMemberRemoved(position, FollowersChipAdapter.this.getList().get(position));
             }
 
          }

@@ -18,12 +18,12 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
     /**
      * The list passed in must be an ArrayList; it is used as the displayed list without copying.
      */
-    private var fullList: ArrayList<ParentTaskModel>? = objects as ArrayList<ParentTaskModel>
+    private var shownList: ArrayList<ParentTaskModel>? = objects as ArrayList<ParentTaskModel>
     /**
      * Snapshot of every task, taken once, so each filter pass starts from the full set rather than
      * the last narrowed result.
      */
-    private var mOriginalValues: ArrayList<ParentTaskModel>? = ArrayList(fullList!!)
+    private var mOriginalValues: ArrayList<ParentTaskModel>? = ArrayList(shownList!!)
     internal var inflater: LayoutInflater
 
     init {
@@ -31,7 +31,7 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
     }
 
     override fun getCount(): Int {
-        return fullList!!.size
+        return shownList!!.size
     }
 
     override fun getFilter(): Filter {
@@ -42,13 +42,13 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
     }
 
     override fun getItem(position: Int): ParentTaskModel {
-        return fullList!![position]
+        return shownList!![position]
     }
 
     override fun getItemId(position: Int): Long {
         // Ids are strings that must parse as numbers, for example "42" gives 42L. A null or
         // non-numeric id throws here.
-        return fullList!![position].id!!.toLong()
+        return shownList!![position].id!!.toLong()
     }
 
     @SuppressLint("SetTextI18n")
@@ -85,7 +85,7 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
             val results = FilterResults()
 
             if (mOriginalValues == null) {
-                mOriginalValues = ArrayList(fullList!!)
+                mOriginalValues = ArrayList(shownList!!)
             }
 
             val values: ArrayList<ParentTaskModel>
@@ -123,7 +123,7 @@ class ParentTaskFilterAdapter(context: Context, objects: List<ParentTaskModel>) 
         override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
 
             //noinspection unchecked
-            fullList = if (results?.values != null) results.values as ArrayList<ParentTaskModel> else ArrayList()
+            shownList = if (results?.values != null) results.values as ArrayList<ParentTaskModel> else ArrayList()
             // With no matches the dropdown is invalidated instead of being refreshed.
             if (results?.count!! > 0)
                 notifyDataSetChanged()

@@ -30,16 +30,16 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
     * and from checkbox taps.
     */
    private ArrayList<MemberShipModel> mSelectedMembers;
-   private final List<MemberShipModel> userListModelList;
+   private final List<MemberShipModel> memberShipModelList;
 
    /**
     * The source list is held by reference. mSelectedMembers starts empty and grows only while rows
     * are bound or tapped.
     */
-   public SelectFollowerAdapter(List<? extends MemberShipModel> userListModelList) {
+   public SelectFollowerAdapter(List<? extends MemberShipModel> memberShipModelList) {
       super();
-      Intrinsics.checkNotNullParameter(userListModelList, "userListModelList");
-      this.userListModelList = (List)userListModelList;
+      Intrinsics.checkNotNullParameter(memberShipModelList, "memberShipModelList");
+      this.memberShipModelList = (List)memberShipModelList;
       this.mSelectedMembers = new ArrayList();
    }
 
@@ -52,16 +52,16 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
    public final List<MemberShipModel> getFollowersList() {
       // Returns the live list, not a copy, so later taps and clearSelectedFollowersList change
       // what the caller holds.
-      return (List)this.mSelectedMembers;
+      return this.mSelectedMembers;
    }
 
    public int getItemCount() {
-      return this.userListModelList.size();
+      return this.memberShipModelList.size();
    }
 
    public void onBindViewHolder(BindingHolder<? extends ItemMemberListBinding> holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      MemberShipModel model = (MemberShipModel)this.userListModelList.get(position);
+      MemberShipModel model = this.memberShipModelList.get(position);
       UserModel user = model.getUser();
       Intrinsics.checkNotNullExpressionValue(user, "model.user");
       CheckBox checkBoxMember;
@@ -80,7 +80,7 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
          Intrinsics.checkNotNullExpressionValue(checkBoxMember, "holder.binding.checkBoxMember");
          text = "";
       }
-      checkBoxMember.setText((CharSequence)text);
+      checkBoxMember.setText(text);
 
       // A recycled row still has the listener for the member it showed before, which setChecked
       // below would call.

@@ -76,7 +76,7 @@ public final class TaskEditCommonAdapter extends RecyclerView.Adapter<BindingHol
       if (name != null) {
          TextView textViewAssignee = holder.getBinding().textViewAssignee;
          Intrinsics.checkNotNullExpressionValue(textViewAssignee, "holder.binding.textViewAssignee");
-         textViewAssignee.setText((CharSequence)name);
+         textViewAssignee.setText(name);
       }
 
       // Unlike AssigneeRowAdapter, every click is forwarded once a listener is set, with the
@@ -98,8 +98,8 @@ public final class TaskEditCommonAdapter extends RecyclerView.Adapter<BindingHol
       ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
               R.layout.item_assignee, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(…_assignee, parent, false)");
-      ItemAssigneeBinding binding1 = (ItemAssigneeBinding)binding;
-      return new BindingHolder(binding1);
+      ItemAssigneeBinding itemBinding = (ItemAssigneeBinding)binding;
+      return new BindingHolder(itemBinding);
    }
 
    /**
