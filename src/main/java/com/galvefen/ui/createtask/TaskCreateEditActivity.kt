@@ -848,7 +848,6 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     }
                     if (response.code() == 200) {
                         try {
-                            response.body()
                             val gson = Gson()
                             val rootMemberShipModel: RootMemberShipModel =
                                 gson.fromJson(response.body()!!.string(), RootMemberShipModel::class.java)
@@ -1074,7 +1073,6 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 }
                 if (response.code() == 201) {
                     try {
-                        response.body()
                         val string = response.body()!!.string()
                         val jsonObject = JSONObject(string)
                         val jsonObjectUpload = JSONObject(jsonObject.getString("upload"))
