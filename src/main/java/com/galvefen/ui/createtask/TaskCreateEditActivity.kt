@@ -74,7 +74,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     private var toolbar: Toolbar? = null
     private var jsonObjectIssue: JSONObject? = null
     private var jsonObjectProject: JSONObject? = null
-    private var jsonObjectAttachments: JSONArray? = null
+    private var jsonArrayAttachments: JSONArray? = null
 
     private var ivAddFollower: ImageView? = null
     /**
@@ -106,7 +106,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     /**
      * "0" means no parent task.
      */
-    var intParentTask: String = ""
+    var stringParentTask: String = ""
     private var stringProjectName: String? = ""
 
 
@@ -123,17 +123,17 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     var parentTaskModelList: List<ParentTaskModel> = ArrayList()
     var followersList: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> =
         ArrayList()
-    val getEditTaskModelListPriorityItem: ArrayList<EditTaskModel> = ArrayList()
+    val editTaskModelListPriorityItem: ArrayList<EditTaskModel> = ArrayList()
     var parentTaskFilterAdapter: ParentTaskFilterAdapter? = null
     private val uploadFileHashMap = HashMap<String, String>()
     /**
      * Sent as the parent on both create and edit. "" means none. Submit overwrites it from the
      * parent field.
      */
-    var intParentTaskForNew: String = ""
+    var stringParentIssueId: String = ""
 
     var linearLayoutBottomSheet: LinearLayout? = null
-    private var addPeopleRowAdapter: AssigneeRowAdapter? = null
+    private var assigneeRowAdapter: AssigneeRowAdapter? = null
     private var selectFollowerAdapter: SelectFollowerAdapter? = null
     var textViewTitle: TextView? = null
     /**
@@ -178,7 +178,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     stringProjectName = intent.getStringExtra("projectName")
                     intProjectId = intent.getIntExtra("projectId", 0)
                     // A missing parentTask extra becomes "0", which initView treats as no parent.
-                    intParentTask = intent.getIntExtra("parentTask", 0).toString()
+                    stringParentTask = intent.getIntExtra("parentTask", 0).toString()
 
                 } else {
                     val stringTask = intent.getStringExtra("task")
@@ -245,16 +245,16 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             intStatus = editTaskModelListStatus[0].id
             editTextPriority.setText(editTaskModelListPriority[2].name)
             intPriority = editTaskModelListPriority[2].id
-            editTextPriorityItem.setText(getEditTaskModelListPriorityItem[0].name)
-            intPriorityItem = getEditTaskModelListPriorityItem[0].id
+            editTextPriorityItem.setText(editTaskModelListPriorityItem[0].name)
+            intPriorityItem = editTaskModelListPriorityItem[0].id
             editTextDone.setText(editTaskModelListDone[0].name)
             intDoneId = editTaskModelListDone[0].id
             editTextStage.setText(editTaskModelListStage[0].name)
             intStage = editTaskModelListStage[0].id
             val todayDate = Utils.getTodayDate(Constant.dateFormatMDYWithSlash)
             editTextStartDate.setText(todayDate)
-            if (intParentTask != "0") {
-                editTextParentTask.setText(intParentTask)
+            if (stringParentTask != "0") {
+                editTextParentTask.setText(stringParentTask)
             }
         } else {
             setUPTaskData()
@@ -300,7 +300,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             val editTaskModel = EditTaskModel()
             editTaskModel.id = resources.getIntArray(R.array.ET_PRIORITY_ITEM_ID)[i]
             editTaskModel.name = resources.getStringArray(R.array.ET_PRIORITY_ITEM_NAME)[i]
-            getEditTaskModelListPriorityItem.add(editTaskModel)
+            editTaskModelListPriorityItem.add(editTaskModel)
         }
 
         for (i in resources.getStringArray(R.array.ET_DONE_NAME).indices) {
@@ -367,9 +367,9 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
             //Attachment
             if (jsonObjectIssue!!.has("attachments")) {
-                jsonObjectAttachments = JSONArray(jsonObjectIssue!!.getString("attachments"))
-                for (i in 0 until jsonObjectAttachments!!.length()) {
-                    var jsonObjectAttachment: JSONObject = jsonObjectAttachments!!.get(i) as JSONObject
+                jsonArrayAttachments = JSONArray(jsonObjectIssue!!.getString("attachments"))
+                for (i in 0 until jsonArrayAttachments!!.length()) {
+                    var jsonObjectAttachment: JSONObject = jsonArrayAttachments!!.get(i) as JSONObject
                     var url = jsonObjectAttachment.getString("content_url")
                     // The file name is the last path segment of content_url, e.g.
                     // ".../files/report.pdf" gives "report.pdf".
@@ -392,16 +392,16 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             //PriorityItem
             if (jsonObjectIssue!!.has("custom_fields")) {
                 val jsonArrayCustomField = JSONArray(jsonObjectIssue!!.getString("custom_fields"))
-                var jsonObjectCustomFiled: JSONObject? = null
+                var jsonObjectCustomField: JSONObject? = null
                 for (i in 0 until jsonArrayCustomField.length()) {
                     if (jsonArrayCustomField.getJSONObject(i).getString("name") == "Priority Item") {
-                        jsonObjectCustomFiled = jsonArrayCustomField.getJSONObject(i)
+                        jsonObjectCustomField = jsonArrayCustomField.getJSONObject(i)
                         break
                     }
                 }
                 // A missing entry or a blank value leaves intPriorityItem as it was.
                 try {
-                    intPriorityItem = jsonObjectCustomFiled!!.getString("value").toInt()
+                    intPriorityItem = jsonObjectCustomField!!.getString("value").toInt()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -417,7 +417,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             if (jsonObjectIssue!!.has("parent")) {
                 val jsonObjectParentTask = JSONObject(jsonObjectIssue!!.getString("parent"))
                 editTextParentTask.setText("" + jsonObjectParentTask.getInt("id").toString())
-                intParentTaskForNew = jsonObjectParentTask.getInt("id").toString()
+                stringParentIssueId = jsonObjectParentTask.getInt("id").toString()
 
             }
 
@@ -425,7 +425,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 val jsonObjectAssign = JSONObject(jsonObjectIssue!!.getString("assigned_to"))
                 intAssign = jsonObjectAssign.getInt("id")
                 editTextAssignee.setText(jsonObjectAssign.getString("name"))
-                addPeopleRowAdapter?.updateSelection(intAssign)
+                assigneeRowAdapter?.updateSelection(intAssign)
             }
 
             if (jsonObjectIssue!!.has("start_date")) {
@@ -445,8 +445,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             // gives "0.12".
             val df = DecimalFormat("#0.00")
             if (jsonObjectIssue!!.has("estimated_hours")) {
-                val intHour = jsonObjectIssue!!.getString("estimated_hours").toDouble()
-                editTextEstimatedTime.setText(df.format(intHour))
+                val estimatedHours = jsonObjectIssue!!.getString("estimated_hours").toDouble()
+                editTextEstimatedTime.setText(df.format(estimatedHours))
             }
 
             if (jsonObjectIssue!!.has("description")) {
@@ -517,7 +517,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         imageViewClose.setOnClickListener {
             Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         }
-        textViewDone.setOnClickListener(imageViewCloseClickListener)
+        textViewDone.setOnClickListener(textViewDoneClickListener)
 
     }
 
@@ -549,25 +549,25 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * click handler rely on user!!.
      */
     private fun setUpProjectActiveAdapter() {
-        val memberShipModelList1: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> = ArrayList()
+        val membersWithUser: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> = ArrayList()
         for (i in memberShipModelList.indices) {
             if (memberShipModelList[i].user != null) {
-                memberShipModelList1.add(memberShipModelList[i])
+                membersWithUser.add(memberShipModelList[i])
             }
         }
         memberShipModelList.clear()
-        memberShipModelList.addAll(memberShipModelList1)
+        memberShipModelList.addAll(membersWithUser)
 
         if (memberShipModelList.size > 1) {
             memberShipModelList.sortWith(Constant.mMemberShipComparator)
         }
 
-        memberShipModelList1.clear()
+        membersWithUser.clear()
 
-        addPeopleRowAdapter = AssigneeRowAdapter(this, memberShipModelList, intAssign)
-        recyclerViewAssignee.adapter = addPeopleRowAdapter
+        assigneeRowAdapter = AssigneeRowAdapter(this, memberShipModelList, intAssign)
+        recyclerViewAssignee.adapter = assigneeRowAdapter
 
-        addPeopleRowAdapter!!.itemClickListener(itemClickListener)
+        assigneeRowAdapter!!.itemClickListener(itemClickListener)
     }
 
     /**
@@ -575,7 +575,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * an empty selection clears every flag, otherwise a member is flagged only if its membership
      * id is in the selection. It does nothing until the follower adapter has been created.
      */
-    private val imageViewCloseClickListener = View.OnClickListener {
+    private val textViewDoneClickListener = View.OnClickListener {
         Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         if (selectFollowerAdapter != null) {
             val selectedItemInBottomSheet: List<com.galvefen.repository.model.MemberShip.MemberShipModel> = selectFollowerAdapter?.followersList!!
@@ -641,11 +641,11 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
         // The trim predicate drops spaces and control characters at both ends, like String.trim. A
         // blank parent field is sent as "" (no parent).
-        intParentTaskForNew = if (editTextParentTask.text.toString().trim { it <= ' ' } == "") "" else editTextParentTask.text.toString()
+        stringParentIssueId = if (editTextParentTask.text.toString().trim { it <= ' ' } == "") "" else editTextParentTask.text.toString()
 
-        val strTrim = editTextSubject.text.toString().trim { it <= ' ' }
+        val subject = editTextSubject.text.toString().trim { it <= ' ' }
         var message = ""
-        if (strTrim.isEmpty()) {
+        if (subject.isEmpty()) {
             message = resources.getString(R.string.T_SUBJECT_ERROR_MSG)
         } else if (!BaseApplication.userPreference.isClient &&
             intAssign == 0
@@ -690,14 +690,13 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 strStartDate = Utils.getDateGivenFormatToRequireFormat(editTextStartDate.text.toString().trim { it <= ' ' }, Constant.dateFormatMDYWithSlash, Constant.dateFormatYMD)
             }
 
-            // Assignee ids are user ids. Memberships without a user are skipped.
-            val mMemberShipModelList = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
-            val finalMemberShipModelList = mMemberShipModelList.toList()
-            val assignIdList = ArrayList<Int>()
-            if (finalMemberShipModelList.isNotEmpty()) {
-                for (model in finalMemberShipModelList) {
+            // Watcher ids are user ids. Memberships without a user are skipped.
+            val followers = memberShipModelList.filter { EditTaskMemberFilter().apply(it) }
+            val watcherIdList = ArrayList<Int>()
+            if (followers.isNotEmpty()) {
+                for (model in followers) {
                     if (model.user != null) {
-                        assignIdList.add(model.user!!.id)
+                        watcherIdList.add(model.user!!.id)
                     }
                 }
             }
@@ -738,9 +737,9 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     strStartDate,
                     editTextSpentTimeHour.text.toString().trim { it <= ' ' },
                     intPriorityItem,
-                    intParentTaskForNew,
+                    stringParentIssueId,
                     intStage,
-                    assignIdList,
+                    watcherIdList,
                     uploadFileHashMap,
                 )
             }
@@ -753,7 +752,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
 
     /**
      * The project comes from the intent's projectId extra, not from issue JSON. The client path
-     * sends no assignee, stage, parent or assignee-id list.
+     * sends no assignee, stage, parent or watcher-id list.
      */
     fun callTaskNewAPI() {
         Utils.showProgressDialog(this, R.layout.progress_dialog_view)
@@ -783,14 +782,13 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 uploadFileHashMap,
             )
         } else {
-            val mMemberShipModelList = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
-            val finalMemberShipModelList = mMemberShipModelList.toList()
+            val followers = memberShipModelList.filter { NewTaskMemberFilter().apply(it) }
 
-            val assignIdList = ArrayList<Int>()
-            if (finalMemberShipModelList.isNotEmpty()) {
-                for (model in finalMemberShipModelList) {
+            val watcherIdList = ArrayList<Int>()
+            if (followers.isNotEmpty()) {
+                for (model in followers) {
                     if (model.user != null) {
-                        assignIdList.add(model.user!!.id)
+                        watcherIdList.add(model.user!!.id)
                     }
                 }
             }
@@ -811,9 +809,9 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 strStartDate,
                 editTextSpentTimeHour.text.toString().trim { it <= ' ' },
                 intPriorityItem,
-                intParentTaskForNew,
+                stringParentIssueId,
                 intStage,
-                assignIdList,
+                watcherIdList,
                 uploadFileHashMap,
             )
         }
@@ -850,7 +848,6 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                     }
                     if (response.code() == 200) {
                         try {
-                            response.body()
                             val gson = Gson()
                             val rootMemberShipModel: RootMemberShipModel =
                                 gson.fromJson(response.body()!!.string(), RootMemberShipModel::class.java)
@@ -894,8 +891,8 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
             for (model in memberShipModelList) {
                 if (model.user != null) {
                     for (i in 0 until jsonArrayWatcher.length()) {
-                        val assignedTo = jsonArrayWatcher.getJSONObject(i)
-                        if (model.user!!.id == assignedTo.getInt("id")) {
+                        val watcher = jsonArrayWatcher.getJSONObject(i)
+                        if (model.user!!.id == watcher.getInt("id")) {
                             model.isFollowerSelected = true
                         }
                     }
@@ -1013,10 +1010,10 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
     }
 
     /**
-     * A null connection flag makes b!! throw.
+     * A null connection flag makes isConnected!! throw.
      */
-    override fun isConnected(b: Boolean?) {
-        if (b!!) {
+    override fun isConnected(isConnected: Boolean?) {
+        if (isConnected!!) {
             hideNoInternetDialog()
         } else {
             showNoInternetDialog()
@@ -1031,7 +1028,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         override fun onItemClick(i: Int, view: View) {
             editTextAssignee.setText(memberShipModelList[i].user!!.name)
             intAssign = memberShipModelList[i].user!!.id
-            addPeopleRowAdapter?.updateSelection(intAssign, i)
+            assigneeRowAdapter?.updateSelection(intAssign, i)
             Utils.slideToBottom(linearLayoutBottomSheet, slideDownAnimation)
         }
     }
@@ -1076,7 +1073,6 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                 }
                 if (response.code() == 201) {
                     try {
-                        response.body()
                         val string = response.body()!!.string()
                         val jsonObject = JSONObject(string)
                         val jsonObjectUpload = JSONObject(jsonObject.getString("upload"))
