@@ -62,7 +62,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     /**
      * This is the parent project id as text, or "" when no parent is set.
      */
-    var intProject = ""
+    var parentProjectIdText = ""
     var intStage = 0
     private var projectDetailModel: ProjectDetailModel? = null
     var editTaskModelListForProject: ArrayList<EditTaskModel>? = null
@@ -72,7 +72,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
     private var agencyID = 0
     private var agencyName: String? = null
     private var dataAdapter: ArrayAdapter<String>? = null
-    var projectID = 0
+    var parentProjectId = 0
     private var isSuper = false
 
     private fun callAllProjectList() {
@@ -209,7 +209,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                 projectHomepage,
                 isPublic,
                 isMember,
-                intProject,
+                parentProjectIdText,
                 launchGoal,
                 realisedDate,
                 projectBrief,
@@ -286,7 +286,7 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
                 projectHomepage,
                 isPublic,
                 isMember,
-                intProject,
+                parentProjectIdText,
                 launchGoal,
                 realisedDate,
                 projectBrief,
@@ -559,12 +559,12 @@ class NewProjectActivity : BaseActivity(), BaseActivity.ConnectionCheckListener 
         }
 
 
-        // Both intProject, which is sent to the API, and projectID take the parent's id. A parent
+        // Both parentProjectIdText, which is sent to the API, and parentProjectId are set. A parent
         // with a null id throws here.
         projectDetailModel?.parent?.let {
             findViewById<EditText>(R.id.editTextSubProject).setText(it.name)
-            intProject = it.id!!.toString()
-            projectID = it.id
+            parentProjectIdText = it.id!!.toString()
+            parentProjectId = it.id
         }
     }
 

@@ -18,7 +18,7 @@ class SubProjectClickListener(private val activity: NewProjectActivity) : View.O
      */
     override fun onClick(v: View?) {
         //this will assign the model to task edit adapter
-        val taskEditCommonAdapter = TaskEditCommonAdapter(activity, activity.editTaskModelListForProject!!, activity.projectID)
+        val taskEditCommonAdapter = TaskEditCommonAdapter(activity, activity.editTaskModelListForProject!!, activity.parentProjectId)
         activity.findViewById<RecyclerView>(R.id.recyclerViewAssignee).adapter = taskEditCommonAdapter
 
         //Hide keyboard
@@ -35,15 +35,15 @@ class SubProjectClickListener(private val activity: NewProjectActivity) : View.O
             // change while the sheet is open.
             override fun onItemClick(position: Int, v: View) {
                 //get the project id from the selected project
-                activity.intProject = activity.editTaskModelListForProject!![position].id.toString()
-                // projectID and intProject hold the same id, one as a number and one as text, and
+                activity.parentProjectIdText = activity.editTaskModelListForProject!![position].id.toString()
+                // parentProjectId and parentProjectIdText hold the same id, as a number and as text, and
                 // are set together.
-                activity.projectID = activity.editTaskModelListForProject!![position].id
+                activity.parentProjectId = activity.editTaskModelListForProject!![position].id
                 activity.findViewById<EditText>(R.id.editTextSubProject).setText(activity.editTaskModelListForProject!![position].name)
                 //this will hide the bottom sheet dialog
                 Utils.slideToBottom(activity.findViewById<LinearLayout>(R.id.linearLayoutBottomSheet), activity.slideDownAnimation)
                 //set the check mark to the selected project and remove check mark from previous selection
-                taskEditCommonAdapter.updateSelection(activity.projectID, position)
+                taskEditCommonAdapter.updateSelection(activity.parentProjectId, position)
             }
         })
     }

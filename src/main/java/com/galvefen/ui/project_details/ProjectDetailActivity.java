@@ -137,10 +137,8 @@ public final class ProjectDetailActivity extends BaseActivity implements BaseAct
                 e.printStackTrace();
             }
         }
-        RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
         CustomFieldAdapter customFieldAdapter = new CustomFieldAdapter(jsonArray);
-        recyclerViewCommon2.setAdapter(customFieldAdapter);
+        recyclerViewCommon.setAdapter(customFieldAdapter);
         BaseApplication.Companion.getUserPreference().getIsClient();
     }
 

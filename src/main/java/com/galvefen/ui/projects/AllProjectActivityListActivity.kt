@@ -61,7 +61,7 @@ class AllProjectActivityListActivity:
      * Keys come from the "activity" object in the response; setUpAdapter walks them in this map's
      * order.
      */
-    private lateinit var activityHashMap: MutableMap<String, JSONArray>
+    private lateinit var activityMapByDate: MutableMap<String, JSONArray>
     private var userListModelList: MutableList<UserListModel> = ArrayList()
     /**
      * Flat list of rows: each key header is followed by that key's entries. It is rebuilt on each
@@ -86,7 +86,7 @@ class AllProjectActivityListActivity:
         )
         // A reverse-order TreeMap iterates keys in descending string order; keys "a", "c" and "b"
         // come out as "c", "b", "a".
-        activityHashMap =
+        activityMapByDate =
             TreeMap(Collections.reverseOrder())
         // restInterface must be assigned before either API call. initView sets the layout manager
         // before any adapter is attached.
@@ -159,7 +159,7 @@ class AllProjectActivityListActivity:
                                         val jsonArray = jsonObjectActivity.getJSONArray(key)
                                         // put replaces the array already held for a key instead of
                                         // adding to it.
-                                        activityHashMap.put(key, jsonArray)
+                                        activityMapByDate.put(key, jsonArray)
                                     }
                                     // If parsing throws, no adapter is set, but the views below
                                     // still switch to the list.
@@ -284,18 +284,18 @@ class AllProjectActivityListActivity:
         // Adds one header per key, then one row per array element. A key holding 3 objects adds 4
         // rows.
         consolidatedList.clear()
-        val keyIterator = activityHashMap.keys.iterator()
+        val keyIterator = activityMapByDate.keys.iterator()
         while (keyIterator.hasNext()) {
             val key = keyIterator.next()
             val dateItemAttachment = DateItemAttachment()
             dateItemAttachment.date = key
             consolidatedList.add(dateItemAttachment)
-            itemCount = activityHashMap[key]!!.length()
+            itemCount = activityMapByDate[key]!!.length()
             i = 0
             while (i < itemCount) {
                 try {
                     val activityFeedItem = GeneralItemActivityFeed()
-                    activityFeedItem.activityFeed = activityHashMap[key]!!.getJSONObject(i)
+                    activityFeedItem.activityFeed = activityMapByDate[key]!!.getJSONObject(i)
                     consolidatedList.add(activityFeedItem)
                 } catch (e: JSONException) {
                     e.printStackTrace()
