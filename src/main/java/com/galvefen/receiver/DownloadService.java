@@ -194,8 +194,6 @@ public class DownloadService extends IntentService {
             try {
                 byte[] buffer = new byte[4096];
 
-                body.contentLength();
-
                 inputStream = body.byteStream();
 
                 outputStream = new FileOutputStream(checkInFolder(folder, outputFile));

@@ -305,9 +305,7 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
         Intrinsics.checkNotNullExpressionValue(recyclerViewCommon, "recyclerViewCommon");
         recyclerViewCommon.setLayoutManager(new LinearLayoutManager(this));
         this.userSpentTimeRowAdapter = new UserSpentTimeRowAdapter(this.timeEntryModelList);
-        RecyclerView recyclerViewCommon2 = (RecyclerView) findViewById(R.id.recyclerViewCommon);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewCommon2, "recyclerViewCommon");
-        recyclerViewCommon2.setAdapter(this.userSpentTimeRowAdapter);
+        recyclerViewCommon.setAdapter(this.userSpentTimeRowAdapter);
         UserSpentTimeRowAdapter userSpentTimeRowAdapter = this.userSpentTimeRowAdapter;
         if (userSpentTimeRowAdapter != null) {
             userSpentTimeRowAdapter.setLoadMoreListener(new UserSpentTimeRowAdapter.OnLoadMoreListener() {
@@ -521,11 +519,11 @@ public final class SpentTimeActivity extends BaseActivity implements BaseActivit
     }
 
     /**
-     * loadAdded true means a load-more failed, so Retry continues paging through loadMoreData.
+     * loadMoreFailed true means a load-more failed, so Retry continues paging through loadMoreData.
      * Otherwise a plain message is shown with no retry action.
      */
-    private final void callNoInternetSnackBar(boolean loadAdded) {
-        if (loadAdded) {
+    private final void callNoInternetSnackBar(boolean loadMoreFailed) {
+        if (loadMoreFailed) {
             Utils.makeSnackBar(this, (CoordinatorLayout) findViewById(R.id.coordinatorLayout), getResources().getString(R.string.NO_INTERNET), 1, getResources().getString(R.string.RETRY), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
