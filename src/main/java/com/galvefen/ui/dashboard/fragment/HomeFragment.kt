@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
      * Keys come out in descending string order, so date sections are shown in that order whatever
      * order the JSON object listed them in.
      */
-    private var activityHashMap: MutableMap<String, JSONArray> = TreeMap(Collections.reverseOrder())
+    private var activityMapByDate: MutableMap<String, JSONArray> = TreeMap(Collections.reverseOrder())
     private var projectActiveModelList: ArrayList<ProjectActiveModel>? = null
     private var activeProjectRowAdapter: ActiveProjectRowAdapter? = null
     private var intOffsetClient = 0
@@ -297,17 +297,17 @@ class HomeFragment : Fragment() {
     }
 
     private fun setUpAdapter() {
-        activityHashMap.keys.forEach { key ->
+        activityMapByDate.keys.forEach { key ->
             val dateItem = DateItemAttachment()
             dateItem.date = key
             consolidatedList.add(dateItem)
 
             // The date header is added before its items, so it stays even when every item under it
             // fails to parse.
-            for (i in 0 until activityHashMap[key]!!.length()) {
+            for (i in 0 until activityMapByDate[key]!!.length()) {
                 try {
                     val activityListItem = GeneralItemActivityFeed()
-                    activityListItem.activityFeed = activityHashMap[key]!!.getJSONObject(i)
+                    activityListItem.activityFeed = activityMapByDate[key]!!.getJSONObject(i)
                     consolidatedList.add(activityListItem)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -402,7 +402,7 @@ class HomeFragment : Fragment() {
                         if (response.code() == 200) {
                             // Both collections are emptied first so that a refresh replaces the
                             // feed instead of appending to it.
-                            activityHashMap.clear()
+                            activityMapByDate.clear()
                             consolidatedList.clear()
                             try {
                                 val jsonObject: JSONObject
@@ -418,7 +418,7 @@ class HomeFragment : Fragment() {
                                     // the whole parse; the adapter is not rebuilt and the maps
                                     // stay empty.
                                     val jsonArray = jsonObjectActivity.getJSONArray(key)
-                                    activityHashMap[key] = jsonArray
+                                    activityMapByDate[key] = jsonArray
                                 }
                                 setUpAdapter()
                             } catch (e: JSONException) {
