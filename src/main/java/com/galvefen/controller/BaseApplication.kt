@@ -59,9 +59,6 @@ class BaseApplication : Application() {
             if (openResult != null) {
                 try {
                     val jsonObject: JSONObject
-                    // Reads the application's package name into a local of the same name and
-                    // value.
-                    val packageName = packageName
                     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     val runningAppProcesses = activityManager.runningAppProcesses
                     // The list holds only this app's own processes, so the app's process is looked

@@ -191,8 +191,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBoxMember");
       checkBox.setTypeface(BaseApplication.Companion.getTypefaceGothamMedium());
       if (userListModel != null) {
-        CheckBox checkBox2 = this.binding.checkBoxMember;
-        Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkBoxMember");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBoxMember");
         StringBuilder sb = new StringBuilder();
         CharSequence firstname = userListModel.getFirstname();
         Intrinsics.checkNotNullExpressionValue(firstname, "model.firstname");
@@ -238,7 +237,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           }
         }
         sb.append(lastname.subSequence(lastStart, lastEnd + 1).toString());
-        checkBox2.setText(sb.toString());
+        checkBox.setText(sb.toString());
 
 
         // A click listener, not a checked-change one, so setChecked below does not touch the
@@ -258,10 +257,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
           }
         });
 
-        CheckBox checkBox3 = this.binding.checkBoxMember;
-        Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.checkBoxMember");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkBoxMember");
         // The checked state comes from the selected ids, so a recycled row matches its own model.
-        checkBox3.setChecked(getIntegerSelectedIdList().contains(userListModel.getId()));
+        checkBox.setChecked(getIntegerSelectedIdList().contains(userListModel.getId()));
       }
     }
   }

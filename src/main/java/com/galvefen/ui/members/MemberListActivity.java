@@ -100,8 +100,8 @@ implements BaseActivity.ConnectionCheckListener {
                         MemberListActivity.this.intOffset = offset + MemberListActivity.this.intLimit;
                         MemberListActivity.this.setUpMembersAdapter();
                     }
-                    catch (IOException iOException) {
-                        iOException.printStackTrace();
+                    catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 // The progress view is hidden whatever the response code was.
@@ -272,8 +272,8 @@ implements BaseActivity.ConnectionCheckListener {
                         assert (membersAdapter != null);
                         membersAdapter.notifyDataChanged();
                     }
-                    catch (IOException iOException) {
-                        iOException.printStackTrace();
+                    catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 // The progress view is hidden for every response code, including logout codes.
@@ -460,8 +460,8 @@ implements BaseActivity.ConnectionCheckListener {
                 this.isMember = true;
             }
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -56,21 +56,19 @@ public final class ForgotActivity extends AppCompatActivity {
             // Both validation failures leave this block with layout, activity and messageId set
             // and share the snackbar at the end. Every network path returns before reaching it.
             showMessage: {
-               ForgotActivity forgotActivity = ForgotActivity.this;
-               EditText emailText = (EditText)forgotActivity.findViewById(R.id.editTextEmail);
+               EditText emailText = (EditText)ForgotActivity.this.findViewById(R.id.editTextEmail);
                Intrinsics.checkNotNullExpressionValue(emailText, "editTextEmail");
                // This check runs first, so its message wins over the format message when both
                // would apply.
                if (Utils.checkTextValue(emailText.getText().toString())) {
-                  layout = forgotActivity.coordinatorLayout;
+                  layout = ForgotActivity.this.coordinatorLayout;
                   activity = ForgotActivity.this;
                   messageId = R.string.F_EMAIL_MSG;
                } else {
-                  ForgotActivity currentActivity = ForgotActivity.this;
-                  View emailView = currentActivity.findViewById(R.id.editTextEmail);
+                  View emailView = ForgotActivity.this.findViewById(R.id.editTextEmail);
                   Intrinsics.checkNotNullExpressionValue(emailView, "editTextEmail");
                   if (!Utils.isEmailValid(((EditText)emailView).getText().toString())) {
-                     layout = currentActivity.coordinatorLayout;
+                     layout = ForgotActivity.this.coordinatorLayout;
                      activity = ForgotActivity.this;
                      messageId = R.string.F_EMAIL_VALID;
                      break showMessage;
@@ -116,8 +114,7 @@ public final class ForgotActivity extends AppCompatActivity {
                               // Only a lost connection shows a message. Any other failure just
                               // closes the progress dialog.
                               if (!Utils.isInternetOn(ForgotActivity.this)) {
-                                 ForgotActivity failedActivity = ForgotActivity.this;
-                                 Utils.makeSnackBar(failedActivity, failedActivity.coordinatorLayout, ForgotActivity.this.getResources().getString(R.string.NO_INTERNET), 0, "", null);
+                                 Utils.makeSnackBar(ForgotActivity.this, ForgotActivity.this.coordinatorLayout, ForgotActivity.this.getResources().getString(R.string.NO_INTERNET), 0, "", null);
                               }
 
                            }
@@ -175,8 +172,7 @@ public final class ForgotActivity extends AppCompatActivity {
                   }
 
                   layout = ForgotActivity.this.coordinatorLayout;
-                  ForgotActivity offlineActivity = ForgotActivity.this;
-                  Utils.makeSnackBar(offlineActivity, layout, offlineActivity.getResources().getString(R.string.NO_INTERNET), 0, "", null);
+                  Utils.makeSnackBar(ForgotActivity.this, layout, ForgotActivity.this.getResources().getString(R.string.NO_INTERNET), 0, "", null);
                   return;
                }
             }
