@@ -43,12 +43,12 @@ class IssueStatusCallback(internal val activity: TaskCreateEditActivity) : Callb
                 else
                     null
                 val statusModel = Gson().fromJson(jsonResponse, StatusModel::class.java)
-                // Statuses are appended only when stringNewTask is non-empty; the spinner is set
+                // Statuses are added only when stringNewTask is non-empty; the option lists are set
                 // up either way.
                 if (activity.stringNewTask != null && activity.stringNewTask != "") {
                     activity.editTaskModelListStatus.addAll(statusModel.issueStatuses)
                 }
-                activity.setUpSpinnerAdapter()
+                activity.setUpOptionLists()
                 activity.initView()
                 activity.viewClickListener()
 

@@ -274,7 +274,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * long as the NAME array. Lists are never cleared here, so a second call appends duplicate
      * entries.
      */
-    fun setUpSpinnerAdapter() {
+    fun setUpOptionLists() {
         for (i in resources.getStringArray(R.array.ET_TRACKER_NAME).indices) {
             val editTaskModel = EditTaskModel()
             editTaskModel.id = resources.getIntArray(R.array.ET_TRACKER_ID)[i]
@@ -548,7 +548,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
      * holds this same list object. Members without a user are dropped, which lets the assignee
      * click handler rely on user!!.
      */
-    private fun setUpProjectActiveAdapter() {
+    private fun setUpAssigneeAdapter() {
         val membersWithUser: MutableList<com.galvefen.repository.model.MemberShip.MemberShipModel> = ArrayList()
         for (i in memberShipModelList.indices) {
             if (memberShipModelList[i].user != null) {
@@ -629,7 +629,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
         Utils.slideToTop(linearLayoutBottomSheet, slideUpAnimation)
         Utils.hideKeyBoard(this, editTextAssignee)
         textViewTitle?.text = resources.getString(R.string.ET_ASSIGNEE)
-        setUpProjectActiveAdapter()
+        setUpAssigneeAdapter()
     }
 
     /**
@@ -863,7 +863,7 @@ class TaskCreateEditActivity : BaseActivity(), BaseActivity.ConnectionCheckListe
                                 intOffset += intLimit
                                 callGetAllMemberAPI()
                             } else {
-                                setUpProjectActiveAdapter()
+                                setUpAssigneeAdapter()
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()

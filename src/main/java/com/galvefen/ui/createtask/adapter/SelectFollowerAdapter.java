@@ -98,9 +98,9 @@ public final class SelectFollowerAdapter extends RecyclerView.Adapter<BindingHol
       }
 
       holder.getBinding().checkBoxMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-         public final void onCheckedChanged(CompoundButton compoundButton, boolean it) {
+         public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             ArrayList<MemberShipModel> selectedMembers = SelectFollowerAdapter.this.mSelectedMembers;
-            if (it) {
+            if (isChecked) {
                selectedMembers.add(model);
             } else {
                // Drops one occurrence, matched by MemberShipModel equality.
