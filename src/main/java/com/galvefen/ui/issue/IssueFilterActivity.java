@@ -684,8 +684,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          @Override
          public final void onClick(View view) {
             LinearLayout linearLayout = (LinearLayout)IssueFilterActivity.this.findViewById(R.id.linearLayoutBottomSheet);
-            Animation slideUp = IssueFilterActivity.this.slideUpAnimation;
-            Utils.slideToTop(linearLayout, slideUp);
+            Utils.slideToTop(linearLayout, IssueFilterActivity.this.slideUpAnimation);
             // A new adapter is built over the shared static list each time the field is tapped.
             // Selections made in the sheet change those list items directly.
             IssueFilterActivity.this.issueFilterAdapter = new IssueFilterAdapter(IssueFilterActivity.this, Constant.editTaskModelListStageSelect, "stage");
@@ -703,8 +702,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          @Override
          public final void onClick(View view) {
             LinearLayout linearLayout = (LinearLayout)IssueFilterActivity.this.findViewById(R.id.linearLayoutBottomSheet);
-            Animation slideUp = IssueFilterActivity.this.slideUpAnimation;
-            Utils.slideToTop(linearLayout, slideUp);
+            Utils.slideToTop(linearLayout, IssueFilterActivity.this.slideUpAnimation);
             String title = IssueFilterActivity.this.getResources().getString(R.string.F_ASSIGNED_TO);
             Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.F_ASSIGNED_TO)");
             IssueFilterActivity.this.callBottomSheetView(title);
@@ -720,8 +718,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          @Override
          public final void onClick(View view) {
             LinearLayout linearLayout = (LinearLayout)IssueFilterActivity.this.findViewById(R.id.linearLayoutBottomSheet);
-            Animation slideUp = IssueFilterActivity.this.slideUpAnimation;
-            Utils.slideToTop(linearLayout, slideUp);
+            Utils.slideToTop(linearLayout, IssueFilterActivity.this.slideUpAnimation);
             String title = IssueFilterActivity.this.getResources().getString(R.string.ET_PRIORITY);
             Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.ET_PRIORITY)");
             IssueFilterActivity.this.callBottomSheetView(title);
@@ -735,8 +732,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          @Override
          public final void onClick(View view) {
             LinearLayout linearLayout = (LinearLayout)IssueFilterActivity.this.findViewById(R.id.linearLayoutBottomSheet);
-            Animation slideUp = IssueFilterActivity.this.slideUpAnimation;
-            Utils.slideToTop(linearLayout, slideUp);
+            Utils.slideToTop(linearLayout, IssueFilterActivity.this.slideUpAnimation);
             IssueFilterActivity.this.issueFilterAdapter = new IssueFilterAdapter(IssueFilterActivity.this, Constant.editTaskModelListStatusSelect, "status");
             RecyclerView recyclerView = (RecyclerView)IssueFilterActivity.this.findViewById(R.id.recyclerViewAssignee);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewAssignee");
@@ -750,8 +746,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          @Override
          public final void onClick(View view) {
             LinearLayout linearLayout = (LinearLayout)IssueFilterActivity.this.findViewById(R.id.linearLayoutBottomSheet);
-            Animation slideUp = IssueFilterActivity.this.slideUpAnimation;
-            Utils.slideToTop(linearLayout, slideUp);
+            Utils.slideToTop(linearLayout, IssueFilterActivity.this.slideUpAnimation);
             IssueFilterActivity.this.issueFilterAdapter = new IssueFilterAdapter(IssueFilterActivity.this, Constant.editTaskModelListTrackerSelect, "tracker");
             RecyclerView recyclerView = (RecyclerView)IssueFilterActivity.this.findViewById(R.id.recyclerViewAssignee);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewAssignee");

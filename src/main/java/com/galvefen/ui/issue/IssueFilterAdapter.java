@@ -45,8 +45,8 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
         try {
             // If loading the font fails, typeface stays null and is passed to the checkbox as is.
             typeface = ResourcesCompat.getFont(this.context, R.font.gotham_regular);
-        } catch (Exception _e) {
-            _e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         checkBox.setTypeface(typeface);
         // The listener captures this row's position. Every rebind replaces it, so positions stay
@@ -54,23 +54,23 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
         viewHolder.getBinding().checkBoxFilterRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<EditTaskModel> _list;
+                ArrayList<EditTaskModel> sharedList;
                 // Pick the shared selection list that matches this filter type
                 switch (IssueFilterAdapter.this.tag) {
                     case "assign":
-                        _list = Constant.editTaskModelListAssignedSelect;
+                        sharedList = Constant.editTaskModelListAssignedSelect;
                         break;
                     case "priority":
-                        _list = Constant.editTaskModelListPrioritySelect;
+                        sharedList = Constant.editTaskModelListPrioritySelect;
                         break;
                     case "tracker":
-                        _list = Constant.editTaskModelListTrackerSelect;
+                        sharedList = Constant.editTaskModelListTrackerSelect;
                         break;
                     case "status":
-                        _list = Constant.editTaskModelListStatusSelect;
+                        sharedList = Constant.editTaskModelListStatusSelect;
                         break;
                     case "stage":
-                        _list = Constant.editTaskModelListStageSelect;
+                        sharedList = Constant.editTaskModelListStageSelect;
                         break;
                     default:
                         // For an unknown tag nothing is toggled. Rebinding puts the checkbox back
@@ -82,7 +82,7 @@ public final class IssueFilterAdapter extends RecyclerView.Adapter<BindingHolder
                 boolean select = !editTaskModelList.get(position).isSelect();
                 // Uses the adapter's index, so the shared list must match this list's order and be
                 // at least as long.
-                _list.get(position).setSelect(select);
+                sharedList.get(position).setSelect(select);
                 editTaskModelList.get(position).setSelect(select);
                 notifyDataSetChanged();
             }
