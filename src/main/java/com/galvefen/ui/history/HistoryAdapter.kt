@@ -104,17 +104,17 @@ class HistoryAdapter(private val historyModelList: List<HistoryModel>) : Recycle
         } else if (historyModelList[position].name == "due_date") binding.textViewMessage.text = "Due date " + Utils.getDateGivenFormatToRequireFormat(historyModelList[position].newValue, Constant.dateFormatYMD, Constant.dateFormatMDYWithSlash) else if (historyModelList[position].name == "start_date") binding.textViewMessage.text = "Start date " + Utils.getDateGivenFormatToRequireFormat(historyModelList[position].newValue, Constant.dateFormatYMD, Constant.dateFormatMDYWithSlash) else if (historyModelList[position].name == "priority_id") {
             // Only newValue is mapped here, so the message names a single label. Ids not listed
             // leave it empty.
-            var status = ""
+            var tracker = ""
             when (historyModelList[position].newValue.toInt()) {
-                5 -> status = "SubTask"
-                6 -> status = "Bug"
-                7 -> status = "Epic"
-                8 -> status = "Story"
-                9 -> status = "Task"
-                11 -> status = "Question"
-                12 -> status = "QA"
+                5 -> tracker = "SubTask"
+                6 -> tracker = "Bug"
+                7 -> tracker = "Epic"
+                8 -> tracker = "Story"
+                9 -> tracker = "Task"
+                11 -> tracker = "Question"
+                12 -> tracker = "QA"
             }
-            binding.textViewMessage.text = "Priority changed from $status"
+            binding.textViewMessage.text = "Priority changed from $tracker"
         } else if (historyModelList[position].name == "10") {
             val newPriority: Int = historyModelList[position].newValue.toInt()
             val oldPriority: Int = historyModelList[position].oldValue.toInt()
