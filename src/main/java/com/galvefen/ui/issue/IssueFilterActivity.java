@@ -54,7 +54,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
    /**
     * This is replaced with a new builder for each section in initView.
     */
-   private StringBuilder stringBuffer = new StringBuilder();
+   private StringBuilder stringBuilder = new StringBuilder();
    private List<MemberShipModel> memberShipModelList = new ArrayList<>();
    private int projectID;
    private int intOffset;
@@ -584,7 +584,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
       if(Constant.editTaskModelListStageSelect.size() > 0) {
          // The builder is replaced before each section so that names from one list never end up in
          // another field.
-         this.stringBuffer = new StringBuilder();
+         this.stringBuilder = new StringBuilder();
          list = Constant.editTaskModelListStageSelect;
          Intrinsics.checkNotNullExpressionValue(list, "Constant.editTaskModelListStageSelect");
          size = list.size();
@@ -597,13 +597,13 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                // The field is rewritten after each selected name, so it ends with all selected
                // names joined by commas. With Alpha and Beta selected, the builder holds
                // "Alpha,Beta," and Utils.getStringRemoveEndComma receives that string.
-               this.stringBuffer.append(Constant.editTaskModelListStageSelect.get(i).getName()).append(",");
-               ((EditText)this.findViewById(R.id.editTextStage)).setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+               this.stringBuilder.append(Constant.editTaskModelListStageSelect.get(i).getName()).append(",");
+               ((EditText)this.findViewById(R.id.editTextStage)).setText(Utils.getStringRemoveEndComma(this.stringBuilder.toString()));
             }
          }
 
          if(Constant.editTaskModelListAssignedSelect.size() > 0) {
-            this.stringBuffer = new StringBuilder();
+            this.stringBuilder = new StringBuilder();
             list = Constant.editTaskModelListAssignedSelect;
             Intrinsics.checkNotNullExpressionValue(list, "Constant.editTaskModelListAssignedSelect");
             size = list.size();
@@ -612,16 +612,16 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                EditTaskModel editTaskModel = Constant.editTaskModelListAssignedSelect.get(i);
                Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListAssignedSelect[i]");
                if(editTaskModel.isSelect()) {
-                  this.stringBuffer.append(Constant.editTaskModelListAssignedSelect.get(i).getName()).append(",");
+                  this.stringBuilder.append(Constant.editTaskModelListAssignedSelect.get(i).getName()).append(",");
                   EditText editTextAssignee = (EditText)this.findViewById(R.id.editTextAssignee);
                   Intrinsics.checkNotNull(editTextAssignee);
-                  editTextAssignee.setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+                  editTextAssignee.setText(Utils.getStringRemoveEndComma(this.stringBuilder.toString()));
                }
             }
          }
 
          if(Constant.editTaskModelListPrioritySelect.size() > 0) {
-            this.stringBuffer = new StringBuilder();
+            this.stringBuilder = new StringBuilder();
             list = Constant.editTaskModelListPrioritySelect;
             Intrinsics.checkNotNullExpressionValue(list, "Constant.editTaskModelListPrioritySelect");
             size = list.size();
@@ -630,10 +630,10 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                EditTaskModel editTaskModel = Constant.editTaskModelListPrioritySelect.get(i);
                Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListPrioritySelect[i]");
                if(editTaskModel.isSelect()) {
-                  this.stringBuffer.append(Constant.editTaskModelListPrioritySelect.get(i).getName()).append(",");
+                  this.stringBuilder.append(Constant.editTaskModelListPrioritySelect.get(i).getName()).append(",");
                   EditText editTextPriority = (EditText)this.findViewById(R.id.editTextPriority);
                   Intrinsics.checkNotNull(editTextPriority);
-                  editTextPriority.setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+                  editTextPriority.setText(Utils.getStringRemoveEndComma(this.stringBuilder.toString()));
                }
             }
          }
@@ -641,7 +641,7 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
          // The status list is filled by an async call, so on a first entry it may still be empty
          // here. In that case the status field keeps its layout text.
          if(Constant.editTaskModelListStatusSelect.size() > 0) {
-            this.stringBuffer = new StringBuilder();
+            this.stringBuilder = new StringBuilder();
             list = Constant.editTaskModelListStatusSelect;
             Intrinsics.checkNotNullExpressionValue(list, "Constant.editTaskModelListStatusSelect");
             size = list.size();
@@ -650,16 +650,16 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                EditTaskModel editTaskModel = Constant.editTaskModelListStatusSelect.get(i);
                Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListStatusSelect[i]");
                if(editTaskModel.isSelect()) {
-                  this.stringBuffer.append(Constant.editTaskModelListStatusSelect.get(i).getName()).append(",");
+                  this.stringBuilder.append(Constant.editTaskModelListStatusSelect.get(i).getName()).append(",");
                   EditText editTextStatus = (EditText)this.findViewById(R.id.editTextStatus);
                   Intrinsics.checkNotNull(editTextStatus);
-                  editTextStatus.setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+                  editTextStatus.setText(Utils.getStringRemoveEndComma(this.stringBuilder.toString()));
                }
             }
          }
 
          if(Constant.editTaskModelListTrackerSelect.size() > 0) {
-            this.stringBuffer = new StringBuilder();
+            this.stringBuilder = new StringBuilder();
             list = Constant.editTaskModelListTrackerSelect;
             Intrinsics.checkNotNullExpressionValue(list, "Constant.editTaskModelListTrackerSelect");
             size = list.size();
@@ -668,10 +668,10 @@ public final class IssueFilterActivity extends BaseActivity implements BaseActiv
                EditTaskModel editTaskModel = Constant.editTaskModelListTrackerSelect.get(i);
                Intrinsics.checkNotNullExpressionValue(editTaskModel, "Constant.editTaskModelListTrackerSelect[i]");
                if(editTaskModel.isSelect()) {
-                  this.stringBuffer.append(Constant.editTaskModelListTrackerSelect.get(i).getName()).append(",");
+                  this.stringBuilder.append(Constant.editTaskModelListTrackerSelect.get(i).getName()).append(",");
                   EditText editTextTracker = (EditText)this.findViewById(R.id.editTextTracker);
                   Intrinsics.checkNotNull(editTextTracker);
-                  editTextTracker.setText(Utils.getStringRemoveEndComma(this.stringBuffer.toString()));
+                  editTextTracker.setText(Utils.getStringRemoveEndComma(this.stringBuilder.toString()));
                }
             }
          }
