@@ -71,7 +71,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
     private RadioButton radioButtonAttachment;
     private final ArrayList<SearchResultModel> searchResultModelList = new ArrayList<>();
     private final ArrayList<String> stringListOption = new ArrayList<>();
-    private final ArrayList<SearchModel> stringListScope = new ArrayList<>();
+    private final ArrayList<SearchModel> searchModelList = new ArrayList<>();
 
     /**
      * Only the load-more variant offers a retry action, and that action asks for the next page
@@ -116,7 +116,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                                 // of them unless the user unticks some.
                                 searchModel.setSelect(true);
                                 searchModel.setStringName(scopeModel.getScope().get(i));
-                                stringListScope.add(searchModel);
+                                searchModelList.add(searchModel);
                                 stringListOption.add(scopeModel.getScope().get(i));
                             }
 
@@ -125,15 +125,15 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
                             searchModel.setStringName(getString(R.string.S_ALL_WORDS));
                             // The two local options are inserted at indexes 0 and 1 after the
                             // server scopes are added. The final order is all words, titles, then
-                            // the server scopes, and stringListScope and stringListOption stay
+                            // the server scopes, and searchModelList and stringListOption stay
                             // index-aligned.
-                            stringListScope.add(0, searchModel);
+                            searchModelList.add(0, searchModel);
                             stringListOption.add(0, getString(R.string.S_ALL_WORDS));
 
                             searchModel = new SearchModel();
                             searchModel.setSelect(true);
                             searchModel.setStringName(getString(R.string.S_SEARCH_TITLE));
-                            stringListScope.add(1, searchModel);
+                            searchModelList.add(1, searchModel);
                             stringListOption.add(1, getString(R.string.S_SEARCH_TITLE));
 
                             searchFieldAdapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public final class SearchActivity extends BaseActivity implements BaseActivity.C
 
         RecyclerView recyclerViewOptionList = findViewById(R.id.recyclerViewOptionList);
         recyclerViewOptionList.setLayoutManager(new GridLayoutManager(this, 2));
-        searchFieldAdapter = new SearchFieldAdapter(stringListScope, stringListOption);
+        searchFieldAdapter = new SearchFieldAdapter(searchModelList, stringListOption);
         recyclerViewOptionList.setAdapter(searchFieldAdapter);
     }
 

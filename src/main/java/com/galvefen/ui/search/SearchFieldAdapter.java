@@ -20,18 +20,18 @@ import java.util.List;
 
 public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder<? extends ItemSearchFieldBinding>> {
 
-    private final List<SearchModel> stringsList;
+    private final List<SearchModel> searchModelList;
     private final List<String> stringSelectedList;
 
     /**
      * The two lists stay in step only if stringSelectedList starts with exactly the names of the
      * models whose flag is set.
      */
-    public SearchFieldAdapter(List<? extends SearchModel> stringsList, List<String> stringSelectedList) {
-        Intrinsics.checkNotNullParameter(stringsList, "stringsList");
+    public SearchFieldAdapter(List<? extends SearchModel> searchModelList, List<String> stringSelectedList) {
+        Intrinsics.checkNotNullParameter(searchModelList, "searchModelList");
         Intrinsics.checkNotNullParameter(stringSelectedList, "stringSelectedList");
         // Both lists are stored without copying, so changes made here are visible to the caller.
-        this.stringsList = (List<SearchModel>) stringsList;
+        this.searchModelList = (List<SearchModel>) searchModelList;
         this.stringSelectedList = stringSelectedList;
     }
 
@@ -44,7 +44,7 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
     /*get List Size*/
     @Override
     public int getItemCount() {
-        return stringsList.size();
+        return searchModelList.size();
     }
 
     /*bind item with its view*/
@@ -54,8 +54,8 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The checked state is read from the model on every bind, so a recycled checkbox shows
         // this row's flag rather than the previous row's.
-        holder.getBinding().checkBoxSearch.setChecked(stringsList.get(position).isSelect());
-        holder.getBinding().checkBoxSearch.setText(stringsList.get(position).getStringName());
+        holder.getBinding().checkBoxSearch.setChecked(searchModelList.get(position).isSelect());
+        holder.getBinding().checkBoxSearch.setText(searchModelList.get(position).getStringName());
 
         holder.getBinding().checkBoxSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,12 +63,12 @@ public final class SearchFieldAdapter extends RecyclerView.Adapter<BindingHolder
                 // Each click flips the model's flag and mirrors it in stringSelectedList by name.
                 // If two models share a name, deselecting one removes only one occurrence of that
                 // name.
-                if (stringsList.get(position).isSelect()) {
-                    stringsList.get(position).setSelect(false);
-                    stringSelectedList.remove(stringsList.get(position).getStringName());
+                if (searchModelList.get(position).isSelect()) {
+                    searchModelList.get(position).setSelect(false);
+                    stringSelectedList.remove(searchModelList.get(position).getStringName());
                 } else {
-                    stringsList.get(position).setSelect(true);
-                    stringSelectedList.add(stringsList.get(position).getStringName());
+                    searchModelList.get(position).setSelect(true);
+                    stringSelectedList.add(searchModelList.get(position).getStringName());
                 }
 
             }
