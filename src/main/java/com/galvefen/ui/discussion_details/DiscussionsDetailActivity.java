@@ -141,14 +141,14 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
         Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
         recyclerViewComments.setNestedScrollingEnabled(false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
-        recyclerViewComments2.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewFiles2, "recyclerViewFiles");
-        recyclerViewFiles2.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager commentsLayoutManager = new LinearLayoutManager(this);
+        recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
+        recyclerViewComments.setLayoutManager(commentsLayoutManager);
+        LinearLayoutManager filesLayoutManager = new LinearLayoutManager(this);
+        recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+        Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
+        recyclerViewFiles.setLayoutManager(filesLayoutManager);
         ((ImageView) findViewById(R.id.imageViewSend)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -249,9 +249,9 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                                     // loads with no comments, so the first posted comment must
                                     // reveal it again.
                                     if (recyclerViewComments.getVisibility() == View.GONE) {
-                                        RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-                                        Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
-                                        ViewExtKt.beVisible(recyclerViewComments2);
+                                        recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+                                        Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
+                                        ViewExtKt.beVisible(recyclerViewComments);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -290,47 +290,41 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
     final void setUpDiscussionData() {
         TextView textViewTitle = (TextView) findViewById(R.id.textViewTitle);
         Intrinsics.checkNotNullExpressionValue(textViewTitle, "textViewTitle");
-        DiscussionRootModel discussionRootModel2 = this.discussionRootModel;
-        Intrinsics.checkNotNull(discussionRootModel2);
-        textViewTitle.setText(discussionRootModel2.getTitle());
+        Intrinsics.checkNotNull(this.discussionRootModel);
+        textViewTitle.setText(this.discussionRootModel.getTitle());
         TextView textViewDescription = (TextView) findViewById(R.id.textViewDescription);
         Intrinsics.checkNotNullExpressionValue(textViewDescription, "textViewDescription");
         String description;
         // Clients get the description passed through getUserRoleFromIDNew, and others through
         // getNameOfUser. In both cases the result is rendered as HTML.
         if (BaseApplication.Companion.getUserPreference().getIsClient()) {
-            DiscussionRootModel discussionRootModel3 = this.discussionRootModel;
-            Intrinsics.checkNotNull(discussionRootModel3);
-            description = Utils.getUserRoleFromIDNew(discussionRootModel3.getDescription());
+            Intrinsics.checkNotNull(this.discussionRootModel);
+            description = Utils.getUserRoleFromIDNew(this.discussionRootModel.getDescription());
         } else {
-            DiscussionRootModel discussionRootModel4 = this.discussionRootModel;
-            Intrinsics.checkNotNull(discussionRootModel4);
-            description = Utils.getNameOfUser(discussionRootModel4.getDescription());
+            Intrinsics.checkNotNull(this.discussionRootModel);
+            description = Utils.getNameOfUser(this.discussionRootModel.getDescription());
         }
         textViewDescription.setText(Html.fromHtml(description));
-        DiscussionRootModel discussionRootModel5 = this.discussionRootModel;
-        Intrinsics.checkNotNull(discussionRootModel5);
+        Intrinsics.checkNotNull(this.discussionRootModel);
         // A null list and an empty list both hide the file list. The attachment adapter and its
         // click listeners are created only when there is at least one item.
-        if (discussionRootModel5.getAttachments() == null) {
+        if (this.discussionRootModel.getAttachments() == null) {
             RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
             Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
             ViewExtKt.beGone(recyclerViewFiles);
         } else {
-            DiscussionRootModel discussionRootModel6 = this.discussionRootModel;
-            Intrinsics.checkNotNull(discussionRootModel6);
-            if (discussionRootModel6.getAttachments().size() > 0) {
-                RecyclerView recyclerViewFiles2 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles2, "recyclerViewFiles");
-                ViewExtKt.beVisible(recyclerViewFiles2);
-                DiscussionRootModel discussionRootModel7 = this.discussionRootModel;
-                Intrinsics.checkNotNull(discussionRootModel7);
-                List<AttachmentModel> attachments = discussionRootModel7.getAttachments();
+            Intrinsics.checkNotNull(this.discussionRootModel);
+            if (this.discussionRootModel.getAttachments().size() > 0) {
+                RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
+                ViewExtKt.beVisible(recyclerViewFiles);
+                Intrinsics.checkNotNull(this.discussionRootModel);
+                List<AttachmentModel> attachments = this.discussionRootModel.getAttachments();
                 Intrinsics.checkNotNullExpressionValue(attachments, "discussionRootModel!!.attachments");
                 this.discussionAttachmentAdapter = new DiscussionAttachmentAdapter(this, attachments);
-                RecyclerView recyclerViewFiles3 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles3, "recyclerViewFiles");
-                recyclerViewFiles3.setAdapter(this.discussionAttachmentAdapter);
+                recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
+                recyclerViewFiles.setAdapter(this.discussionAttachmentAdapter);
                 DiscussionAttachmentAdapter discussionAttachmentAdapter2 = this.discussionAttachmentAdapter;
                 if (discussionAttachmentAdapter2 != null) {
                     discussionAttachmentAdapter2.itemClickListener(new RecyclerViewItemClick() {
@@ -424,14 +418,13 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                     });
                 }
             } else {
-                RecyclerView recyclerViewFiles4 = (RecyclerView) findViewById(R.id.recyclerViewFiles);
-                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles4, "recyclerViewFiles");
-                ViewExtKt.beGone(recyclerViewFiles4);
+                RecyclerView recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
+                Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
+                ViewExtKt.beGone(recyclerViewFiles);
             }
         }
-        DiscussionRootModel discussionRootModel8 = this.discussionRootModel;
-        Intrinsics.checkNotNull(discussionRootModel8);
-        List<DiscussionCommentModel> comments = discussionRootModel8.getComments();
+        Intrinsics.checkNotNull(this.discussionRootModel);
+        List<DiscussionCommentModel> comments = this.discussionRootModel.getComments();
         Intrinsics.checkNotNullExpressionValue(comments, "discussionRootModel!!.comments");
         // The comment adapter is attached whether or not there are comments. Posting a comment
         // later can then refresh it without rebuilding.
@@ -439,17 +432,15 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
         RecyclerView recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
         Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
         recyclerViewComments.setAdapter(this.discussionCommentAdapter);
-        DiscussionRootModel discussionRootModel9 = this.discussionRootModel;
-        Intrinsics.checkNotNull(discussionRootModel9);
-        if (discussionRootModel9.getComments() != null) {
-            DiscussionRootModel discussionRootModel10 = this.discussionRootModel;
-            Intrinsics.checkNotNull(discussionRootModel10);
+        Intrinsics.checkNotNull(this.discussionRootModel);
+        if (this.discussionRootModel.getComments() != null) {
+            Intrinsics.checkNotNull(this.discussionRootModel);
             // Both returns below end the method, so the list is hidden only when comments are null
             // or empty.
-            if (discussionRootModel10.getComments().size() > 0) {
-                RecyclerView recyclerViewComments2 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-                Intrinsics.checkNotNullExpressionValue(recyclerViewComments2, "recyclerViewComments");
-                ViewExtKt.beVisible(recyclerViewComments2);
+            if (this.discussionRootModel.getComments().size() > 0) {
+                recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+                Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
+                ViewExtKt.beVisible(recyclerViewComments);
                 RecyclerView.Adapter commentAdapter = this.discussionCommentAdapter;
                 if (commentAdapter != null) {
                     commentAdapter.notifyDataSetChanged();
@@ -458,9 +449,9 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 return;
             }
         }
-        RecyclerView recyclerViewComments3 = (RecyclerView) findViewById(R.id.recyclerViewComments);
-        Intrinsics.checkNotNullExpressionValue(recyclerViewComments3, "recyclerViewComments");
-        ViewExtKt.beGone(recyclerViewComments3);
+        recyclerViewComments = (RecyclerView) findViewById(R.id.recyclerViewComments);
+        Intrinsics.checkNotNullExpressionValue(recyclerViewComments, "recyclerViewComments");
+        ViewExtKt.beGone(recyclerViewComments);
     }
 
     private final void setUpToolBar() {
