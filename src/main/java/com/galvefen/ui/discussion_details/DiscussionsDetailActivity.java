@@ -325,9 +325,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                 recyclerViewFiles = (RecyclerView) findViewById(R.id.recyclerViewFiles);
                 Intrinsics.checkNotNullExpressionValue(recyclerViewFiles, "recyclerViewFiles");
                 recyclerViewFiles.setAdapter(this.discussionAttachmentAdapter);
-                DiscussionAttachmentAdapter discussionAttachmentAdapter2 = this.discussionAttachmentAdapter;
-                if (discussionAttachmentAdapter2 != null) {
-                    discussionAttachmentAdapter2.itemClickListener(new RecyclerViewItemClick() {
+                if (this.discussionAttachmentAdapter != null) {
+                    this.discussionAttachmentAdapter.itemClickListener(new RecyclerViewItemClick() {
                         @Override
                         public void onItemClick(int position, View view) {
                             Intrinsics.checkNotNullParameter(view, "view");
@@ -344,9 +343,8 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                         }
                     });
                 }
-                DiscussionAttachmentAdapter discussionAttachmentAdapter3 = this.discussionAttachmentAdapter;
-                if (discussionAttachmentAdapter3 != null) {
-                    discussionAttachmentAdapter3.itemDeleteClickListener(new RecyclerViewItemClick() {
+                if (this.discussionAttachmentAdapter != null) {
+                    this.discussionAttachmentAdapter.itemDeleteClickListener(new RecyclerViewItemClick() {
                         @Override
                         public void onItemClick(int position, View view) {
                             Intrinsics.checkNotNullParameter(view, "view");
