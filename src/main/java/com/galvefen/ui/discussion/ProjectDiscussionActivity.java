@@ -234,9 +234,8 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
      */
     private final void setUpProjectActiveAdapter() {
         this.projectNewsRowAdapter = new ProjectNewsRowAdapter(this.newsModelList);
-        ProjectNewsRowAdapter projectNewsRowAdapter2 = this.projectNewsRowAdapter;
-        if (projectNewsRowAdapter2 != null) {
-            projectNewsRowAdapter2.setLoadMoreListener(new ProjectNewsRowAdapter.OnLoadMoreListener() {
+        if (this.projectNewsRowAdapter != null) {
+            this.projectNewsRowAdapter.setLoadMoreListener(new ProjectNewsRowAdapter.OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     ((RecyclerView) findViewById(R.id.recyclerViewCommon)).post(new Runnable() {
@@ -250,9 +249,8 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewCommon);
         recyclerView.setAdapter(this.projectNewsRowAdapter);
-        ProjectNewsRowAdapter projectNewsRowAdapter3 = this.projectNewsRowAdapter;
-        if (projectNewsRowAdapter3 != null) {
-            projectNewsRowAdapter3.itemClickListener(new RecyclerViewItemClick() {
+        if (this.projectNewsRowAdapter != null) {
+            this.projectNewsRowAdapter.itemClickListener(new RecyclerViewItemClick() {
                 @Override
                 public void onItemClick(int position, View view) {
                     ((SwipeLayout) view).close();
@@ -263,9 +261,8 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                 }
             });
         }
-        ProjectNewsRowAdapter projectNewsRowAdapter4 = this.projectNewsRowAdapter;
-        if (projectNewsRowAdapter4 != null) {
-            projectNewsRowAdapter4.itemDeleteClickListener(new RecyclerViewItemClickForSpentTime() {
+        if (this.projectNewsRowAdapter != null) {
+            this.projectNewsRowAdapter.itemDeleteClickListener(new RecyclerViewItemClickForSpentTime() {
                 @Override
                 public void onItemClick(int position, SwipeLayout layout) {
                     layout.close();
@@ -330,9 +327,8 @@ public final class ProjectDiscussionActivity extends BaseActivity implements Bas
                 }
             });
         }
-        ProjectNewsRowAdapter projectNewsRowAdapter5 = this.projectNewsRowAdapter;
-        if (projectNewsRowAdapter5 != null) {
-            projectNewsRowAdapter5.itemEditClickListener(new RecyclerViewItemClickForSpentTime() {
+        if (this.projectNewsRowAdapter != null) {
+            this.projectNewsRowAdapter.itemEditClickListener(new RecyclerViewItemClickForSpentTime() {
                 @Override
                 public void onItemClick(int position, SwipeLayout layout) {
                     layout.close();
