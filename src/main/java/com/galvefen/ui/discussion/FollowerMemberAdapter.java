@@ -65,9 +65,9 @@ public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHol
         if (user.getName() != null) {
             CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
             Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
-            UserModel user2 = this.userListModelList.get(position).getUser();
-            Intrinsics.checkNotNullExpressionValue(user2, "userListModelList[position].user");
-            CharSequence name = user2.getName();
+            user = this.userListModelList.get(position).getUser();
+            Intrinsics.checkNotNullExpressionValue(user, "userListModelList[position].user");
+            CharSequence name = user.getName();
             Intrinsics.checkNotNullExpressionValue(name, "userListModelList[position].user.name");
             // Trim leading and trailing characters up to and including space
             int end = name.length() - 1;
@@ -105,11 +105,11 @@ public final class FollowerMemberAdapter extends RecyclerView.Adapter<BindingHol
         CheckBox checkBox = bindingHolder.getBinding().checkBoxMember;
         Intrinsics.checkNotNullExpressionValue(checkBox, "holder.binding.checkBoxMember");
         List<Integer> list = this.integerSelectedIdList;
-        UserModel user3 = this.userListModelList.get(position).getUser();
-        Intrinsics.checkNotNullExpressionValue(user3, "userListModelList[position].user");
+        user = this.userListModelList.get(position).getUser();
+        Intrinsics.checkNotNullExpressionValue(user, "userListModelList[position].user");
         // Rows are recycled, so the checked state is recomputed from the selected ids on every
         // bind.
-        checkBox.setChecked(list.contains(user3.getId()));
+        checkBox.setChecked(list.contains(user.getId()));
         bindingHolder.getBinding().checkBoxMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

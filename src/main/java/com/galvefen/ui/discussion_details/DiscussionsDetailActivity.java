@@ -336,9 +336,9 @@ public final class DiscussionsDetailActivity extends BaseActivity implements Bas
                             // position indexes the model's attachment list, the same list given to
                             // the adapter, so name and url belong to the tapped row.
                             intent.putExtra("name", discussionRootModel.getAttachments().get(position).getFilename());
-                            DiscussionRootModel discussionRootModel2 = DiscussionsDetailActivity.this.discussionRootModel;
-                            Intrinsics.checkNotNull(discussionRootModel2);
-                            intent.putExtra("url", discussionRootModel2.getAttachments().get(position).getUrl());
+                            discussionRootModel = DiscussionsDetailActivity.this.discussionRootModel;
+                            Intrinsics.checkNotNull(discussionRootModel);
+                            intent.putExtra("url", discussionRootModel.getAttachments().get(position).getUrl());
                             DiscussionsDetailActivity.this.startActivity(intent);
                         }
                     });
