@@ -17,7 +17,7 @@ import java.io.IOException
 
 /*
 This class is responsible to process the
-get all subject list response,
+get all project list response,
 response gather in this class
  */
 @Suppress("DEPRECATION")
